@@ -1,0 +1,51 @@
+package app.callbacks;
+
+import com.torvozo.myhealthchart.dialogs.DialogDelete;
+
+import app.network.api.ApiCaller;
+import app.support.AppUtils;
+import image.picker.StringUtils;
+import l.k0;
+import p.d_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the delete dialog's choice for the row at position, which was captured when the dialog
+ * opened.
+ */
+public class DeleteListener implements DialogDelete.ChoiceListener {
+    public final LabPrescriptionFragment f;
+    public final DialogDelete dialog;
+    public final int position;
+
+    public DeleteListener(LabPrescriptionFragment labPrescriptionFragment, DialogDelete dialogDelete, int pos) {
+        f = labPrescriptionFragment;
+        dialog = dialogDelete;
+        position = pos;
+    }
+
+    @Override
+    public void onChoice(String action) {
+        // The dialog closes for every choice.
+        dialog.e(false, false, false);
+        if(action.equals("delete")) {
+            try {
+                JSONObject json = new JSONObject();
+                json.put("user_id", f.session.getId());
+                // The id is read at the captured position, so the list must not shift between the
+                // swipe and the choice.
+                json.put("lab_prescription_id", f.prescriptions.get(position).getLabPrescriptionId());
+                String model = AppUtils.decryptString(f.context, json.toString());
+                d_2<k0> call = StringUtils.getApi().deleteLabPrescription(f.session.getApiToken(), model);
+                new ApiCaller().execute(f.context, true, call, new PrescriptionCallback(f, position));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            // Any choice other than "delete" redraws the swiped row, since nothing was removed.
+            f.adapter.notifyItemChanged(position);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.callbacks;
+
+import com.torvozo.myhealthchart.dialogs.DialogEditPrescription;
+
+import app.network.api.ApiCaller;
+import app.support.AppUtils;
+import image.picker.StringUtils;
+import l.k0;
+import p.d_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends a rename request for the prescription at position, carrying both the old and the new name.
+ */
+public class EditListener implements DialogEditPrescription.SaveListener {
+    public final LabPrescriptionFragment f;
+    public final DialogEditPrescription dialog;
+    public final int position;
+
+    public EditListener(LabPrescriptionFragment labPrescriptionFragment, DialogEditPrescription dialogEditPrescription, int pos) {
+        f = labPrescriptionFragment;
+        dialog = dialogEditPrescription;
+        position = pos;
+    }
+
+    @Override
+    public void onSave(String action, String name) {
+        // The dialog closes for every action, but only "update" sends a request.
+        dialog.k();
+        if(action.equals("update")) {
+            try {
+                JSONObject json = new JSONObject();
+                json.put("user_id", f.session.getId());
+                json.put("lab_prescription_id", f.prescriptions.get(position).getLabPrescriptionId());
+                json.put("prescription_previous_name", f.prescriptions.get(position).getPrescriptionName());
+                json.put("prescription_new_name", name);
+                String model = AppUtils.decryptString(f.context, json.toString());
+                d_2<k0> call = StringUtils.getApi().updateLabPrescriptionName(f.session.getApiToken(), model);
+                // The local list isn't renamed here; PrescriptionUpdateCallback receives the
+                // response.
+                new ApiCaller().execute(f.context, true, call, new PrescriptionUpdateCallback(f));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.callbacks;
+
+import app.network.api.ResponseListener;
+import app.pharmacy.order.ApiStatus;
+import app.support.AppUtils;
+import common.util.JsonUtils;
+import image.picker.StringUtils;
+
+/**
+ * Applies a server-confirmed delete to the row at position.
+ */
+public class PrescriptionCallback implements ResponseListener {
+    public final LabPrescriptionFragment f;
+    public final int position;
+
+    public PrescriptionCallback(LabPrescriptionFragment labPrescriptionFragment, int pos) {
+        f = labPrescriptionFragment;
+        position = pos;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        if(StringUtils.isNotEmpty(result)) {
+            ApiStatus apiStatus = (ApiStatus) JsonUtils.fromJson(result, ApiStatus.class);
+            if(apiStatus.getStatus() == 200) {
+                // The row leaves the list only on status 200. A 401 logs the user out; other
+                // statuses and errors leave the list unchanged.
+                f.prescriptions.remove(position);
+                f.adapter.notifyItemRemoved(position);
+                AppUtils.showToast(f.context, apiStatus.getMessage());
+            } else if(apiStatus.getStatus() == 401) {
+                AppUtils.showToast(f.context, apiStatus.getMessage());
+                AppUtils.logoutAndRestart(f.getActivity());
+            }
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        StringUtils.isNotEmpty(error);
+    }
+}

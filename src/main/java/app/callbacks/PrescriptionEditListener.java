@@ -1,0 +1,55 @@
+package app.callbacks;
+
+import com.torvozo.myhealthchart.dialogs.DialogEditPrescription;
+
+import l.k0;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.network.api.ApiCaller;
+import app.support.AppUtils;
+import image.picker.StringUtils;
+import p.d_2;
+
+/**
+ * Save handler for renaming the prescription at position in fragment.prescriptions.
+ */
+public class PrescriptionEditListener implements DialogEditPrescription.SaveListener {
+
+    public final SavedPrescriptionFragment fragment;
+    public final DialogEditPrescription dialog;
+    public final int position;
+
+    public PrescriptionEditListener(SavedPrescriptionFragment fragment, DialogEditPrescription dialog, int position) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+        this.position = position;
+
+
+    }
+
+    @Override
+    public void onSave(String task, String value) {
+        // The dialog closes for every task, but only "update" sends a request.
+        dialog.dismiss();
+        if (task.equals("update")) {
+            // update prescription
+            try {
+                JSONObject obj = new JSONObject();
+                obj.put("user_id", fragment.session.getId());
+                obj.put("id", fragment.prescriptions.get(position).getId());
+                // The new name goes under "prescription_name", unlike the report rename, which
+                // uses "patient_report_name".
+                obj.put("prescription_name", value);
+                obj.toString();
+                String enc = AppUtils.decryptString(fragment.context, obj.toString());
+                d_2<k0> call = StringUtils.getApi().updatePrescription(fragment.session.getApiToken(), enc);
+                // If building the JSON throws, it is only logged and no request is sent.
+                new ApiCaller().execute(fragment.context, true, call, new EditResponseCallback(fragment));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

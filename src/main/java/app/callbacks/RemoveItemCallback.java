@@ -1,0 +1,49 @@
+package app.callbacks;
+
+import com.google.gson.Gson;
+
+import app.network.api.ResponseListener;
+import app.pharmacy.order.ApiStatus;
+import app.support.AppUtils;
+import image.picker.StringUtils;
+
+/**
+ * Handles the server reply to removing the entry at position from fragment.items. The local list
+ * changes only on status 200.
+ */
+public class RemoveItemCallback implements ResponseListener {
+
+    public final OrderPrescriptionFragment fragment;
+    public final int position;
+
+
+    public RemoveItemCallback(OrderPrescriptionFragment fragment, int position) {
+
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void onSuccess(String jsonResponse) {
+        if (StringUtils.isNotEmpty(jsonResponse)) {
+            ApiStatus apiStatus = new Gson().fromJson(jsonResponse, ApiStatus.class);
+            if (apiStatus.getStatus() == 200) {
+                // Remove from the list before notifying, so the adapter's count already matches
+                // when the removal animation runs.
+                fragment.items.remove(position);
+                fragment.adapter.notifyItemRemoved(position);
+                AppUtils.showToast(fragment.context, apiStatus.getMessage());
+            } else if (apiStatus.getStatus() == 401) {
+                AppUtils.showToast(fragment.context, apiStatus.getMessage());
+                AppUtils.logoutAndRestart(fragment.getActivity());
+            }
+        }
+    }
+
+    @Override
+    public void onError(String jsonResponse) {
+        if (StringUtils.isNotEmpty(jsonResponse)) {
+
+        }
+    }
+}

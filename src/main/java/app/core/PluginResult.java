@@ -1,0 +1,10 @@
+package app.core;
+
+import proguard.annotation.Keep;
+import proguard.annotation.KeepClassMembers;
+
+@Keep
+@KeepClassMembers
+public class PluginResult {
+
+}

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import app.events.ProfileChangedEvent;
+import app.network.api.ResponseListener;
+import app.pharmacy.order.ApiStatus;
+import app.support.AppUtils;
+import com.torvozo.myhealthchart.activities.ActivityAddReports;
+import app.shared.common.helpers.JsonUtils;
+import image.picker.StringUtils;
+
+public class AddReportsResponseHandler implements ResponseListener {
+
+    public final ActivityAddReports activity;
+
+    @Override
+    public void onSuccess(String result) {
+        if (StringUtils.isNotEmpty(result)) {
+            ApiStatus status = (ApiStatus) JsonUtils.parseJson(result, ApiStatus.class);
+            if (StringUtils.isNotEmpty(status.getMessage())) {
+                AppUtils.showToast(activity.context, status.getMessage());
+            }
+            if (status.getStatus() == 200) {
+                n.a.a.c_2.b().f(new ProfileChangedEvent());
+                activity.finish();
+            } else if (status.getStatus() == 401) {
+                AppUtils.logoutAndRestart(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onError(String result) {
+        if (StringUtils.isNotEmpty(result)) {
+            String TAG = ActivityAddReports.TAG;
+        }
+    }
+
+    public AddReportsResponseHandler(ActivityAddReports activity) {
+        this.activity = activity;
+    }
+}

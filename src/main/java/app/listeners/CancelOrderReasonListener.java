@@ -1,0 +1,59 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import com.torvozo.myhealthchart.activities.ActivityLabOrderDetail;
+import com.torvozo.myhealthchart.dialogs.DialogCancelOrderReason;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.support.AppUtils;
+import image.picker.StringUtils;
+
+/**
+ * Receives the choice made in the cancel-reason dialog for a lab order.
+ */
+public class CancelOrderReasonListener implements DialogCancelOrderReason.CancelReasonListener {
+    private final ActivityLabOrderDetail detail;
+    private final DialogCancelOrderReason dialog;
+
+    public CancelOrderReasonListener(ActivityLabOrderDetail detail, DialogCancelOrderReason dialog) {
+        this.detail = detail;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onAction(String action, String data) {
+        // "cancel" only closes the dialog. Any action other than "cancel" or "send" is ignored and
+        // leaves the dialog open.
+        if (action.equals("cancel")) {
+            this.dialog.dismiss();
+            return;
+        }
+        if (action.equals("send")) {
+            this.dialog.dismiss();
+            try {
+                // Progress is shown and the cancel button hidden before the call, so the button
+                // cannot be tapped again while the request runs.
+                this.detail.binding.layoutProgress.progressBar.setVisibility(View.VISIBLE);
+                this.detail.binding.btnCancelOrder.setVisibility(View.GONE);
+                JSONObject object = new JSONObject();
+                object.put("user_id", this.detail.userSession.getUserId());
+                object.put("order_id", this.detail.orderId);
+                // data is the selected reason id, sent as a string.
+                object.put("cancelreason_id", data);
+                String json = object.toString();
+                Log.e("cancelOrder", "cancelOrder==" + json);
+                String request = AppUtils.encryptRequest(this.detail.context, json);
+                p.d_2<l.k0> call = StringUtils.getApiService().cancelLabOrder(this.detail.userSession.getApiToken(), request);
+                // LabOrderDetailCallback2 hides the progress again on both success and error.
+                this.detail.apiCaller.callApi(this.detail.context, false, call, new LabOrderDetailCallback2(this.detail));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            Log.e("data", "data==" + data);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import com.torvozo.myhealthchart.activities.ActivityCheckout;
+import com.torvozo.myhealthchart.dialogs.DialogNoInternet;
+
+public class CheckoutRetryListener implements DialogNoInternet.OnRetryListener {
+
+    public final ActivityCheckout activity;
+    public final DialogNoInternet dialog;
+
+    @Override
+    public void onAction(String type, String action) {
+        if (type.equals("retry")) {
+            dialog.updateState(false, false, false);
+            ActivityCheckout activity = this.activity;
+            String TAG = ActivityCheckout.TAG;
+            activity.showLoading();
+            this.activity.loadAddresses();
+        }
+    }
+
+    public CheckoutRetryListener(ActivityCheckout activity, DialogNoInternet dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,45 @@
+package app.listeners;
+
+import com.torvozo.myhealthchart.R;
+import com.torvozo.myhealthchart.activities.ActivityHome;
+import app.network.api.ResponseListener;
+import app.support.AppUtils;
+import app.transactions.TransactionResponse;
+import app.shared.common.helpers.JsonUtils;
+import image.picker.StringUtils;
+
+public class HomeBalanceResponseHandler implements ResponseListener {
+
+    public final ActivityHome activity;
+
+    @Override
+    public void onSuccess(String result) {
+        if (StringUtils.isNotEmpty(result)) {
+            TransactionResponse response = (TransactionResponse) JsonUtils.parseJson(result, TransactionResponse.class);
+            activity.binding.txtWalletBalance.setText(activity.activity.getString(R.string.Rs) + " 0");
+            if (response.getStatus() == 200) {
+                if (response.getData() != null) {
+                    if (StringUtils.isNotEmpty(response.getData().getBalance())) {
+                        String balance = JsonUtils.formatDecimal("#0.00", Double.parseDouble(response.getData().getBalance()));
+                        activity.binding.txtWalletBalance.setText(activity.activity.getString(R.string.Rs) + " " + balance);
+                    }
+                }
+            } else if (response.getStatus() == 401) {
+                AppUtils.showToast(activity.activity, response.getMessage());
+                AppUtils.logoutAndRestart(activity);
+            }
+        }
+    }
+
+    @Override
+    public void onError(String result) {
+        activity.binding.txtWalletBalance.setText(activity.activity.getString(R.string.Rs) + " 0");
+        if (StringUtils.isNotEmpty(result)) {
+            String TAG = ActivityHome.TAG;
+        }
+    }
+
+    public HomeBalanceResponseHandler(ActivityHome activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,53 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.torvozo.myhealthchart.activities.ActivityProfile;
+
+import app.network.api.ApiCaller;
+import app.support.AppUtils;
+import image.picker.StringUtils;
+import l.k0;
+import p.d_2;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// location: app/listeners/LogoutDialogListener.java
+/**
+ * Handles the positive button click on the logout confirmation dialog in ActivityProfile.
+ * Logs the logout events and performs the API logout call.
+ */
+public class LogoutDialogListener implements DialogInterface.OnClickListener {
+
+    public final ActivityProfile activity;
+
+    public LogoutDialogListener(ActivityProfile activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String tag = ActivityProfile.TAG;
+        Objects.requireNonNull(activity);
+        try {
+            AppUtils.logEvent(activity.context, "Logout Button Pressed", "ActivityProfile_Logout");
+            AppUtils.trackEvent(activity.context, "Logout Button Pressed", "ActivityProfile_Logout");
+        } catch (Exception e) {
+            e.getMessage();
+        }
+        dialog.dismiss();
+        Objects.requireNonNull(activity);
+        try {
+            JSONObject object = new JSONObject();
+            object.put("user_id", activity.session.getUserId());
+            String body = AppUtils.encrypt(activity.context, object.toString());
+            d_2<k0> call = StringUtils.getApiService().logout(activity.session.getToken(), body);
+            new ApiCaller().callApi(activity.context, true, call, new LogoutResponseListener(activity));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

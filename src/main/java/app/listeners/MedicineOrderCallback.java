@@ -1,0 +1,16 @@
+package app.listeners;
+
+import com.torvozo.myhealthchart.activities.ActivityOrderMedicine;
+
+import app.adapters.MedicineAdapter;
+
+/**
+ * Selection listener for MedicineAdapter, bound to ActivityOrderMedicine.
+ */
+public class MedicineOrderCallback implements MedicineAdapter.OnSelectionListener {
+    private final ActivityOrderMedicine activity;
+
+    public MedicineOrderCallback(ActivityOrderMedicine activity) {
+        this.activity = activity;
+    }
+}

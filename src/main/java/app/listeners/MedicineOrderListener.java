@@ -1,0 +1,16 @@
+package app.listeners;
+
+import com.torvozo.myhealthchart.activities.ActivityOrderMedicine;
+
+import app.adapters.MedicineAdapter;
+
+/**
+ * Load listener for MedicineAdapter, bound to ActivityOrderMedicine.
+ */
+public class MedicineOrderListener implements MedicineAdapter.OnLoadListener {
+    private final ActivityOrderMedicine activity;
+
+    public MedicineOrderListener(ActivityOrderMedicine activity) {
+        this.activity = activity;
+    }
+}

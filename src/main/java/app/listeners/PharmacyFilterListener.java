@@ -1,0 +1,38 @@
+package app.listeners;
+
+import com.torvozo.myhealthchart.activities.ActivitySelectPharmacy;
+import com.torvozo.myhealthchart.dialogs.DialogPharmacyFilter;
+import app.support.AppUtils;
+
+import java.util.HashMap;
+
+public class PharmacyFilterListener implements DialogPharmacyFilter.FilterListener {
+    public final ActivitySelectPharmacy activity;
+    public final DialogPharmacyFilter dialog;
+
+    public PharmacyFilterListener(ActivitySelectPharmacy activity, DialogPharmacyFilter dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onApply(String action, HashMap<String, String> filters) {
+        dialog.k();
+        if (action.equals("apply")) {
+            // Null filters change nothing and trigger no reload.
+            if (filters != null) {
+                // A missing key sets its filter to null, so each apply replaces all three filters
+                // rather than merging.
+                activity.discountFilter = filters.get("discount");
+                activity.distanceFilter = filters.get("distance");
+                activity.ratingFilter = filters.get("rating");
+                // The filters are stored even when offline, so the next successful load uses them.
+                if (AppUtils.isNetworkAvailable(activity.context)) {
+                    activity.resetAndLoad();
+                } else {
+                    activity.showNoInternet();
+                }
+            }
+        }
+    }
+}

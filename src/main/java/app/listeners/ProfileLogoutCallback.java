@@ -1,0 +1,80 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.torvozo.myhealthchart.activities.ActivityProfile;
+import com.torvozo.myhealthchart.activities.EnterAsGuestActivity;
+import com.torvozo.myhealthchart.receiver.AlarmReceiver;
+
+import java.util.ArrayList;
+
+import app.database.ReminderDbHelper;
+import app.pharmacy.order.ApiStatus;
+import app.model.reminder.ReminderItem;
+import app.network.api.ResponseListener;
+import app.support.AppUtils;
+import app.utils.JsonUtils;
+import image.picker.StringUtils;
+
+/**
+ * On a 200 logout, removes all pill reminders, clears the session but keeps the guest id, and
+ * restarts on the guest screen.
+ */
+public class ProfileLogoutCallback implements ResponseListener {
+
+    public final ActivityProfile activity;
+
+    public ProfileLogoutCallback(ActivityProfile activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        if (StringUtils.isNotEmpty(result)) {
+            ApiStatus response = JsonUtils.fromJson(result, ApiStatus.class);
+            if (response.getStatus() == 200) {
+                ReminderDbHelper dbHelper = new ReminderDbHelper(activity.context);
+
+                ArrayList<ReminderItem> list = dbHelper.getAllReminders();
+
+                // Alarms are cancelled before the rows are deleted, because the reminder ids are
+                // read from those rows.
+                for (int i = 0; i < list.size(); i++) {
+                    AlarmReceiver.cancelAlarm(activity.context, list.get(i).reminderId);
+                }
+
+                // Deletes every reminder row, not only those with an alarm.
+                String deleteQuery = "delete from pill_reminder_list";
+                SQLiteDatabase db = dbHelper.getWritableDatabase();
+                db.execSQL(deleteQuery);
+
+                // The guest id is read before clearSession() and written back after, so the device
+                // keeps the same guest identity.
+                String guestId = activity.sessionManager.getGuestId();
+                activity.sessionManager.clearSession();
+                activity.sessionManager.setGuestId(guestId);
+                Intent intent = new Intent(activity.context, EnterAsGuestActivity.class);
+                // NEW_TASK with CLEAR_TASK drops the back stack, so Back cannot reach profile
+                // screens after logout.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(intent);
+                activity.finish();
+
+            } else if (response.getStatus() == 401) {
+                // Other statuses show the server message. 401 also logs out.
+                AppUtils.showToast(activity.context, response.getMessage());
+                AppUtils.logoutAndRestart(activity);
+            } else {
+                AppUtils.showToast(activity.context, response.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        if (StringUtils.isNotEmpty(error)) {
+            String tag = ActivityProfile.TAG;
+        }
+    }
+}

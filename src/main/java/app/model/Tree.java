@@ -1,0 +1,23 @@
+package app.model;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class Tree {
+
+  public static class Node {
+    public List<Node> children = new ArrayList<>();
+  }
+
+  public static class Marker {
+    
+  }
+  public final Map<Integer, Long> cache;
+  public long lastSeen;
+
+  public Tree(){
+    cache = new c.f.a<>();
+  }
+
+}

@@ -1,0 +1,63 @@
+package com.torvozo.myhealthchart.activities;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.torvozo.myhealthchart.R;
+import com.torvozo.myhealthchart.superrecyclerview.SuperRecyclerView;
+
+import d.b.b_2;
+import d.b.c_2;
+
+/**
+ * Binder for ActivityTodayDose. It sets mRvTodayList and the click handlers for the add-reminder
+ * button and the back icon.
+ */
+public class ActivityTodayDose_ViewBinding implements Unbinder {
+  public ActivityTodayDose target;
+
+  public View viewFabAddReminder;
+
+  public View viewIvBack;
+
+  public ActivityTodayDose_ViewBinding(final ActivityTodayDose target, View source) {
+    this.target = target;
+
+    View view;
+    target.mRvTodayList = c_2.a(c_2.b(source, R.id.mRvTodayList, "field 'mRvTodayList'"), R.id.mRvTodayList, "field 'mRvTodayList'", SuperRecyclerView.class);
+    view = c_2.b(source, R.id.mFabAddReminder, "method 'btnAddReminderClicK'");
+    // Neither clickable view has a field on target, so these references are kept for unbind to
+    // detach the listeners.
+    viewFabAddReminder = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.btnAddReminderClicK();
+      }
+    });
+    view = c_2.b(source, R.id.iv_back, "method 'onIvBackClick'");
+    viewIvBack = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void a(View p0) {
+        target.onIvBackClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ActivityTodayDose target = this.target;
+    // unbind works only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRvTodayList = null;
+
+    viewFabAddReminder.setOnClickListener(null);
+    viewFabAddReminder = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+  }
+}

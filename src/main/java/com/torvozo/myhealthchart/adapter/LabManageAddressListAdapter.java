@@ -1,0 +1,214 @@
+package com.torvozo.myhealthchart.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.torvozo.myhealthchart.R;
+
+import core.common.utils.CommonUtils;
+import e.n.b.callback.ItemClickListener;
+import core.health.app.model.address.LabAddress;
+import core.health.app.util.AddressUtils;
+
+import java.util.List;
+
+/**
+ * Lists lab addresses with a single check mark. Every row control reports to the same
+ * ItemClickListener, passing the tapped view.
+ */
+public class LabManageAddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public Context context;
+    public List<LabAddress> addresses;
+
+    public ItemClickListener listener;
+    /**
+     * Position of the checked row. -1 means no row is checked, so every row shows the gray circle.
+     */
+    public int selectedPosition = -1;
+    public boolean selectMode = false;
+
+    public LabManageAddressListAdapter(Context context, List<LabAddress> addresses, boolean showAddNew, boolean selectMode) {
+        this.context = context;
+        this.addresses = addresses;
+        this.selectMode = selectMode;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater mInflater = LayoutInflater.from(context);
+        View v = mInflater.inflate(R.layout.list_lab_select_address, parent, false);
+        ViewHolder vh = new ViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public int getItemCount() {
+        return addresses.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ViewHolder mHolder = (ViewHolder) holder;
+        if (CommonUtils.isNotEmpty(addresses.get(position).getName())) {
+            mHolder.mTxtName.setText(addresses.get(position).getName());
+        }
+
+        // The badge shows only when getIsDefault() is exactly the string "true". Both branches set
+        // visibility, so a recycled row never keeps a stale badge.
+        if (addresses.get(position).getIsDefault().equals("true"))
+            mHolder.txtDefault.setVisibility(View.VISIBLE);
+        else mHolder.txtDefault.setVisibility(View.GONE);
+
+        // Inactive addresses are shown faded
+        if (addresses.get(position).getActive() != null) {
+            // Only "1" counts as active, and any other value gives half opacity. A null value
+            // leaves the alpha as it was.
+            if (addresses.get(position).getActive().equals("1")) {
+                mHolder.mLinearItem.setAlpha(1f);
+            } else {
+                mHolder.mLinearItem.setAlpha(0.5f);
+            }
+        }
+
+        mHolder.mTxtAddress.setText(AddressUtils.formatAddress(addresses.get(position)));
+
+        // This is checked on every bind, so after notifyDataSetChanged the previously checked row
+        // goes back to the gray circle.
+        if (selectedPosition == position) {
+            mHolder.imgChechk.setImageResource(R.drawable.ic_checked);
+        } else
+            mHolder.imgChechk.setImageResource(R.drawable.ic_gray_circle);
+
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.mTxtName)
+        public TextView mTxtName;
+
+        @BindView(R.id.txtDefault)
+        public TextView txtDefault;
+
+        @BindView(R.id.mTxtAddress)
+        public TextView mTxtAddress;
+
+        @BindView(R.id.imgChechk)
+        public ImageButton imgChechk;
+
+        @BindView(R.id.mLinearItem)
+        public LinearLayout mLinearItem;
+
+        @BindView(R.id.mRelEditAddress)
+        public RelativeLayout mRelEditAddress;
+
+        @BindView(R.id.mRelDeleteAddress)
+        public RelativeLayout mRelDeleteAddress;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            // ButterKnife.bind must run before the listeners below are set, because it fills the
+            // fields they are attached to.
+            ButterKnife.bind(this, itemView);
+
+            // A tap selects the row only with a listener present and an active value of "1".
+            // Otherwise the check mark stays where it was.
+            mLinearItem.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        if (addresses.get(getAdapterPosition()).getActive() != null) {
+                            if (addresses.get(getAdapterPosition()).getActive().equals("1")) {
+                                Object mObj = addresses.get(getAdapterPosition()).getActive();
+                                selectedPosition = getAdapterPosition();
+                                listener.onItemClick(v, getAdapterPosition());
+                                // Every row is rebound, not just this one, because the old checked
+                                // row has to redraw too.
+                                notifyDataSetChanged();
+                            }
+                        }
+                    }
+                }
+            });
+
+            // This follows the same rule as the row tap, so the icon and the row behave alike.
+            imgChechk.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        if (addresses.get(getAdapterPosition()).getActive() != null) {
+                            if (addresses.get(getAdapterPosition()).getActive().equals("1")) {
+                                Object mObj = addresses.get(getAdapterPosition()).getActive();
+                                selectedPosition = getAdapterPosition();
+                                listener.onItemClick(v, getAdapterPosition());
+                                notifyDataSetChanged();
+                            }
+                        }
+                    }
+                }
+            });
+
+            // In select mode only editable addresses can be edited or deleted
+            mRelEditAddress.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (selectMode) {
+                        if (addresses.get(getAdapterPosition()).getEditable() != 1) return;
+                        if (listener == null) return;
+                    } else {
+                        if (listener == null) return;
+                    }
+                    listener.onItemClick(v, getAdapterPosition());
+                }
+            });
+
+            mRelDeleteAddress.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (selectMode) {
+                        if (addresses.get(getAdapterPosition()).getEditable() != 1) return;
+                        if (listener == null) return;
+                    } else {
+                        if (listener == null) return;
+                    }
+                    listener.onItemClick(v, getAdapterPosition());
+                }
+            });
+
+            // In select mode a long press checks the row only when getEditable() is 1, whereas a
+            // tap requires active "1". Outside select mode it only notifies the listener.
+            mLinearItem.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (selectMode) {
+                        if (addresses.get(getAdapterPosition()).getEditable() == 1) {
+                            if (listener != null) {
+                                selectedPosition = getAdapterPosition();
+                                listener.onItemClick(v, getAdapterPosition());
+                                notifyDataSetChanged();
+                            }
+                        }
+                    } else {
+                        if (listener != null) {
+                            listener.onItemClick(v, getAdapterPosition());
+                        }
+                    }
+                    // Returning true consumes the long press, so the click listener does not also
+                    // fire. This happens even when nothing else was done.
+                    return true;
+                }
+            });
+        }
+    }
+}

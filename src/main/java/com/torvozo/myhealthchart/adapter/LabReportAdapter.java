@@ -1,0 +1,93 @@
+package com.torvozo.myhealthchart.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.torvozo.myhealthchart.R;
+
+import core.common.utils.CommonUtils;
+import e.n.b.callback.ItemClickListener;
+import core.health.app.model.LabReport;
+
+import java.util.List;
+
+/**
+ * Lists lab reports. Only a tap on mLinearForeGround reaches the listener, together with the
+ * holder's current position.
+ */
+public class LabReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Context context;
+    public List<LabReport> reports;
+    public ItemClickListener listener;
+
+    public LabReportAdapter(Context context, List<LabReport> reports) {
+        this.context = context;
+        this.reports = reports;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater mInflater = LayoutInflater.from(context);
+        View v = mInflater.inflate(R.layout.list_lab_report, parent, false);
+        ViewHolder vh = new ViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public int getItemCount() {
+        return reports.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ViewHolder mHolder = (ViewHolder) holder;
+        if (CommonUtils.isNotEmpty(reports.get(position).getName())) {
+            mHolder.mTxtReportName.setText(reports.get(position).getName());
+        }
+        // reportDate must match "yyyy-MM-dd", with no time part, and is shown as "dd-MM-yyyy" with
+        // the day first.
+        if (CommonUtils.isNotEmpty(reports.get(position).getReportDate())) {
+            String formattedDate = CommonUtils.formatDate(
+                    CommonUtils.parseDate(reports.get(position).getReportDate(), "yyyy-MM-dd"),
+                    "dd-MM-yyyy");
+            mHolder.mTxtDate.setText(formattedDate);
+        }
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.mLinearForeGround)
+        public LinearLayout mLinearForeGround;
+
+        @BindView(R.id.mTxtReportName)
+        public TextView mTxtReportName;
+
+        @BindView(R.id.mTxtDate)
+        public TextView mTxtDate;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            // ButterKnife.bind must run before the click listener is set, because it fills
+            // mLinearForeGround.
+            ButterKnife.bind(this, itemView);
+
+            mLinearForeGround.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onItemClick(v, getAdapterPosition());
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.torvozo.myhealthchart.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.torvozo.myhealthchart.R;
+
+import d.b.c_2;
+
+/**
+ * ButterKnife finds this class by the bound class's name plus "_ViewBinding". Renaming the adapter
+ * or ViewHolder without renaming this breaks the lookup.
+ */
+public class MylabOrderListAdapter$ViewHolder_ViewBinding implements Unbinder {
+    public MylabOrderListAdapter.ViewHolder holder;
+
+    public MylabOrderListAdapter$ViewHolder_ViewBinding(MylabOrderListAdapter.ViewHolder viewHolder, View view) {
+        this.holder = viewHolder;
+        viewHolder.mLinearItem = c_2.a(c_2.b(view, R.id.mLinearItem, "field 'mLinearItem'"), R.id.mLinearItem, "field 'mLinearItem'", LinearLayout.class);
+        viewHolder.mIvPrescription = c_2.a(c_2.b(view, R.id.mIvPrescription, "field 'mIvPrescription'"), R.id.mIvPrescription, "field 'mIvPrescription'", ImageView.class);
+        viewHolder.mTxtPrescriptionName = c_2.a(c_2.b(view, R.id.mTxtPrescriptionName, "field 'mTxtPrescriptionName'"), R.id.mTxtPrescriptionName, "field 'mTxtPrescriptionName'", TextView.class);
+        viewHolder.mTxtPharmacyName = c_2.a(c_2.b(view, R.id.mTxtPharmacyName, "field 'mTxtPharmacyName'"), R.id.mTxtPharmacyName, "field 'mTxtPharmacyName'", TextView.class);
+        viewHolder.mTxtAddress = c_2.a(c_2.b(view, R.id.mTxtAddress, "field 'mTxtAddress'"), R.id.mTxtAddress, "field 'mTxtAddress'", TextView.class);
+        viewHolder.mTxtDiscount = c_2.a(c_2.b(view, R.id.mTxtDiscount, "field 'mTxtDiscount'"), R.id.mTxtDiscount, "field 'mTxtDiscount'", TextView.class);
+        viewHolder.mTxtDateTime = c_2.a(c_2.b(view, R.id.mTxtDateTime, "field 'mTxtDateTime'"), R.id.mTxtDateTime, "field 'mTxtDateTime'", TextView.class);
+        viewHolder.mTxtStatus = c_2.a(c_2.b(view, R.id.mTxtStatus, "field 'mTxtStatus'"), R.id.mTxtStatus, "field 'mTxtStatus'", TextView.class);
+        viewHolder.mTxtPaid = c_2.a(c_2.b(view, R.id.mTxtPaid, "field 'mTxtPaid'"), R.id.mTxtPaid, "field 'mTxtPaid'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // The holder reference is cleared first, so a second unbind finds it null and throws.
+        MylabOrderListAdapter.ViewHolder viewHolder = this.holder;
+        if (viewHolder != null) {
+            this.holder = null;
+            // Nulling the fields drops the holder's references to the row's views.
+            viewHolder.mLinearItem = null;
+            viewHolder.mIvPrescription = null;
+            viewHolder.mTxtPrescriptionName = null;
+            viewHolder.mTxtPharmacyName = null;
+            viewHolder.mTxtAddress = null;
+            viewHolder.mTxtDiscount = null;
+            viewHolder.mTxtDateTime = null;
+            viewHolder.mTxtStatus = null;
+            viewHolder.mTxtPaid = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

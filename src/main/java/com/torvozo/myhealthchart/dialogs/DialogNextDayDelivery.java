@@ -1,0 +1,147 @@
+package com.torvozo.myhealthchart.dialogs;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import c.b.c.r;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.torvozo.myhealthchart.R;
+
+import app.support.AppUtils;
+import e.h.a.d.h.d_2;
+import e.h.a.d.h.e_2;
+
+import java.util.Date;
+
+/**
+ * Bottom sheet showing the next working delivery date in a message. Close and continue are
+ * reported to listener as "close" and "continue".
+ */
+public class DialogNextDayDelivery extends e_2 {
+    public static final String TAG = DialogNextDayDelivery.class.getSimpleName();
+    public Unbinder unbinder;
+    public String nextWorkingDate = "";
+    @BindView
+    public TextView mTxtMsg;
+
+    public OnDeliveryActionListener listener;
+    public Context context;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Kept for string lookup and event logging in onViewCreated and the click handlers, so
+        // those rely on attach having already run.
+        this.context = context;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            // Read as yyyy-MM-dd, the pattern onViewCreated passes along with it.
+            nextWorkingDate = getArguments().getString("next_working_date", "");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_next_day_delivery, container, false);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // unbinder stays null if the view was never bound, so it is checked before unbinding.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Must run before mTxtMsg is used further down.
+        unbinder = ButterKnife.bind(this, view);
+        ViewTreeObserver vto = view.getViewTreeObserver();
+        // The listener unregisters itself on its first call, so later layout passes do not repeat
+        // the sheet setup.
+        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                // Open the bottom sheet fully once the view has been laid out
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                r dialog = (d_2) DialogNextDayDelivery.this.q;
+                // If there is no dialog or it has no design_bottom_sheet view, nothing is changed.
+                if (dialog != null) {
+                    FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
+                    if (bottomSheet != null) {
+                        BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+                        behavior.N(3);
+                        behavior.M(0);
+                    }
+                }
+            }
+        });
+
+        Date date = e.j.a.d_2.l(nextWorkingDate, "yyyy-MM-dd");
+        // nextWorkingDate is overwritten with text built using the dd-MM-yyyy pattern, and the
+        // message shows that text.
+        nextWorkingDate = e.j.a.d_2.q(date, "dd-MM-yyyy");
+        mTxtMsg.setText(context.getString(R.string.lbl_delivery_msg_for_customer, nextWorkingDate));
+    }
+
+    @OnClick
+    public void onIvCloseClick() {
+        // Without a listener the click does nothing, and no event is logged either.
+        if (listener != null) {
+            // Logging failures are swallowed so the listener still hears about the close.
+            try {
+                AppUtils.logEvent(context, "Close Icon Button Pressed", "DialogNextDayDelivery_Close");
+                AppUtils.logFirebaseEvent(context, "Close Icon Button Pressed", "DialogNextDayDelivery_Close");
+            } catch (Exception ignored) {
+                ignored.getMessage();
+            }
+            listener.onAction("close");
+        }
+    }
+
+
+
+    @OnClick
+    public void onBtnContinueClick() {
+
+        if (listener != null) {
+            // Logging failures are swallowed so the continue action is still delivered.
+            try {
+                AppUtils.logEvent(context, "Continue Button Pressed", "DialogNextDayDelivery_Continue");
+                AppUtils.logFirebaseEvent(context, "Continue Button Pressed", "DialogNextDayDelivery_Continue");
+            } catch (Exception ignored) {
+                ignored.getMessage();
+            }
+            listener.onAction("continue");
+        }
+    }
+
+
+    /**
+     * Receives "close" or "continue", one call per click.
+     */
+    public interface OnDeliveryActionListener {
+        void onAction(String action);
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import com.torvozo.myhealthchart.activities.ActivityManageAddress;
+import com.torvozo.myhealthchart.dialogs.DialogNoInternet;
+
+public class NoInternetRetryListener2 implements DialogNoInternet.OnRetryListener {
+
+    public final ActivityManageAddress activity;
+    public final DialogNoInternet dialog;
+
+    public NoInternetRetryListener2(ActivityManageAddress activity, DialogNoInternet dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onAction(String action, String data) {
+        if (action.equals("retry")) {
+            dialog.dismissInternal(false, false, false);
+            activity.showLoading();
+            activity.loadAddresses();
+        }
+    }
+}
