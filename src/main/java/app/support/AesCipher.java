@@ -73,7 +73,7 @@ public class AesCipher {
         System.arraycopy(iv.getBytes("UTF-8"), 0, ivBytes, 0, ivLength);
         SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
         IvParameterSpec ivSpec = new IvParameterSpec(ivBytes);
-        if (c.g.a.g_2.h(mode, 1)) {
+        if (mode == 1) {
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
             return cipher.doFinal(text.getBytes("UTF-8"));
         } else {
