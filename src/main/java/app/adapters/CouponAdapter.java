@@ -17,7 +17,7 @@ import com.torvozo.myhealthchart.R;
 import app.binding.CouponItemBinding;
 import e.n.b.callback.ItemClickListener;
 import app.pharmacy.order.Coupon;
-import common.util.JsonUtils;
+import util.json.JsonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

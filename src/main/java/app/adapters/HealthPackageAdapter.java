@@ -65,7 +65,7 @@ public class HealthPackageAdapter extends RecyclerView.Adapter {
         public CardTextBinding binding;
 
         public HealthPackageHolder(CardTextBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
             // The listener is read when the click happens, so it may be assigned after rows are
             // created. The position can be RecyclerView.NO_POSITION while a row is being removed.

@@ -17,7 +17,7 @@ import com.torvozo.myhealthchart.R;
 import app.binding.FourTextBinding;
 import e.n.b.callback.ItemClickListener;
 import app.pharmacy.order.detail.LabPackage;
-import helpers.JsonUtils;
+import util.json.JsonUtils;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -84,7 +84,7 @@ public class HealthPackageSearchAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HealthPackageSearchHolder itemHolder = (HealthPackageSearchHolder) holder;
-        itemHolder.binding.packageName.setText(items.get(position).getPackageName());
+        itemHolder.binding.thirdText.setText(items.get(position).getPackageName());
 
         // The offer price must be numeric. Otherwise parseDouble throws and the row cannot be
         // bound.
@@ -92,26 +92,26 @@ public class HealthPackageSearchAdapter extends RecyclerView.Adapter {
 
         // With no offer, only the package price is shown, exactly as received.
         if (offerPrice <= 0) {
-            itemHolder.binding.originalPrice.setVisibility(View.GONE);
-            itemHolder.binding.discount.setVisibility(View.GONE);
-            itemHolder.binding.price.setText(JsonUtils.startBuilder("₹ ").append(items.get(position).getPackagePrice()).toString());
+            itemHolder.binding.secondText.setVisibility(View.GONE);
+            itemHolder.binding.firstText.setVisibility(View.GONE);
+            itemHolder.binding.fourthText.setText(JsonUtils.startBuilder("₹ ").append(items.get(position).getPackagePrice()).toString());
         } else {
-            itemHolder.binding.originalPrice.setVisibility(View.VISIBLE);
-            itemHolder.binding.discount.setVisibility(View.VISIBLE);
-            itemHolder.binding.originalPrice.setText(JsonUtils.startBuilder("₹ ").append(items.get(position).getPackagePrice()).toString());
+            itemHolder.binding.secondText.setVisibility(View.VISIBLE);
+            itemHolder.binding.firstText.setVisibility(View.VISIBLE);
+            itemHolder.binding.secondText.setText(JsonUtils.startBuilder("₹ ").append(items.get(position).getPackagePrice()).toString());
             // The strike-through flag is OR'd in so the label's other paint flags are kept.
-            itemHolder.binding.originalPrice.setPaintFlags(itemHolder.binding.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            itemHolder.binding.secondText.setPaintFlags(itemHolder.binding.secondText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             double mainPrice = Double.parseDouble(items.get(position).getPackagePrice());
             // The offer price is used as a percentage, and the cast truncates it. For example,
             // 12.5 shows "save 12%", and the price below also uses 12.
             double percent = (offerPrice / 100) * 100;
-            itemHolder.binding.discount.setText("save " + (int) percent + "%");
+            itemHolder.binding.firstText.setText("save " + (int) percent + "%");
             // Worked example: a price of 499 with 15 gives 499 - 4.99 × 15 = 424.15.
             double sum = mainPrice - ((mainPrice / 100) * ((int) percent));
             DecimalFormat df = new DecimalFormat("##.##");
             // "##.##" keeps at most two decimals. Parsing the result back to a double means a
             // whole amount such as 400 is shown as "₹ 400.0".
-            itemHolder.binding.price.setText(JsonUtils.startBuilder("₹ ").append(Double.parseDouble(df.format(sum))).toString());
+            itemHolder.binding.fourthText.setText(JsonUtils.startBuilder("₹ ").append(Double.parseDouble(df.format(sum))).toString());
         }
     }
 
@@ -124,7 +124,7 @@ public class HealthPackageSearchAdapter extends RecyclerView.Adapter {
         public FourTextBinding binding;
 
         public HealthPackageSearchHolder(FourTextBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
             // Clicks go through the inner linearItem container, not the root. The listener is
             // checked at click time and may still be unset.

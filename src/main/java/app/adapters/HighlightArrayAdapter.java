@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.torvozo.myhealthchart.R;
 
@@ -34,10 +35,10 @@ public class HighlightArrayAdapter extends ArrayAdapter<String> {
         // The cast requires the resource layout to be a TextView itself.
         TextView tv = (TextView) view;
         // Black is set first so a recycled view does not keep the highlight from another row.
-        tv.setTextColor(c.i.c.a.b(context, R.color.black));
+        tv.setTextColor(ContextCompat.getColor(context, R.color.black));
         // The match ignores case and applies only in the drop-down.
         if (StringUtils.isNotEmpty(selectedItem) && selectedItem.equalsIgnoreCase(items.get(position)))
-            tv.setTextColor(c.i.c.a.b(context, R.color.colorPrimary));
+            tv.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
         return view;
     }
 
@@ -47,7 +48,7 @@ public class HighlightArrayAdapter extends ArrayAdapter<String> {
         View view = super.getView(position, convertView, parent);
         TextView tv = (TextView) view;
         // The closed view is always black, even for the selected item.
-        tv.setTextColor(c.i.c.a.b(context, R.color.black));
+        tv.setTextColor(ContextCompat.getColor(context, R.color.black));
         return view;
     }
 

@@ -1,12 +1,19 @@
 package app.adapters;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import android.view.View;
 
 /**
  * Hides the holder's progress bar once the image either loads or fails, so a failed URL does not
  * leave the bar spinning.
  */
-public class ImageLoadListener implements e.c.a.p.d_2 {
+public class ImageLoadListener implements RequestListener<Drawable> {
 
     public final ImageSliderAdapter.ImageViewHolder holder;
 
@@ -17,13 +24,13 @@ public class ImageLoadListener implements e.c.a.p.d_2 {
     }
 
     @Override
-    public boolean a( Object resource,  Object model, e.c.a.p.h.h_2 target,  e.c.a.l.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady( Drawable resource,  Object model, Target<Drawable> target,  DataSource dataSource, boolean isFirstResource) {
         this.holder.progressBar.setVisibility( View.GONE );
         return false;
     }
 
     @Override
-    public boolean b( e.c.a.l.s.r error,  Object model, e.c.a.p.h.h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed( GlideException error,  Object model, Target<Drawable> target, boolean isFirstResource) {
         this.holder.progressBar.setVisibility( View.GONE );
         return false;
     }

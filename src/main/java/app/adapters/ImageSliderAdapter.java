@@ -1,5 +1,8 @@
 package app.adapters;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -54,9 +57,9 @@ public class ImageSliderAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder( RecyclerView.ViewHolder holder, int i) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-        e.c.a.g_2<Drawable> p = e.c.a.b_2.d( this.context ).p( this.urls.get( i ) );
-        p.A( new ImageLoadListener( this, imageViewHolder ) );
-        p.z( imageViewHolder.imageView );
+        RequestBuilder<Drawable> p = Glide.with( this.context ).load( this.urls.get( i ) );
+        p.listener( new ImageLoadListener( this, imageViewHolder ) );
+        p.into( imageViewHolder.imageView );
         // The expansion is posted rather than run here because RecyclerView does not allow
         // notifyDataSetChanged while it is binding or laying out.
         if (i == this.urls.size() - 1) {

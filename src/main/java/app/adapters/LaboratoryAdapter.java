@@ -1,6 +1,8 @@
 package app.adapters;
 
 import android.content.Context;
+
+import com.bumptech.glide.Glide;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,21 +96,21 @@ public class LaboratoryAdapter extends RecyclerView.Adapter {
         LaboratoryHolder itemHolder = (LaboratoryHolder) holder;
         // The logo is loaded into the row's image on every bind, so a recycled row gets the new
         // lab's logo.
-        e.c.a.b_2.d(context).p(items.get(position).getLabLogo()).b(AppUtils.getLogoOptions()).z(itemHolder.binding.image);
+        Glide.with(context).load(items.get(position).getLabLogo()).apply(AppUtils.getLogoOptions()).into(itemHolder.binding.icon);
 
-        itemHolder.binding.labName.setText(items.get(position).getLabName());
-        itemHolder.binding.labName.setText(items.get(position).getLabName());
-        itemHolder.binding.address.setText(items.get(position).getAddress());
+        itemHolder.binding.thirdText.setText(items.get(position).getLabName());
+        itemHolder.binding.thirdText.setText(items.get(position).getLabName());
+        itemHolder.binding.firstText.setText(items.get(position).getAddress());
 
         // Only "0" means closed, and any other value shows as open. A null isOpen throws here.
         if (items.get(position).getIsOpen().equals("0")) {
             // Both branches set the text and the background, so a recycled badge never keeps the
             // previous row's state.
-            itemHolder.binding.openStatus.setText(context.getString(R.string.close_now));
-            itemHolder.binding.openStatus.setBackground(context.getDrawable(R.drawable.shape_red_rounded));
+            itemHolder.binding.secondText.setText(context.getString(R.string.close_now));
+            itemHolder.binding.secondText.setBackground(context.getDrawable(R.drawable.shape_red_rounded));
         } else {
-            itemHolder.binding.openStatus.setText(context.getString(R.string.open_now));
-            itemHolder.binding.openStatus.setBackground(context.getDrawable(R.drawable.shape_primary_radius));
+            itemHolder.binding.secondText.setText(context.getString(R.string.open_now));
+            itemHolder.binding.secondText.setBackground(context.getDrawable(R.drawable.shape_primary_radius));
         }
     }
 
@@ -121,7 +123,7 @@ public class LaboratoryAdapter extends RecyclerView.Adapter {
         public DetailRowBinding binding;
 
         public LaboratoryHolder(DetailRowBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
             // The listener is read at click time. The position may be RecyclerView.NO_POSITION if
             // the row is being removed.

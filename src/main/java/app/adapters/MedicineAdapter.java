@@ -57,7 +57,7 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public PriceSummaryBinding binding;
 
         public MedicineViewHolder( PriceSummaryBinding binding) {
-            super( binding.rootLayout );
+            super( binding.rootView );
             this.binding = binding;
         }
     }

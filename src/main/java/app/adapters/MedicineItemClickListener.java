@@ -53,7 +53,7 @@ public class MedicineItemClickListener implements View.OnClickListener {
                 break;
             }
             MedicineOrder selectedOrder = activityOrderMedicine.selectedMedicines.get( i );
-            if (selectedOrder.companyName.equals( product.getCompanyName() ) && selectedOrder.name.equals( product.getName() )) {
+            if (selectedOrder.companyName.equals( product.getCompanyName() ) && selectedOrder.product.equals( product.getName() )) {
                 alreadyAdded = true;
                 break;
             } else {
@@ -64,10 +64,10 @@ public class MedicineItemClickListener implements View.OnClickListener {
             // Clearing the search box and hiding every results view happens only for a new item; a
             // duplicate leaves the search open.
             activityOrderMedicine.binding.edtSearch.setText( "" );
-            activityOrderMedicine.binding.searchResultsLayout.setVisibility( View.GONE );
-            activityOrderMedicine.binding.searchResultsRecycler.setVisibility( View.GONE );
-            activityOrderMedicine.binding.noResultsView.setVisibility( View.GONE );
-            activityOrderMedicine.medicineAdapter.clearItems();
+            activityOrderMedicine.binding.layoutResults.setVisibility( View.GONE );
+            activityOrderMedicine.binding.rvMedicines.setVisibility( View.GONE );
+            activityOrderMedicine.binding.txtNoData.setVisibility( View.GONE );
+            activityOrderMedicine.adapter.clearItems();
             // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE. If no inflater is
             // returned, nothing is added and no message is shown.
             LayoutInflater layoutInflater = (LayoutInflater) activityOrderMedicine.context.getSystemService( "layout_inflater" );
@@ -75,10 +75,10 @@ public class MedicineItemClickListener implements View.OnClickListener {
                 View inflate = layoutInflater.inflate( R.layout.view_manual_order_medicine, null );
                 MedicineOrder medicineOrder = new MedicineOrder();
                 // Marks the order as coming from search rather than manual entry.
-                medicineOrder.source = "search";
+                medicineOrder.isIn = "search";
                 medicineOrder.companyName = product.getCompanyName();
-                medicineOrder.mrp = product.getMrp();
-                medicineOrder.name = product.getName();
+                medicineOrder.price = product.getMrp();
+                medicineOrder.product = product.getName();
 
                 TextView nameText = (AppCompatTextView) inflate.findViewById( R.id.mTxtMedicineName );
                 AppCompatTextView typeText = (AppCompatTextView) inflate.findViewById( R.id.mTxtMedicineType );

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.torvozo.myhealthchart.R;
 
@@ -14,7 +15,7 @@ import com.torvozo.myhealthchart.R;
  * Shows a fixed set of identical pages built from one layout. The position is never used to vary
  * the content.
  */
-public class MissedPagerAdapter extends c.f0.a.a {
+public class MissedPagerAdapter extends PagerAdapter {
 
     public LayoutInflater inflater;
 
@@ -26,13 +27,13 @@ public class MissedPagerAdapter extends c.f0.a.a {
 
     // Removes a page view from the container.
     @Override
-    public void a(ViewGroup container, int position, @NonNull Object object) {
+    public void destroyItem(ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
     }
 
     // Number of pages.
     @Override
-    public int c() {
+    public int getCount() {
         // This count is fixed and does not depend on any data.
         return 5;
     }
@@ -41,18 +42,18 @@ public class MissedPagerAdapter extends c.f0.a.a {
 
     // Inflates a page and adds it to the container.
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // attachToRoot is false so that the next line adds the view exactly once.
         View view = inflater.inflate(R.layout.view_pager_missed_layout, container, false);
         container.addView(view, 0);
-        // The view itself is the page key, which lets a() cast it back to View and lets f()
-        // compare it with equals.
+        // The view itself is the page key, which lets destroyItem() cast it back to View and lets
+        // isViewFromObject() compare it with equals.
         return view;
     }
 
     // Whether the page view is the given object.
     @Override
-    public boolean f(@NonNull View view, @NonNull Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view.equals(object);
     }
 

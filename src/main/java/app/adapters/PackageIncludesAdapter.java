@@ -62,7 +62,7 @@ public class PackageIncludesAdapter extends RecyclerView.Adapter {
         public TextPairBinding binding;
 
         public PackageIncludesHolder(TextPairBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
         }
     }

@@ -14,7 +14,7 @@ import com.torvozo.myhealthchart.R;
 
 import app.binding.AmountItemBinding;
 import app.pharmacy.order.InvoiceResponse;
-import helpers.JsonUtils;
+import util.json.JsonUtils;
 
 import java.util.ArrayList;
 
@@ -136,7 +136,7 @@ public class PaymentSummaryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public AmountItemBinding binding;
 
         public PaymentSummaryHolder(AmountItemBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
         }
     }

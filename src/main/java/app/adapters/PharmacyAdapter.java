@@ -1,6 +1,8 @@
 package app.adapters;
 
 import android.content.Context;
+
+import com.bumptech.glide.Glide;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,9 +80,9 @@ public class PharmacyAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder( RecyclerView.ViewHolder holder, int i) {
         PharmacyViewHolder pharmacyViewHolder = (PharmacyViewHolder) holder;
 
-         e.c.a.b_2.d( this.context ).p( this.items.get( i ).getImage() ).b( AppUtils.getLogoOptions() ).z( pharmacyViewHolder.binding.imageView );
-         pharmacyViewHolder.binding.subtitleText.setText( this.items.get( i ).getDistance() );
-         pharmacyViewHolder.binding.subtitleText.setText( this.items.get( i ).getDistance() );
+         Glide.with( this.context ).load( this.items.get( i ).getLabLogo() ).apply( AppUtils.getLogoOptions() ).into( pharmacyViewHolder.binding.imageView );
+         pharmacyViewHolder.binding.subtitleText.setText( this.items.get( i ).getLabName() );
+         pharmacyViewHolder.binding.subtitleText.setText( this.items.get( i ).getLabName() );
          pharmacyViewHolder.binding.titleText.setText( this.items.get( i ).getAddress() );
 
          Log.e( "getIs_open", "getIs_open==" + this.items.get( i ).getIsOpen() );

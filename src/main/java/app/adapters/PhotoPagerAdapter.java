@@ -6,6 +6,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+
 import com.github.chrisbanes.photoview.PhotoView;
 import com.torvozo.myhealthchart.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -15,7 +27,7 @@ import java.util.List;
 /**
  * Pages through photo URLs, one zoomable view per page, with a loading indicator over it.
  */
-public class PhotoPagerAdapter extends c.f0.a.a {
+public class PhotoPagerAdapter extends PagerAdapter {
     public Context context;
     public LayoutInflater inflater;
     public List<String> photoUrls;
@@ -27,45 +39,45 @@ public class PhotoPagerAdapter extends c.f0.a.a {
     }
 
     @Override
-    public void a( ViewGroup viewGroup, int position, Object obj) {
+    public void destroyItem( ViewGroup viewGroup, int position, Object obj) {
         // Removes exactly the object returned when the page was created, which is the page view
         // itself.
         viewGroup.removeView( (View) obj );
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.photoUrls.size();
     }
 
     @Override
-    public Object e( ViewGroup viewGroup, int position) {
+    public Object instantiateItem( ViewGroup viewGroup, int position) {
         final View inflate = this.inflater.inflate( R.layout.photoviewer_viewpager_layout, viewGroup, false );
         final AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) inflate.findViewById( R.id.mAVLoadingIndicatorView );
         final PhotoView photoView = (PhotoView) inflate.findViewById( R.id.mPhotoView );
-        e.c.a.p.e_2 options = new e.c.a.p.e_2().g( e.c.a.l.s.k_2.c );
-        e.c.a.g_2<Drawable> request = e.c.a.b_2.d( this.context )
-                .p( this.photoUrls.get( position ) )
-                .b( options );
-        request.A( new e.c.a.p.d_2() {
+        RequestOptions options = new RequestOptions().diskCacheStrategy( DiskCacheStrategy.ALL );
+        RequestBuilder<Drawable> request = Glide.with( this.context )
+                .load( this.photoUrls.get( position ) )
+                .apply( options );
+        request.listener( new RequestListener<Drawable>() {
             @Override
-            public boolean a( Object resource, Object model, e.c.a.p.h.h_2 target, e.c.a.l.a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady( Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 // The indicator is hidden only on this path. The other callback leaves it showing.
                 loadingView.setVisibility( View.GONE );
                 return false;
             }
             @Override
-            public boolean b( e.c.a.l.s.r error, Object model, e.c.a.p.h.h_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed( @Nullable GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
         } );
-        request.z( photoView );
+        request.into( photoView );
         viewGroup.addView( inflate, 0 );
         return inflate;
     }
 
     @Override
-    public boolean f( View view, Object obj) {
+    public boolean isViewFromObject( View view, Object obj) {
         return view.equals( obj );
     }
 }

@@ -60,7 +60,7 @@ public class RequiredSampleAdapter extends RecyclerView.Adapter {
         public LabelPairBinding binding;
 
         public RequiredSampleHolder(LabelPairBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
         }
     }

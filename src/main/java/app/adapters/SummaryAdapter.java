@@ -14,7 +14,7 @@ import com.torvozo.myhealthchart.R;
 
 import app.binding.AmountItemBinding;
 import app.pharmacy.order.InvoiceResponse;
-import common.util.JsonUtils;
+import util.json.JsonUtils;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class SummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
         public SummaryViewHolder(AmountItemBinding binding) {
-            super(binding.root);
+            super(binding.rootView);
             this.binding = binding;
 
         }

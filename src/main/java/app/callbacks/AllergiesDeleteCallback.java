@@ -5,7 +5,7 @@ import com.torvozo.myhealthchart.fragments.AllergiesFragment;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
 import app.support.AppUtils;
-import common.util.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 /**

@@ -23,9 +23,9 @@ public class CancelOrderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         DialogCancelOrderReason reasonDialog = new DialogCancelOrderReason();
-        reasonDialog.h(false);
+        reasonDialog.setCancelable(false);
         // The listener is set before j is called, so the reason dialog has it from the start.
         reasonDialog.listener = new OrderRejectListener(fragment, reasonDialog);
-        reasonDialog.j(fragment.getChildFragmentManager(), DialogCancelOrderReason.TAG);
+        reasonDialog.show(fragment.getChildFragmentManager(), DialogCancelOrderReason.TAG);
     }
 }

@@ -8,12 +8,12 @@ import com.torvozo.myhealthchart.fragments.OrderFragment;
 import app.support.AppUtils;
 import image.picker.StringUtils;
 
-import l.k0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.d_2;
+import retrofit2.Call;
 
 /**
  * Sends a cancel request for orderId with the chosen reason. OrderFetchCallback handles the
@@ -33,15 +33,15 @@ public class CancelOrderReasonListener implements DialogCancelOrderReason.Cancel
 
     @Override
     public void onAction(String action, String reason) {
-        // action must not be null. Both branches call dialog.k() before doing anything else.
+        // action must not be null. Both branches dismiss the dialog before doing anything else.
         if (action.equals("cancel")) {
-            dialog.k();
+            dialog.dismiss();
             Log.e("data","data=="+action);
         } else if (action.equals("send")) {
-            dialog.k();
+            dialog.dismiss();
             try {
                 JSONObject json = new JSONObject();
-                json.put("user_id", fragment.prefs.getId());
+                json.put("user_id", fragment.sessionManager.getId());
                 json.put("order_id", orderId);
                 // The reason value is sent as the cancelreason_id field.
                 json.put("cancelreason_id", reason);
@@ -49,9 +49,9 @@ public class CancelOrderReasonListener implements DialogCancelOrderReason.Cancel
                 Log.e("cancelOrder", "cancelOrder==" + strJson);
                 // The JSON text goes through AppUtils.decryptString before it is sent.
                 strJson = AppUtils.decryptString(fragment.context, strJson);
-                d_2<k0> apiCall = StringUtils.getApiService().cancelOrder(fragment.prefs.getApiToken(), strJson);
+                Call<ResponseBody> apiCall = StringUtils.getApiService().cancelLabOrder(fragment.sessionManager.getApiToken(), strJson);
                 // This passes false as the second argument, where the reject request passes true.
-                fragment.apiCaller.execute(fragment.context, false, apiCall, new OrderFetchCallback(fragment));
+                fragment.requestHelper.execute(fragment.context, false, apiCall, new OrderFetchCallback(fragment));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -18,7 +18,7 @@ public class ComingSoonListener implements DialogComingSoon.ActionListener {
     public void onAction(String action) {
         if(StringUtils.isNotEmpty(action)) {
             if(action.equals("ok")) {
-                dialog.e(false, false, false);
+                dialog.dismiss();
             }
         }
     }

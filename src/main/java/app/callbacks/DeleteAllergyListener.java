@@ -8,11 +8,11 @@ import com.torvozo.myhealthchart.fragments.AllergiesFragment;
 import app.support.AppUtils;
 import image.picker.StringUtils;
 
-import l.k0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import p.d_2;
+import retrofit2.Call;
 
 public class DeleteAllergyListener implements DialogDelete.ChoiceListener {
 
@@ -29,19 +29,19 @@ public class DeleteAllergyListener implements DialogDelete.ChoiceListener {
     @Override
     public void onChoice(String action) {
         // The dialog is closed for every choice before any action is taken.
-        dialog.e(false, false, false);
+        dialog.dismiss();
         if (action.equals("delete")) {
             try {
                 JSONObject json = new JSONObject();
-                json.put("user_id", fragment.userId);
+                json.put("user_id", fragment.userSession.getId());
                 // position must still index fragment.allergies. A stale index throws and is caught
                 // below, so no request is sent.
                 json.put("id", fragment.allergies.get(position).getId());
                 String strJson = AppUtils.decryptString(fragment.context, json.toString());
                 Log.d("TAG", "json-" + json.toString());
-                d_2<k0> apiCall = StringUtils.getApiService().deleteAllergy(fragment.prefs.getApiToken(), strJson);
+                Call<ResponseBody> apiCall = StringUtils.getApiService().deleteAllergy(fragment.userSession.getApiToken(), strJson);
                 // AllergiesFetchCallback reloads the list after a 200 response.
-                fragment.apiCaller.execute(fragment.context, true, apiCall, new AllergiesFetchCallback(fragment));
+                fragment.apiClient.execute(fragment.context, true, apiCall, new AllergiesFetchCallback(fragment));
             } catch (Exception e) {
                 e.printStackTrace();
             }

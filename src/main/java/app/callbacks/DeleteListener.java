@@ -5,8 +5,8 @@ import com.torvozo.myhealthchart.dialogs.DialogDelete;
 import app.network.api.ApiCaller;
 import app.support.AppUtils;
 import image.picker.StringUtils;
-import l.k0;
-import p.d_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ public class DeleteListener implements DialogDelete.ChoiceListener {
     @Override
     public void onChoice(String action) {
         // The dialog closes for every choice.
-        dialog.e(false, false, false);
+        dialog.dismiss();
         if(action.equals("delete")) {
             try {
                 JSONObject json = new JSONObject();
@@ -38,7 +38,7 @@ public class DeleteListener implements DialogDelete.ChoiceListener {
                 // swipe and the choice.
                 json.put("lab_prescription_id", f.prescriptions.get(position).getLabPrescriptionId());
                 String model = AppUtils.decryptString(f.context, json.toString());
-                d_2<k0> call = StringUtils.getApi().deleteLabPrescription(f.session.getApiToken(), model);
+                Call<ResponseBody> call = StringUtils.getApi().deleteLabPrescription(f.session.getApiToken(), model);
                 new ApiCaller().execute(f.context, true, call, new PrescriptionCallback(f, position));
             } catch (JSONException e) {
                 e.printStackTrace();

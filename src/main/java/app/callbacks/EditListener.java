@@ -5,8 +5,8 @@ import com.torvozo.myhealthchart.dialogs.DialogEditPrescription;
 import app.network.api.ApiCaller;
 import app.support.AppUtils;
 import image.picker.StringUtils;
-import l.k0;
-import p.d_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ public class EditListener implements DialogEditPrescription.SaveListener {
     @Override
     public void onSave(String action, String name) {
         // The dialog closes for every action, but only "update" sends a request.
-        dialog.k();
+        dialog.dismiss();
         if(action.equals("update")) {
             try {
                 JSONObject json = new JSONObject();
@@ -37,7 +37,7 @@ public class EditListener implements DialogEditPrescription.SaveListener {
                 json.put("prescription_previous_name", f.prescriptions.get(position).getPrescriptionName());
                 json.put("prescription_new_name", name);
                 String model = AppUtils.decryptString(f.context, json.toString());
-                d_2<k0> call = StringUtils.getApi().updateLabPrescriptionName(f.session.getApiToken(), model);
+                Call<ResponseBody> call = StringUtils.getApi().editLabPrescription(f.session.getApiToken(), model);
                 // The local list isn't renamed here; PrescriptionUpdateCallback receives the
                 // response.
                 new ApiCaller().execute(f.context, true, call, new PrescriptionUpdateCallback(f));

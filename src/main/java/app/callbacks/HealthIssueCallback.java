@@ -10,7 +10,7 @@ import app.network.api.ResponseListener;
 import app.pharmacy.reference.Reference;
 import app.pharmacy.reference.ReferenceResponse;
 import app.support.AppUtils;
-import common.util.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 public class HealthIssueCallback implements ResponseListener {
@@ -45,7 +45,7 @@ public class HealthIssueCallback implements ResponseListener {
             } else if (response.getStatus() == 401) {
                 // Logout is skipped while the fragment is detached.
                 if (fragment.getActivity() != null) {
-                    AppUtils.showToast(fragment.familyMemberId, response.getMessage());
+                    AppUtils.showToast(fragment.context, response.getMessage());
                     AppUtils.logoutAndRestart(fragment.getActivity());
                 }
             }

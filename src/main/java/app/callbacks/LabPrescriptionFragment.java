@@ -41,11 +41,11 @@ import app.scroll.OnLoadMoreListener;
 import app.support.AppPreferences;
 import app.support.AppUtils;
 import image.picker.StringUtils;
-import n.a.a.c_2;
-import n.a.a.l_2;
-import c.w.b.k_2;
-import l.k0;
-import p.d_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * prescription to the host activity instead of starting an order.
  */
 public class LabPrescriptionFragment extends Fragment implements ItemClickListener, LabPrescriptionAdapter.PrescriptionSwipeCallback.DeleteListener {
-    public static final String TAG = ScreenTag.class.getSimpleName();
+    public static final String TAG = LabPrescriptionFragment.class.getSimpleName();
 
     public FabListBinding binding;
 
@@ -150,7 +150,7 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
 
         // swipe flags: no drag, swipe direction 4
         LabPrescriptionAdapter.PrescriptionSwipeCallback delete = new LabPrescriptionAdapter.PrescriptionSwipeCallback(0, 4, this);
-        new k_2(delete).i(binding.list.getRecyclerView());
+        new ItemTouchHelper(delete).attachToRecyclerView(binding.list.getRecyclerView());
 
 
         binding.list.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -168,7 +168,7 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
                         showNoInternetDialog();
                     }
                 } else {
-                    binding.list.A = null;
+                    binding.list.onMoreListener = null;
                 }
             }
         });
@@ -178,7 +178,7 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
     public void onAttach(Context c) {
         super.onAttach(c);
         context = c;
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -246,17 +246,17 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
                         } else {
                             // A lab order status of 0 shows the coming-soon dialog and returns
                             // early, so the host screen stays open.
-                            if(PharmaApp.store.getCipherHelper().getLabOrderStatus() == 0) {
+                            if(PharmaApp.store.getData().getLabAllow() == 0) {
                                 DialogComingSoon cs = DialogComingSoon.newInstance();
-                                cs.h(false);
+                                cs.setCancelable(false);
                                 cs.listener = new ComingSoonListener(this, cs);
-                                cs.j(getChildFragmentManager(), DialogComingSoon.TAG);
+                                cs.show(getChildFragmentManager(), DialogComingSoon.TAG);
                                 return;
                             }
 
                             FormState model = new FormState();
                             model.prescription = prescriptions.get(position);
-                            model.source = "prescription";
+                            model.orderType = "prescription";
                             model.note = prescriptions.get(position).getPrescriptionNote();
 
                             Intent i1 = new Intent(context, ActivityLabSelectForPrescription.class);
@@ -291,9 +291,9 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
                 DialogEditPrescription d = DialogEditPrescription.newInstance(context.getString(R.string.lbl_edit_prescription_name),
                         context.getString(R.string.lbl_dialog_edit_prescription_subtitle),
                         prescriptions.get(position).getPrescriptionName());
-                d.h(false);
+                d.setCancelable(false);
                 d.listener = new EditListener(this, d, position);
-                d.j(getChildFragmentManager(), DialogEditPrescription.TAG);
+                d.show(getChildFragmentManager(), DialogEditPrescription.TAG);
             }
         }
     }
@@ -318,14 +318,14 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
             e.printStackTrace();
         }
         if(StringUtils.isNotEmpty(model)) {
-            d_2<k0> call = StringUtils.getApi().getLabPrescriptions(session.getApiToken(), model);
+            Call<ResponseBody> call = StringUtils.getApi().labPrescriptionList(session.getApiToken(), model);
             new ApiCaller().execute(context, false, call, new ResponseListener() {
                 @Override
                 public void onSuccess(String result) {
                     // Set for every status, so any finished request turns pull-to-refresh back on.
                     loaded = true;
                     if(StringUtils.isNotEmpty(result)) {
-                        binding.list.b();
+                        binding.list.hideProgress();
                         PrescriptionResponse apiResponse = new Gson().fromJson(result, PrescriptionResponse.class);
                         if(apiResponse.getStatus() == 200) {
                             // Page 1 replaces the list and later pages are appended. Example: with
@@ -344,7 +344,7 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
                             // page only moves forward while more pages remain. At or past the last
                             // page, the list's A field is cleared instead.
                             if(page >= apiResponse.getPages()) {
-                                binding.list.A = null;
+                                binding.list.onMoreListener = null;
                             } else {
                                 page++;
                             }
@@ -352,7 +352,7 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
                             // A 404 carries no rows. The full notify below redraws whatever the
                             // list holds, which is nothing right after a refresh.
                             if(page >= apiResponse.getPages()) {
-                                binding.list.A = null;
+                                binding.list.onMoreListener = null;
                             }
 
                             adapter.notifyDataSetChanged();
@@ -370,8 +370,8 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
                 @Override
                 public void onError(String error) {
                     // After a failed request the list's A field is cleared and loaded stays false.
-                    binding.list.b();
-                    binding.list.A = null;
+                    binding.list.hideProgress();
+                    binding.list.onMoreListener = null;
                     StringUtils.isNotEmpty(error);
                 }
             });
@@ -383,7 +383,7 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
      * emptied before the first page is requested.
      */
     public final void refreshList() {
-        binding.list.A = null;
+        binding.list.onMoreListener = null;
         binding.list.setOnMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(int itemsCount, int maxLastVisiblePosition, int lastVisibleItemPosition) {
@@ -392,7 +392,7 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
         });
         // Reset before loading so the response replaces the list instead of being appended.
         page = 1;
-        binding.list.a();
+        binding.list.showProgress();
         prescriptions.clear();
         loadPrescriptions();
     }
@@ -415,23 +415,23 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
                 DialogDelete d = DialogDelete.newInstance(getString(R.string.title_prescription),
                         getString(R.string.lbl_delete_prescription),
                         prescriptions.get(position).getPrescriptionName());
-                d.h(false);
+                d.setCancelable(false);
                 d.listener = new DeleteListener(this, d, position);
-                d.j(getChildFragmentManager(), DialogDelete.TAG);
+                d.show(getChildFragmentManager(), DialogDelete.TAG);
             }
         }
     }
 
     public final void showNoInternetDialog() {
         DialogNoInternet d = new DialogNoInternet();
-        d.h(false);
+        d.setCancelable(false);
         d.listener = new DialogNoInternet.OnRetryListener() {
             @Override
             public void onAction(String action, String param) {
                 // Only "retry" is handled: the dialog closes and, if the device is still offline,
                 // a new one opens. This repeats until the network returns.
                 if(action.equals("retry")) {
-                    d.e(false, false, false);
+                    d.dismiss();
                     if(AppUtils.isNetworkAvailable(context)) {
                         refreshList();
                     } else {
@@ -440,13 +440,13 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
                 }
             }
         };
-        d.j(getChildFragmentManager(), DialogNoInternet.TAG);
+        d.show(getChildFragmentManager(), DialogNoInternet.TAG);
     }
 
     /**
      * Reloads the list from page 1 whenever this handler is invoked.
      */
-    @l_2
+    @Subscribe
     public void onUpdatePrescriptionEvent(HealthIssueChangedEvent event) {
         refreshList();
     }

@@ -31,11 +31,11 @@ import image.picker.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.k0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import p.d_2;
+import retrofit2.Call;
 
 /**
  * Paged list of lab reports. page is the next page to request, starting at 1.
@@ -67,24 +67,24 @@ public class LabReportFragment extends Fragment implements ItemClickListener {
         });
         // The order is: page back to 1, reset the view, clear the data, then fetch the first page.
         page = 1;
-        reportList.reset();
+        reportList.showProgress();
         reports.clear();
         fetchReports();
     }
 
     public final void showNoInternet() {
         DialogNoInternet dialog = new DialogNoInternet();
-        dialog.h(false);
+        dialog.setCancelable(false);
         // Retry reloads if the network is back and otherwise shows this dialog again. Any other
         // action does nothing.
         dialog.listener = (action, tag) -> {
             if (action.equals("retry")) {
-                dialog.e(false, false, false);
+                dialog.dismiss();
                 if (AppUtils.isNetworkAvailable(context)) reloadReports();
                 else showNoInternet();
             }
         };
-        dialog.j(getChildFragmentManager(), DialogNoInternet.TAG);
+        dialog.show(getChildFragmentManager(), DialogNoInternet.TAG);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class LabReportFragment extends Fragment implements ItemClickListener {
             switch (view.getId()) {
                 case R.id.mLinearForeGround:
                     startActivity(new Intent(context, PDFViewerActivity.class)
-                            .putExtra(null, reports.get(position).getImage()));
+                            .putExtra(PDFViewerActivity.PDF_URL, reports.get(position).getImage()));
                     break;
             }
         }
@@ -128,13 +128,13 @@ public class LabReportFragment extends Fragment implements ItemClickListener {
 
 
             strJson = AppUtils.decryptString(context, strJson);
-            d_2<k0> apiCall = StringUtils.getApiService().getLabReports(prefs.getApiToken(), strJson);
+            Call<ResponseBody> apiCall = StringUtils.getApiService().myReportDisplay(prefs.getApiToken(), strJson);
             new ApiCaller().execute(context, false, apiCall, new ResponseListener() {
                 @Override
                 public void onSuccess(String str) {
                     if (StringUtils.isNotEmpty(str)) {
                         // Loading is hidden only when the body is non-empty.
-                        reportList.hideLoading();
+                        reportList.hideProgress();
                         ResponseWithData response = new Gson().fromJson(str, ResponseWithData.class);
                         if (response.getStatus() == 200) {
                             // Page 1 replaces the list. A later page appends and notifies only the
@@ -142,22 +142,22 @@ public class LabReportFragment extends Fragment implements ItemClickListener {
                             // starting at index 20.
                             if (page == 1) {
                                 reports.clear();
-                                reports.addAll(response.getData().getList());
+                                reports.addAll(response.getData().getContent());
                                 adapter.notifyDataSetChanged();
                             } else if (page > 1) {
                                 int lastItemIndex = reports.size();
-                                reports.addAll(response.getData().getList());
-                                adapter.notifyItemRangeInserted(lastItemIndex, response.getData().getList().size());
+                                reports.addAll(response.getData().getContent());
+                                adapter.notifyItemRangeInserted(lastItemIndex, response.getData().getContent().size());
                             }
                             // At or past the last page, load-more is switched off. Otherwise page
                             // advances, so page 2 of 5 becomes 3.
-                            if (page >= response.getData().getLastPage()) {
+                            if (page >= response.getData().getTotalPage()) {
                                 reportList.onMoreListener = null;
                             } else page++;
                         } else if (response.getStatus() == 404) {
                             // The 404 branch still reads getData(), so that response must carry
                             // data.
-                            if (page >= response.getData().getLastPage()) {
+                            if (page >= response.getData().getTotalPage()) {
                                 reportList.onMoreListener = null;
                             }
                             adapter.notifyDataSetChanged();

@@ -6,9 +6,9 @@ import app.events.OrderUpdatedEvent;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
 import app.support.AppUtils;
-import common.util.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
-import n.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows any non-empty message whatever the status, then acts on 200 or 401.
@@ -29,7 +29,7 @@ public class OrderDataCallback implements ResponseListener {
                 AppUtils.showToast(fragment.context, response.getMessage());
             if (response.getStatus() == 200) {
                 // The event is posted before the fragment's own reload.
-                c_2.b().f(new OrderUpdatedEvent());
+                EventBus.getDefault().post(new OrderUpdatedEvent());
                 fragment.reloadLabOrders();
             } else if (response.getStatus() == 401) {
                 // No toast is shown here because the message was already shown above.

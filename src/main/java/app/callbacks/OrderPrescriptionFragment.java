@@ -31,12 +31,12 @@ import health.articlenote.ArticleNoteResponse;
 import app.scroll.OnLoadMoreListener;
 import app.support.AppPreferences;
 import app.support.AppUtils;
-import c.w.b.k_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import image.picker.StringUtils;
-import n.a.a.c_2;
-import n.a.a.l_2;
-import l.k0;
-import p.d_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * Lists the user's saved reports as ArticleNote items, with the same paging, swipe-to-delete and
  * rename flow as LabPrescriptionFragment.
  */
-public class OrderPrescriptionFragment extends Fragment implements ItemClickListener, SavedReportAdapter.ReportSwipeCallback.DeleteListener {
+public class OrderPrescriptionFragment extends Fragment implements ItemClickListener, SavedReportAdapter.SwipeCallback.SwipeListener {
 
     public SuperRecyclerView recyclerView;
 
@@ -113,10 +113,10 @@ public class OrderPrescriptionFragment extends Fragment implements ItemClickList
         }
 
         // swipe flags: no drag, swipe direction 4
-        SavedReportAdapter.ReportSwipeCallback delete = new SavedReportAdapter.ReportSwipeCallback(0, 4, this);
+        SavedReportAdapter.SwipeCallback delete = new SavedReportAdapter.SwipeCallback(0, 4, this);
 
-                  new k_2(delete)
-                .i(recyclerView.getRecyclerView());
+                  new ItemTouchHelper(delete)
+                .attachToRecyclerView(recyclerView.getRecyclerView());
 
         recyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -141,10 +141,10 @@ public class OrderPrescriptionFragment extends Fragment implements ItemClickList
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
-    @l_2
+    @Subscribe
     public void onUpdateReportEvent(ProfileChangedEvent event) {
         refreshList();
     }
@@ -164,9 +164,9 @@ public class OrderPrescriptionFragment extends Fragment implements ItemClickList
                 DialogDelete d = DialogDelete.newInstance("Report",
                         getString(R.string.lbl_delete_report),
                         reports.get(position).getName());
-                d.h(false);
+                d.setCancelable(false);
                 d.listener = new ReportDeleteListener(OrderPrescriptionFragment.this, d, position);
-                d.j(getChildFragmentManager(), DialogDelete.TAG);
+                d.show(getChildFragmentManager(), DialogDelete.TAG);
             }
         }
     }
@@ -190,9 +190,9 @@ public class OrderPrescriptionFragment extends Fragment implements ItemClickList
                 DialogEditPrescription d = DialogEditPrescription.newInstance(context.getString(R.string.lbl_edit_report_name),
                         context.getString(R.string.lbl_dialog_edit_report_subtitle),
                         reports.get(position).getName());
-                d.h(false);
+                d.setCancelable(false);
                 d.listener = new RenameListener(OrderPrescriptionFragment.this, d, position);
-                d.j(getChildFragmentManager(), DialogEditPrescription.TAG);
+                d.show(getChildFragmentManager(), DialogEditPrescription.TAG);
             }
         }
     }
@@ -216,12 +216,12 @@ public class OrderPrescriptionFragment extends Fragment implements ItemClickList
             e.printStackTrace();
         }
         if(StringUtils.isNotEmpty(model)) {
-            d_2<k0> call = StringUtils.getApi().getReports(session.getApiToken(), model);
+            Call<ResponseBody> call = StringUtils.getApi().patientReportDisplay(session.getApiToken(), model);
             new ApiCaller().execute(context, false, call, new ResponseListener() {
                 @Override
                 public void onSuccess(String result) {
                     if(StringUtils.isNotEmpty(result)) {
-                        recyclerView.b();
+                        recyclerView.hideProgress();
                         ArticleNoteResponse apiResponse = new Gson().fromJson(result, ArticleNoteResponse.class);
                         if(apiResponse.getStatus() == 200) {
                             // Page 1 replaces the list and later pages are appended. Example: with
@@ -229,26 +229,26 @@ public class OrderPrescriptionFragment extends Fragment implements ItemClickList
                             // notifyItemRangeInserted(15, 15).
                             if(page == 1) {
                                 reports.clear();
-                                reports.addAll(apiResponse.getData().getItems());
+                                reports.addAll(apiResponse.getData().getContent());
                                 adapter.notifyDataSetChanged();
                             } else if(page > 1) {
                                 int lastPos = reports.size();
-                                reports.addAll(apiResponse.getData().getItems());
-                                adapter.notifyItemRangeInserted(lastPos, apiResponse.getData().getItems().size());
+                                reports.addAll(apiResponse.getData().getContent());
+                                adapter.notifyItemRangeInserted(lastPos, apiResponse.getData().getContent().size());
                             }
 
                             // The page count here comes from getData(). The counter only moves
                             // forward while more pages remain.
-                            if(page >= apiResponse.getData().getPages()) {
-                                recyclerView.A = null;
+                            if(page >= apiResponse.getData().getTotalPage()) {
+                                recyclerView.onMoreListener = null;
                             } else {
                                 page++;
                             }
                         } else if(apiResponse.getStatus() == 404) {
                             // A 404 adds no rows. At or past the last page, the list's A field is
                             // cleared, and the full notify redraws whatever is held.
-                            if(page >= apiResponse.getData().getPages()) {
-                                recyclerView.A = null;
+                            if(page >= apiResponse.getData().getTotalPage()) {
+                                recyclerView.onMoreListener = null;
                             }
 
                             adapter.notifyDataSetChanged();
@@ -277,7 +277,7 @@ public class OrderPrescriptionFragment extends Fragment implements ItemClickList
      * request.
      */
     public final void refreshList() {
-        recyclerView.A = null;
+        recyclerView.onMoreListener = null;
         recyclerView.setOnMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(int itemsCount, int maxLastVisiblePosition, int lastVisibleItemPosition) {
@@ -285,21 +285,21 @@ public class OrderPrescriptionFragment extends Fragment implements ItemClickList
             }
         });
         page = 1;
-        recyclerView.a();
+        recyclerView.showProgress();
         reports.clear();
         loadReports();
     }
 
     public final void showNoInternetDialog() {
         DialogNoInternet d = new DialogNoInternet();
-        d.h(false);
+        d.setCancelable(false);
         d.listener = new DialogNoInternet.OnRetryListener() {
             @Override
             public void onAction(String action, String param) {
                 // Only "retry" is acted on. While the device is still offline a new dialog opens,
                 // and this repeats until the network returns.
                 if(action.equals("retry")) {
-                    d.e(false, false, false);
+                    d.dismiss();
                     if(AppUtils.isNetworkAvailable(context)) {
                         refreshList();
 
@@ -309,6 +309,6 @@ public class OrderPrescriptionFragment extends Fragment implements ItemClickList
                 }
             }
         };
-        d.j(getChildFragmentManager(), DialogNoInternet.TAG);
+        d.show(getChildFragmentManager(), DialogNoInternet.TAG);
     }
 }

@@ -8,12 +8,12 @@ import com.torvozo.myhealthchart.fragments.OrderFragment;
 import app.support.AppUtils;
 import image.picker.StringUtils;
 
-import l.k0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.d_2;
+import retrofit2.Call;
 
 /**
  * Sends a "reject" action for fragment.orderId with the reason. OrderDataCallback handles the
@@ -33,25 +33,25 @@ public class OrderRejectListener implements DialogCancelOrderReason.CancelReason
     public void onAction(String action, String reason) {
         // action must not be null. Both branches call dialog.k() first.
         if (action.equals("cancel")) {
-            dialog.k();
+            dialog.dismiss();
             Log.e("data","data=="+action);
         } else if (action.equals("send")) {
-            dialog.k();
+            dialog.dismiss();
             try {
                 JSONObject json = new JSONObject();
-                json.put("user_id", fragment.prefs.getId());
+                json.put("user_id", fragment.sessionManager.getId());
                 // The order id is read from the fragment at send time, not captured when the
                 // listener is built.
-                json.put("order_id", fragment.orderId);
+                json.put("order_id", fragment.selectedOrderId);
                 json.put("action", "reject");
                 // The reason is sent under reject_reason, unlike the cancelreason_id used by
                 // cancel.
                 json.put("reject_reason", reason);
                 String strJson = json.toString();
                 strJson = AppUtils.decryptString(fragment.context, strJson);
-                d_2<k0> apiCall = StringUtils.getApiService().rejectOrder(fragment.prefs.getApiToken(), strJson);
+                Call<ResponseBody> apiCall = StringUtils.getApiService().acceptRejectQuote(fragment.sessionManager.getApiToken(), strJson);
                 // This passes true as the second argument, where the cancel request passes false.
-                fragment.apiCaller.execute(fragment.context, true, apiCall, new OrderDataCallback(fragment));
+                fragment.requestHelper.execute(fragment.context, true, apiCall, new OrderDataCallback(fragment));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -3,7 +3,7 @@ package app.callbacks;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
 import app.support.AppUtils;
-import common.util.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 /**

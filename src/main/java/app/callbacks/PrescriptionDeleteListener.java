@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.torvozo.myhealthchart.dialogs.DialogDelete;
 
-import l.k0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.network.api.ApiCaller;
 import app.support.AppUtils;
 import image.picker.StringUtils;
-import p.d_2;
+import retrofit2.Call;
 
 /**
  * Confirmation handler for deleting the prescription at position.
@@ -32,7 +32,7 @@ public class PrescriptionDeleteListener implements DialogDelete.ChoiceListener {
 
     @Override
     public void onChoice(String task) {
-        dialog.setLoading(false, false, false);
+        dialog.dismiss();
         if (task.equals("delete")) {
             try {
                 JSONObject obj = new JSONObject();
@@ -40,7 +40,7 @@ public class PrescriptionDeleteListener implements DialogDelete.ChoiceListener {
                 // position, so prescriptions must keep its order until the reply arrives.
                 obj.put("id", fragment.prescriptions.get(position).getId());
                 String enc = AppUtils.decryptString(fragment.context, obj.toString());
-                d_2<k0> call = StringUtils.getApi().deletePrescription(fragment.session.getApiToken(), enc);
+                Call<ResponseBody> call = StringUtils.getApi().deletePrescriptionMultiple(fragment.session.getApiToken(), enc);
                 new ApiCaller().execute(fragment.context, true, call, new DeleteResponseCallback(fragment, position));
             } catch (JSONException e) {
                 e.printStackTrace();

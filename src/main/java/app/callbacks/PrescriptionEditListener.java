@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.torvozo.myhealthchart.dialogs.DialogEditPrescription;
 
-import l.k0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.network.api.ApiCaller;
 import app.support.AppUtils;
 import image.picker.StringUtils;
-import p.d_2;
+import retrofit2.Call;
 
 /**
  * Save handler for renaming the prescription at position in fragment.prescriptions.
@@ -44,7 +44,7 @@ public class PrescriptionEditListener implements DialogEditPrescription.SaveList
                 obj.put("prescription_name", value);
                 obj.toString();
                 String enc = AppUtils.decryptString(fragment.context, obj.toString());
-                d_2<k0> call = StringUtils.getApi().updatePrescription(fragment.session.getApiToken(), enc);
+                Call<ResponseBody> call = StringUtils.getApi().editPrescriptionName(fragment.session.getApiToken(), enc);
                 // If building the JSON throws, it is only logged and no request is sent.
                 new ApiCaller().execute(fragment.context, true, call, new EditResponseCallback(fragment));
             } catch (JSONException e) {

@@ -30,7 +30,7 @@ public class RemoveItemCallback implements ResponseListener {
             if (apiStatus.getStatus() == 200) {
                 // Remove from the list before notifying, so the adapter's count already matches
                 // when the removal animation runs.
-                fragment.items.remove(position);
+                fragment.reports.remove(position);
                 fragment.adapter.notifyItemRemoved(position);
                 AppUtils.showToast(fragment.context, apiStatus.getMessage());
             } else if (apiStatus.getStatus() == 401) {

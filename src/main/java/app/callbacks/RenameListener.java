@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.torvozo.myhealthchart.dialogs.DialogEditPrescription;
 
-import l.k0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.network.api.ApiCaller;
 import app.support.AppUtils;
 import image.picker.StringUtils;
-import p.d_2;
+import retrofit2.Call;
 
 /**
  * Save handler for renaming the report at position in fragment.items.
@@ -37,11 +37,11 @@ public class RenameListener implements DialogEditPrescription.SaveListener {
             try {
                 JSONObject obj = new JSONObject();
                 obj.put("user_id", fragment.session.getId());
-                obj.put("id", fragment.items.get(position).getId());
+                obj.put("id", fragment.reports.get(position).getId());
                 // The new name goes under "patient_report_name", not "prescription_name".
                 obj.put("patient_report_name", value);
                 String enc = AppUtils.decryptString(fragment.context, obj.toString());
-                d_2<k0> call = StringUtils.getApi().updateReportName(fragment.session.getApiToken(), enc);
+                Call<ResponseBody> call = StringUtils.getApi().editPatientReportName(fragment.session.getApiToken(), enc);
                 // If building the JSON throws, it is only logged and no request is sent.
                 new ApiCaller().execute(fragment.context, true, call, new RenameResponseCallback(fragment));
             } catch (JSONException e) {

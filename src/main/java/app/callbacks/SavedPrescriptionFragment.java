@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -28,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import l.k0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,11 +47,10 @@ import app.scroll.OnLoadMoreListener;
 import app.support.AllowedMimeTypes;
 import app.support.AppPreferences;
 import app.support.AppUtils;
-import c.w.b.k_2;
 import image.picker.StringUtils;
-import n.a.a.c_2;
-import n.a.a.l_2;
-import p.d_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import retrofit2.Call;
 
 /**
  * Lists saved prescriptions with paging, pull-to-refresh, swipe and edit. In select mode it
@@ -76,7 +76,7 @@ public class SavedPrescriptionFragment extends Fragment implements ItemClickList
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SavedPrescriptionFragment extends Fragment implements ItemClickList
 
         binding.list.setAdapter(adapter);
         SavedPrescriptionAdapter.SwipeCallback swipeHandler = new SavedPrescriptionAdapter.SwipeCallback(0, 4, this);
-        new k_2(swipeHandler).i(binding.list.getRecyclerView());
+        new ItemTouchHelper(swipeHandler).attachToRecyclerView(binding.list.getRecyclerView());
 
 
         binding.list.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -252,7 +252,7 @@ public class SavedPrescriptionFragment extends Fragment implements ItemClickList
 
         if (StringUtils.isNotEmpty(enc)) {
 
-            d_2<k0> call = StringUtils.getApi().getPrescriptions(session.getApiToken(), enc);
+            Call<ResponseBody> call = StringUtils.getApi().prescriptionListMultiple(session.getApiToken(), enc);
             new ApiCaller().execute(context, false, call, new ResponseListener() {
                 @Override
                 public void onSuccess(String jsonResponse) {
@@ -270,22 +270,22 @@ public class SavedPrescriptionFragment extends Fragment implements ItemClickList
                             // at 20 with a count of 10.
                             if (page == 1) {
                                 prescriptions.clear();
-                                prescriptions.addAll(response.getData().getItems());
+                                prescriptions.addAll(response.getData().getContent());
                                 adapter.notifyDataSetChanged();
                             } else if (page > 1) {
                                 int index = prescriptions.size();
-                                prescriptions.addAll(response.getData().getItems());
-                                adapter.notifyItemRangeInserted(index, response.getData().getItems().size());
+                                prescriptions.addAll(response.getData().getContent());
+                                adapter.notifyItemRangeInserted(index, response.getData().getContent().size());
                             }
                             // last page reached: stop loading more
-                            if (page >= response.getData().getTotalPages())
+                            if (page >= response.getData().getTotalPage())
                                 binding.list.onMoreListener = null;
                             else
                                 page++;
                         } else if (response.getStatus() == 404) {
                             // On 404 nothing is appended and page is not advanced. Paging stops
                             // only at the last page.
-                            if (page >= response.getData().getTotalPages())
+                            if (page >= response.getData().getTotalPage())
                                 binding.list.onMoreListener = null;
                             adapter.notifyDataSetChanged();
                         } else if (response.getStatus() == 401) {
@@ -341,7 +341,7 @@ public class SavedPrescriptionFragment extends Fragment implements ItemClickList
             public void onAction(String task, String message) {
                 // Only "retry" is handled. If still offline, a new dialog is shown.
                 if (task.equals("retry")) {
-                    dialog.setLoading(false, false, false);
+                    dialog.dismiss();
                     if (AppUtils.isNetworkAvailable(context))
                         refreshList();
                     else
@@ -353,7 +353,7 @@ public class SavedPrescriptionFragment extends Fragment implements ItemClickList
     }
 
 
-    @l_2
+    @Subscribe
     public void onUpdatePrescriptionEvent(HealthIssueChangedEvent event) {
         refreshList();
     }

@@ -2,34 +2,36 @@ package app.callbacks;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.google.android.libraries.places.widget.Autocomplete;
 import com.torvozo.myhealthchart.fragments.TimelineFragment;
 
 /**
  * On an OK result, copies the disease and date filters into the fragment and then reloads.
  */
-public final class TimelineResultListener implements c.a.j.b_2 {
+public final class TimelineResultListener implements ActivityResultCallback<ActivityResult> {
     public final TimelineFragment fragment;
 
     @Override
-    public final void a(Object runIt) {
-        c.a.j.a result = (c.a.j.a) runIt;
-        int resultCode = result.f;
+    public final void onActivityResult(ActivityResult result) {
+        int resultCode = result.getResultCode();
         // -1 is the OK result code
         if (resultCode == -1) {
-            Intent data = result.g;
+            Intent data = result.getData();
             if (data != null) {
                 // A missing extra sets its field to null.
                 fragment.diseaseId = data.getStringExtra("disease_id");
-                fragment.fromDate = result.g.getStringExtra("from_date");
-                fragment.toDate = result.g.getStringExtra("to_date");
+                fragment.startDate = result.getData().getStringExtra("from_date");
+                fragment.endDate = result.getData().getStringExtra("to_date");
                 // The extras are copied before reloading so the reload sees the new filters.
                 fragment.reloadTimeline();
             }
         } else if (resultCode == 2) {
-            Intent data = result.g;
+            Intent data = result.getData();
             if (data != null) {
-                String statusMessage = Autocomplete.getStatusFromIntent(data).l;
+                String statusMessage = Autocomplete.getStatusFromIntent(data).getStatusMessage();
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import util.json.JsonUtils;
+
 public final class OtpElfSaveHandler
   implements ResponseHandler
 {
@@ -10,11 +12,11 @@ public final class OtpElfSaveHandler
   @Override
   public final void onResponse(Response response) {
     if (response.body != null){
-      String string = OtpElfUtils.extract(response.body);
+      String string = JsonUtils.extract(response.body);
       if (string != null){
 
-        String keyId = OtpElfUtils.buildKey(otpelfVersion, AppContext.getInstance().sdkVersion);
-        boolean localSaved = OtpElfUtils.saveLocal(owner.context, keyId, response.body);
+        String keyId = JsonUtils.buildKey(otpelfVersion, AppContext.getInstance().sdkVersion);
+        boolean localSaved = JsonUtils.saveLocal(owner.context, keyId, response.body);
 
         if (localSaved){
           owner.content = string;

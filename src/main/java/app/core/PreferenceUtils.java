@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.TypedValue;
 
-import app.util.JsonUtils;
+import util.json.JsonUtils;
 
 import com.torvozo.myhealthchart.R;
 

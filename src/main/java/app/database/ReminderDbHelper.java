@@ -7,9 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
-import java.util.List;
 
-import app.pharmacy.order.reminder.ReminderItem;
+import app.model.reminder.ReminderItem;
 
 /**
  * Owns the single table pill_reminder_list inside myhealthchart.db at schema version 1.
@@ -59,15 +58,15 @@ public class ReminderDbHelper extends SQLiteOpenHelper {
     }
 
     @SuppressLint("Range")
-    public List<ReminderItem> getAllReminders() {
-        List<ReminderItem> reminderItemList = new ArrayList<>();
+    public ArrayList<ReminderItem> getAllReminders() {
+        ArrayList<ReminderItem> reminderItemList = new ArrayList<>();
 
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         Cursor cursor = sqLiteDatabase.rawQuery("select * from pill_reminder_list", null);
         if (cursor.moveToFirst()) {
             do {
                 ReminderItem reminderItem = new ReminderItem();
-                cursor.getInt(cursor.getColumnIndex("id"));
+                reminderItem.id = cursor.getInt(cursor.getColumnIndex("id"));
                 reminderItem.serverId = cursor.getString(cursor.getColumnIndex("serverId"));
                 reminderItem.reminderName = cursor.getString(cursor.getColumnIndex("reminderName"));
                 reminderItem.scheduleType = cursor.getString(cursor.getColumnIndex("scheduleType"));

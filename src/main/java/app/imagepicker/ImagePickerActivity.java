@@ -21,7 +21,7 @@ import androidx.core.content.FileProvider;
 
 import app.crop.CropOptions;
 import app.crop.CropResult;
-import app.util.JsonUtils;
+import util.json.JsonUtils;
 
 import com.torvozo.myhealthchart.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;

@@ -6,7 +6,7 @@ import app.network.api.ResponseListener;
 import app.support.AppUtils;
 import com.torvozo.myhealthchart.activities.ActivityAddDisease;
 import image.picker.StringUtils;
-import n.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import util.json.JsonUtils;
 
 public class AddDiseaseCallback implements ResponseListener {
@@ -27,7 +27,7 @@ public class AddDiseaseCallback implements ResponseListener {
             // On 200 the screen closes; other statuses except 401 keep it open with only the
             // message.
             if (apiStatus.getStatus() == 200) {
-                c_2.b().f(new LabReportChangedEvent());
+                EventBus.getDefault().post(new LabReportChangedEvent());
                 activity.finish();
             } else if (apiStatus.getStatus() == 401) {
                 // A 401 ends the session and restarts the app.

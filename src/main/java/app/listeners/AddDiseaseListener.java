@@ -7,7 +7,7 @@ import app.adapters.HighlightArrayAdapter;
 import app.network.api.ResponseListener;
 import app.pharmacy.option.Option;
 import app.pharmacy.option.OptionResponse;
-import common.helper.json.util.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 // location: app/listeners/AddDiseaseListener.java

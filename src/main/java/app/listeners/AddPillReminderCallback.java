@@ -8,7 +8,7 @@ import app.events.AllergyChangedEvent;
 import app.pharmacy.order.ApiStatus;
 import app.network.api.ResponseListener;
 import app.support.AppUtils;
-import app.utils.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 /**

@@ -5,8 +5,9 @@ import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
 import app.support.AppUtils;
 import com.torvozo.myhealthchart.activities.ActivityAddReports;
-import app.shared.common.helpers.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
+import org.greenrobot.eventbus.EventBus;
 
 public class AddReportsResponseHandler implements ResponseListener {
 
@@ -20,7 +21,7 @@ public class AddReportsResponseHandler implements ResponseListener {
                 AppUtils.showToast(activity.context, status.getMessage());
             }
             if (status.getStatus() == 200) {
-                n.a.a.c_2.b().f(new ProfileChangedEvent());
+                EventBus.getDefault().post(new ProfileChangedEvent());
                 activity.finish();
             } else if (status.getStatus() == 401) {
                 AppUtils.logoutAndRestart(activity);

@@ -7,7 +7,7 @@ import com.torvozo.myhealthchart.activities.ActivityManageAddress;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
 import app.support.AppUtils;
-import common.helper.json.util.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 // location: app/listeners/AddressDeleteListener.java

@@ -2,16 +2,30 @@ package app.listeners;
 
 import com.torvozo.myhealthchart.activities.ActivityAddAddress1;
 
-import e.h.a.c.i.a.a_2;
+import android.location.Location;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
 
 /**
- * Only stores the activity. No interface method bodies are defined in this class.
+ * When the map stops moving, its centre becomes the current location and is looked up as an
+ * address.
  */
-public class AddressHandler implements a_2 {
+public class AddressHandler implements GoogleMap.OnCameraIdleListener {
     public final ActivityAddAddress1 activity;
 
     public AddressHandler(ActivityAddAddress1 activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onCameraIdle() {
+        LatLng target = activity.map.getCameraPosition().target;
+        Location location = new Location("");
+        location.setLatitude(target.latitude);
+        location.setLongitude(target.longitude);
+        activity.currentLocation = location;
+        activity.reverseGeocodeCurrentLocation();
     }
 
 }

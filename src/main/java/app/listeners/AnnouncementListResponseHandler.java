@@ -14,7 +14,7 @@ public class AnnouncementListResponseHandler implements ResponseListener {
     @Override
     public void onSuccess(String result) {
         if (StringUtils.isNotEmpty(result)) {
-            activity.mRvAnnouncement.b();
+            activity.mRvAnnouncement.hideProgress();
 
             EventListResponse response = new Gson().fromJson(result, EventListResponse.class);
             if (response.getStatus() == 200) {

@@ -11,6 +11,8 @@ import org.json.JSONObject;
 
 import app.support.AppUtils;
 import image.picker.StringUtils;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
 
 /**
  * Receives the choice made in the cancel-reason dialog for a lab order.
@@ -40,16 +42,16 @@ public class CancelOrderReasonListener implements DialogCancelOrderReason.Cancel
                 this.detail.binding.layoutProgress.progressBar.setVisibility(View.VISIBLE);
                 this.detail.binding.btnCancelOrder.setVisibility(View.GONE);
                 JSONObject object = new JSONObject();
-                object.put("user_id", this.detail.userSession.getUserId());
+                object.put("user_id", this.detail.session.getId());
                 object.put("order_id", this.detail.orderId);
                 // data is the selected reason id, sent as a string.
                 object.put("cancelreason_id", data);
                 String json = object.toString();
                 Log.e("cancelOrder", "cancelOrder==" + json);
-                String request = AppUtils.encryptRequest(this.detail.context, json);
-                p.d_2<l.k0> call = StringUtils.getApiService().cancelLabOrder(this.detail.userSession.getApiToken(), request);
+                String request = AppUtils.decryptString(this.detail.context, json);
+                Call<ResponseBody> call = StringUtils.getApiService().cancelLabOrder(this.detail.session.getApiToken(), request);
                 // LabOrderDetailCallback2 hides the progress again on both success and error.
-                this.detail.apiCaller.callApi(this.detail.context, false, call, new LabOrderDetailCallback2(this.detail));
+                this.detail.apiCaller.execute(this.detail.context, false, call, new LabOrderDetailCallback2(this.detail));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

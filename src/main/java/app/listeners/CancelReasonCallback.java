@@ -14,12 +14,12 @@ public class CancelReasonCallback implements DialogCancelOrderReason.CancelReaso
 
     @Override
     public void onAction(String action, String reason) {
-        // Both known actions call k() on the dialog first. Only "send" then cancels the order with
+        // Both known actions dismiss the dialog first. Only "send" then cancels the order with
         // the reason. Other actions do nothing, and a null action throws.
         if (action.equals("cancel")) {
-            dialog.k();
+            dialog.dismiss();
         } else if (action.equals("send")) {
-            dialog.k();
+            dialog.dismiss();
             activity.cancelOrder(reason);
         }
     }

@@ -7,7 +7,7 @@ import otp.OtpResponse;
 import app.support.AppUtils;
 import com.torvozo.myhealthchart.activities.ActivityVerifyOtp;
 import com.torvozo.myhealthchart.activities.ChangeNumberActivity;
-import app.shared.common.helpers.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 import java.net.HttpURLConnection;

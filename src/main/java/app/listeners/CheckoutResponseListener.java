@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.torvozo.myhealthchart.activities.ActivityCheckout;
 
-import app.helpers.JsonUtils;
+import util.json.JsonUtils;
 import app.model.address.AddressResponse;
 import app.network.api.ResponseListener;
 import app.support.AppUtils;
@@ -35,21 +35,21 @@ public class CheckoutResponseListener implements ResponseListener {
             AddressResponse addressResponse = (AddressResponse) JsonUtils.fromJson(response, AddressResponse.class);
             if (addressResponse.getStatus() == 200) {
 
-                activity.userSession.setAddress(
+                activity.userSession.setDefaultAddress(
                         AppUtils.buildAddressText(activity.addresses.get(position)).replaceAll("\n", " ")
                 );
-                activity.userSession.setAddressId(activity.addresses.get(position).getAddressId());
-                activity.userSession.setPincode(activity.addresses.get(position).getPincode());
+                activity.userSession.setDefaultAddressId(activity.addresses.get(position).getAddressId());
+                activity.userSession.setDefaultAddressName(activity.addresses.get(position).getName());
                 // Coordinates are stored as strings by concatenating them with "".
-                activity.userSession.setLatitude("" + activity.addresses.get(position).getLatitude());
-                activity.userSession.setLongitude("" + activity.addresses.get(position).getLongitude());
+                activity.userSession.setDefaultAddressLat("" + activity.addresses.get(position).getLatitude());
+                activity.userSession.setDefaultAddressLong("" + activity.addresses.get(position).getLongitude());
 
-                activity.userSession.setAllowOrder(activity.addresses.get(position).getAllowOrder());
+                activity.userSession.setDefaultAddressAllowOrder(activity.addresses.get(position).getIsOrderMedicineAllowed());
 
                 Intent intent = new Intent();
                 intent.putExtra("order_data", activity.orderData);
                 // allowOrder is saved to the session and is also returned in the result intent.
-                intent.putExtra("allowOrder",activity.addresses.get(position).getAllowOrder());
+                intent.putExtra("allowOrder",activity.addresses.get(position).getIsOrderMedicineAllowed());
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
 

@@ -11,7 +11,7 @@ public class CheckoutRetryListener implements DialogNoInternet.OnRetryListener {
     @Override
     public void onAction(String type, String action) {
         if (type.equals("retry")) {
-            dialog.updateState(false, false, false);
+            dialog.dismiss();
             ActivityCheckout activity = this.activity;
             String TAG = ActivityCheckout.TAG;
             activity.showLoading();

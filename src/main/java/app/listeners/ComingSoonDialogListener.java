@@ -21,7 +21,7 @@ public class ComingSoonDialogListener implements DialogComingSoon.ActionListener
     @Override
     public void onAction(String action) {
         if (StringUtils.isNotEmpty(action) && action.equals("ok")) {
-            dialog.e(false, false, false);
+            dialog.dismiss();
         }
     }
 }

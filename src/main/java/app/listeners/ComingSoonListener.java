@@ -16,7 +16,7 @@ public class ComingSoonListener implements DialogComingSoon.ActionListener {
         // Only a non-empty "ok" action reaches the dialog; all other actions are ignored.
         if (StringUtils.isNotEmpty(action)) {
             if (action.equals("ok")) {
-                dialog.e(false, false, false);
+                dialog.dismiss();
             }
         }
     }

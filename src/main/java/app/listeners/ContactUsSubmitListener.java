@@ -15,6 +15,8 @@ import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
 
 /**
  * Validates an email from the contact dialog and sends it with the stored profile.
@@ -45,13 +47,13 @@ public class ContactUsSubmitListener implements View.OnClickListener {
                 JSONObject json = new JSONObject();
                 // Every stored profile field is sent with the new email through the profile edit
                 // call.
-                json.put("user_id", contactUs.userSession.getUserId());
+                json.put("user_id", contactUs.userSession.getId());
                 json.put("name", contactUs.userSession.getName());
                 json.put("email", email);
-                json.put("mobile_number", contactUs.userSession.getMobileNumber());
+                json.put("mobile_number", contactUs.userSession.getMobileNo());
                 json.put("dob", contactUs.userSession.getDob());
                 // An empty gender id sends an empty gender.
-                if (contactUs.userSession.getGenderId().isEmpty()) {
+                if (contactUs.userSession.getGender().isEmpty()) {
                     json.put("gender", "");
                 } else {
                     json.put("gender", contactUs.userSession.getGender());
@@ -63,8 +65,8 @@ public class ContactUsSubmitListener implements View.OnClickListener {
                 }
                 Log.e("data", "data==" + json.toString());
                 String encrypted = AppUtils.decryptString(contactUs.context, json.toString());
-                p.d_2<l.k0> call = StringUtils.getApi().editProfile(contactUs.userSession.getAuthToken(), AppUtils.toRequestBody(encrypted), null);
-                new ApiCaller().execute(contactUs.context, true, call, new ContactUsResponseListener(contactUs));
+                Call<ResponseBody> call = StringUtils.getApi().editProfile(contactUs.userSession.getApiToken(), AppUtils.createRequestBody(encrypted), null);
+                new ApiCaller().execute(contactUs.context, true, call, new ProfileResponseCallback(contactUs));
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
             }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.torvozo.myhealthchart.activities.CouponActivity;
 
-import app.helpers.JsonUtils;
+import util.json.JsonUtils;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.PaymentResponse;
 import app.support.AppUtils;
@@ -28,14 +28,14 @@ public class CouponResponseListener implements ResponseListener {
                 // The coupon fields are set before onBackPressed so they are in place when the
                 // screen closes.
                 activity.couponApplied = true;
-                activity.couponCode = paymentResponse.getData().getCouponCode();
-                activity.couponValue = paymentResponse.getData().getCouponValue();
+                activity.couponCode = paymentResponse.getData().getCode();
+                activity.couponValue = paymentResponse.getData().getAmount();
                 activity.onBackPressed();
             } else if (paymentResponse.getStatus() == 404) {
                 AppUtils.showToast(activity.context, paymentResponse.getMessage());
             } else if (paymentResponse.getStatus() == 401) {
                 AppUtils.showToast(activity.context, paymentResponse.getMessage());
-                AppUtils.logoutAndRestart(activity.context);
+                AppUtils.logoutAndRestart(activity);
             }
         }
 

@@ -9,6 +9,8 @@ import app.support.AppUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
 
 /**
  * Handles the delete-address confirm dialog for one list position.
@@ -41,7 +43,7 @@ public class DeleteAddressListener implements DialogDelete.ChoiceListener {
                 json.put("address_id", activityCheckout.addresses.get(position).getAddressId());
                 String body = json.toString();
                 String encrypted = AppUtils.decryptString(activityCheckout.context, body);
-                p.d_2<l.k0> call = StringUtils.getApi().deleteAddress(encrypted);
+                Call<ResponseBody> call = StringUtils.getApi().deleteAddress(encrypted);
                 new ApiCaller().execute(activityCheckout.context, true, call, new DeleteAddressResponseListener(activityCheckout, position));
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -8,7 +8,7 @@ import image.picker.StringUtils;
 import app.pharmacy.order.ApiStatus;
 import app.network.api.ResponseListener;
 import app.support.AppUtils;
-import app.shared.helper.outline.JsonUtils;
+import util.json.JsonUtils;
 
 /**
  * Applies a successful address delete to the checkout list and session.
@@ -42,11 +42,11 @@ public class DeleteAddressResponseListener implements ResponseListener {
                     return;
                 }
                 // The last address is gone, so every stored default-address field is blanked.
-                JsonUtils.putString(this.checkout.userSession.editor, "default_address", "");
-                JsonUtils.putString(this.checkout.userSession.editor, "default_addressId", "");
-                JsonUtils.putString(this.checkout.userSession.editor, "default_address_name", "");
-                JsonUtils.putString(this.checkout.userSession.editor, "default_address_lat", "");
-                JsonUtils.putString(this.checkout.userSession.editor, "default_address_long", "");
+                JsonUtils.putString(this.checkout.userSession.prefs, "default_address", "");
+                JsonUtils.putString(this.checkout.userSession.prefs, "default_addressId", "");
+                JsonUtils.putString(this.checkout.userSession.prefs, "default_address_name", "");
+                JsonUtils.putString(this.checkout.userSession.prefs, "default_address_lat", "");
+                JsonUtils.putString(this.checkout.userSession.prefs, "default_address_long", "");
                 this.checkout.mEmptyView.setVisibility(View.VISIBLE);
                 this.checkout.mLinearContent.setVisibility(View.GONE);
             }

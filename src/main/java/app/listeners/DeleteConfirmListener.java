@@ -27,22 +27,22 @@ public class DeleteConfirmListener implements DialogDelete.ChoiceListener {
 
     @Override
     public void onChoice(String choice) {
-        dialog.e(false, false, false);
+        dialog.dismiss();
         if (choice.equals("delete")) {
-            if (activity.orderModel.items != null) {
+            if (activity.orderModel.attachments != null) {
                 // A position past the end skips the list removal, but the row view is still
                 // removed.
-                if (position < activity.orderModel.items.size()) {
-                    activity.orderModel.items.remove(position);
+                if (position < activity.orderModel.attachments.size()) {
+                    activity.orderModel.attachments.remove(position);
                 }
             }
             activity.mLinearManualOrderContent.removeView(view);
             double totalPrice = 0;
             // The total is price × quantity per item, skipping blank prices. For example,
             // "50.5"×"2" + "10"×"1" = 111.0.
-            for (int i = 0; i < activity.orderModel.items.size(); i++) {
-                if (!TextUtils.isEmpty(activity.orderModel.items.get(i).price)) {
-                    totalPrice = totalPrice + (Double.parseDouble(activity.orderModel.items.get(i).price) * Integer.parseInt(activity.orderModel.items.get(i).quantity));
+            for (int i = 0; i < activity.orderModel.attachments.size(); i++) {
+                if (!TextUtils.isEmpty(activity.orderModel.attachments.get(i).price)) {
+                    totalPrice = totalPrice + (Double.parseDouble(activity.orderModel.attachments.get(i).price) * Integer.parseInt(activity.orderModel.attachments.get(i).qty));
                 }
             }
             // A zero total hides the amount line instead of showing Rs.0.
@@ -54,8 +54,8 @@ public class DeleteConfirmListener implements DialogDelete.ChoiceListener {
             }
 
             // The screen closes as cancelled only when there are no items and no upload files.
-            if (activity.orderModel.items.size() == 0) {
-                if (activity.orderModel.uploadFiles == null || activity.orderModel.uploadFiles.size() == 0) {
+            if (activity.orderModel.attachments.size() == 0) {
+                if (activity.orderModel.items == null || activity.orderModel.items.size() == 0) {
                     activity.setResult(Activity.RESULT_CANCELED);
                     activity.finish();
                 }

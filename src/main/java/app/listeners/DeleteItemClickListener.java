@@ -22,7 +22,7 @@ public class DeleteItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The index is taken at click time and later used as the position in orderModel.items, so
+        // The index is taken at click time and later used as the position in orderModel.attachments, so
         // the rows and the items must stay in the same order.
         int position = activity.mLinearManualOrderContent.indexOfChild(itemView);
 

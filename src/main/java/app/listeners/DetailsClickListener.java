@@ -27,14 +27,14 @@ public class DetailsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Lab status 0 shows the coming-soon dialog in place of any lab screen.
-        if (PharmaApp.store.getCipherHelper().getLabStatus() == 0) {
+        if (PharmaApp.store.getData().getLabAllow() == 0) {
             ActivityLabOrderDetail detail = this.detail;
             int requestCode = ActivityLabOrderDetail.requestCode;
 
             DialogComingSoon soon = DialogComingSoon.newInstance();
-            soon.h(false);
+            soon.setCancelable(false);
             soon.listener = new ComingSoonListener(detail, soon);
-            soon.j(detail.getSupportFragmentManager(), DialogComingSoon.TAG);
+            soon.show(detail.getSupportFragmentManager(), DialogComingSoon.TAG);
         } else {
             Intent intent;
             ActivityLabOrderDetail activity;

@@ -21,9 +21,9 @@ public class DialClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // getLab() must be non-null here, because only an empty phone is guarded. ACTION_DIAL only
         // fills in the number and does not place the call.
-        if (model != null&& StringUtils.isNotEmpty(model.getLab().getPhone())) {
+        if (model != null&& StringUtils.isNotEmpty(model.getLabDetail().getMobileNo())) {
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            intent.setData(Uri.parse("tel:" + model.getLab().getPhone()));
+            intent.setData(Uri.parse("tel:" + model.getLabDetail().getMobileNo()));
             activity.context.startActivity(intent);
         }
     }

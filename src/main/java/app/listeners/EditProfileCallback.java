@@ -19,11 +19,11 @@ public class EditProfileCallback implements ResponseListener {
         // An empty response is ignored.
         if (StringUtils.isNotEmpty(response)) {
             ProfileResponse editProfileModel = (ProfileResponse) JsonUtils.fromJson(response, ProfileResponse.class);
-            // On 200 the stored profile is overwritten from the response, keeping the existing
-            // device token, and the screen closes.
+            // On 200 the stored profile is overwritten from the response (the device token and
+            // api token stay), and the screen closes.
             if (editProfileModel.getStatus() == 200) {
-                activity.userSession.saveProfile(editProfileModel.getData().getFirstName(), editProfileModel.getData().getLastName(), editProfileModel.getData().getEmail(), editProfileModel.getData().getMobile(), editProfileModel.getData().getGender(), editProfileModel.getData().getDob(), editProfileModel.getData().getProfileImage(),
-                        activity.userSession.getDeviceToken(), editProfileModel.getData().getUserId());
+                activity.userSession.saveUser(editProfileModel.getData().getUserId(), editProfileModel.getData().getName(), editProfileModel.getData().getEmail(), editProfileModel.getData().getMobileNumber(), editProfileModel.getData().getProfileImage(), editProfileModel.getData().getDob(),
+                        editProfileModel.getData().getUserCode(), editProfileModel.getData().getUserType(), editProfileModel.getData().getGender());
                 activity.finish();
             } else if (editProfileModel.getStatus() == 401) {
                 AppUtils.showToast(activity.context, editProfileModel.getMessage());

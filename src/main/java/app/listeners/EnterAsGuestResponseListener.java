@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.torvozo.myhealthchart.activities.EnterAsGuestActivity;
 
-import app.helpers.JsonUtils;
+import util.json.JsonUtils;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.AppConfigResponse;
 import image.picker.StringUtils;

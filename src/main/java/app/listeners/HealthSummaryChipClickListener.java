@@ -20,13 +20,13 @@ public class HealthSummaryChipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Assumes filterItems follows the child order of mChipGroup. A chip not in the group gives
+        // Assumes filterOptions follows the child order of mChipGroup. A chip not in the group gives
         // -1, and get(-1) throws.
         int position = filter.mChipGroup.indexOfChild(chip);
         for (int i = 0; i < filter.mChipGroup.getChildCount(); i++) {
             ((Chip) filter.mChipGroup.getChildAt(i)).setChecked(false);
         }
-        filter.selectedFilter = filter.filterItems.get(position).getValue();
+        filter.selectedFilter = filter.filterOptions.get(position).getId();
         chip.setChecked(true);
     }
 }

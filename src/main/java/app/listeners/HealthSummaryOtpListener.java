@@ -8,7 +8,7 @@ import com.torvozo.myhealthchart.dialogs.DialogVerifyOTP;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
 import app.support.AppUtils;
-import common.helper.json.util.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 // location: app/listeners/HealthSummaryOtpListener.java
@@ -35,7 +35,7 @@ public class HealthSummaryOtpListener implements ResponseListener {
 
             if (apiStatus.getStatus() == 200) {
                 if (dialog != null) {
-                    dialog.k();
+                    dialog.dismiss();
                 }
                 AppCompatImageView profileImage = ActivityHealthSummary.profileImage;
                 summary.fetchMembers();

@@ -23,7 +23,7 @@ public class HealthSummaryRetryListener implements DialogNoInternet.OnRetryListe
             // The dialog is dismissed only once the network is back. Otherwise it stays open, so
             // retry can be tapped again.
             if (AppUtils.isNetworkAvailable(healthSummary.context)) {
-                noInternetDialog.dismissDialog(false, false, false);
+                noInternetDialog.dismiss();
                 healthSummary.setupViewPager();
             }
         }

@@ -5,7 +5,7 @@ import com.torvozo.myhealthchart.activities.ActivityHome;
 import app.network.api.ResponseListener;
 import app.support.AppUtils;
 import app.transactions.TransactionResponse;
-import app.shared.common.helpers.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 public class HomeBalanceResponseHandler implements ResponseListener {
@@ -16,12 +16,12 @@ public class HomeBalanceResponseHandler implements ResponseListener {
     public void onSuccess(String result) {
         if (StringUtils.isNotEmpty(result)) {
             TransactionResponse response = (TransactionResponse) JsonUtils.parseJson(result, TransactionResponse.class);
-            activity.binding.txtWalletBalance.setText(activity.activity.getString(R.string.Rs) + " 0");
+            activity.binding.titleTwo.setText(activity.activity.getString(R.string.Rs) + " 0");
             if (response.getStatus() == 200) {
                 if (response.getData() != null) {
-                    if (StringUtils.isNotEmpty(response.getData().getBalance())) {
-                        String balance = JsonUtils.formatDecimal("#0.00", Double.parseDouble(response.getData().getBalance()));
-                        activity.binding.txtWalletBalance.setText(activity.activity.getString(R.string.Rs) + " " + balance);
+                    if (StringUtils.isNotEmpty(response.getData().getTotalAmount())) {
+                        String balance = JsonUtils.formatDecimal("#0.00", Double.parseDouble(response.getData().getTotalAmount()));
+                        activity.binding.titleTwo.setText(activity.activity.getString(R.string.Rs) + " " + balance);
                     }
                 }
             } else if (response.getStatus() == 401) {
@@ -33,7 +33,7 @@ public class HomeBalanceResponseHandler implements ResponseListener {
 
     @Override
     public void onError(String result) {
-        activity.binding.txtWalletBalance.setText(activity.activity.getString(R.string.Rs) + " 0");
+        activity.binding.titleTwo.setText(activity.activity.getString(R.string.Rs) + " 0");
         if (StringUtils.isNotEmpty(result)) {
             String TAG = ActivityHome.TAG;
         }

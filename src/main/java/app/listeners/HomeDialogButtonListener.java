@@ -31,10 +31,11 @@ public class HomeDialogButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The open rating dialog is closed first so only one is on screen, then it is shown again
-        // with the stored message and positions.
+        // The open rating dialog is closed first so only one is on screen, then the rating step
+        // opens for this order (title), with the lab id for a lab order and the pharmacy id
+        // otherwise.
         home.ratingDialog.dismiss();
-        home.showRatingDialog(message, positionOne, positionTwo);
+        home.showRatingDialog(message, Integer.parseInt(title), message.equals("lab") ? positionTwo : positionOne);
     }
 
 }

@@ -7,7 +7,7 @@ import java.net.HttpURLConnection;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
 import app.support.AppUtils;
-import app.shared.data.helpers.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 public class HomeResponseCallback implements ResponseListener {

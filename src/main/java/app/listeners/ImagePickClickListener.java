@@ -66,6 +66,6 @@ public class ImagePickClickListener implements View.OnClickListener {
                     }
                 }
             };
-            medicine.imagePicker.show();
+            medicine.imagePicker.showPickerDialog();
     }
 }

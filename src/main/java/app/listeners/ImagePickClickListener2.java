@@ -39,7 +39,7 @@ public class ImagePickClickListener2 implements View.OnClickListener {
             activity.imagePicker.cropImages = true;
             activity.imagePicker.useFrontCamera = false;
             activity.imagePicker.allowMultiple = false;
-            activity.imagePicker.mimeTypes = MimeTypes.IMAGES;
+            activity.imagePicker.mimeTypes = MimeTypes.imageMimeTypes;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -62,7 +62,7 @@ public class ImagePickClickListener2 implements View.OnClickListener {
                     imageView.setImageURI(arrayList.get(0));
                     item.imageUri = arrayList.get(0);
                     // The row keeps both the URI and its display name.
-                    item.uploadFiles = AppUtils.getDisplayName(activity.context, arrayList.get(0));
+                    item.imageName = AppUtils.getDisplayName(activity.context, arrayList.get(0));
                 }
             }
         };

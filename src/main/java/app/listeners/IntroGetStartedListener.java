@@ -5,7 +5,7 @@ import com.torvozo.myhealthchart.activities.IntroActivity;
 import image.picker.StringUtils;
 import app.pharmacy.order.ApiStatus;
 import app.network.api.ResponseListener;
-import app.shared.helper.outline.JsonUtils;
+import util.json.JsonUtils;
 
 /**
  * Handles the get-started reply. The reply is logged and checked for content before parsing.

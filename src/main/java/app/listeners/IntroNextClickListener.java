@@ -14,6 +14,8 @@ import org.json.JSONObject;
 import image.picker.StringUtils;
 import app.network.api.ApiCaller;
 import app.support.AppUtils;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
 
 /**
  * Advances the intro pager, or on the last page reports get-started and opens the home screen.
@@ -44,7 +46,7 @@ public final class IntroNextClickListener implements View.OnClickListener {
                 json.put("device_unique_id", introActivity.deviceUniqueId);
                 Log.e("get_started", "get_started==" + json.toString());
                 String decryptString = AppUtils.decryptString(introActivity.context, json.toString());
-                p.d_2<l.k0> call = StringUtils.getApi().getStarted(decryptString);
+                Call<ResponseBody> call = StringUtils.getApi().getStarted(decryptString);
                 new ApiCaller().execute(introActivity.context, true, call, new IntroStatusCallback(introActivity));
             } catch (JSONException e) {
                 e.printStackTrace();

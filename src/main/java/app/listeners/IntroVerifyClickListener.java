@@ -22,7 +22,7 @@ public final class IntroVerifyClickListener implements View.OnClickListener {
         IntroActivity introActivity = this.activity;
         // The first-launch flag is cleared before leaving. finish() removes the intro from the
         // back stack.
-        introActivity.prefManager.setFirstTimeLaunch(false);
+        introActivity.prefManager.setChecked(false);
         introActivity.startActivity(new Intent(introActivity.getApplicationContext(), ActivityVerifyMobile.class).putExtra("screen", IntroActivity.TAG));
         introActivity.finish();
     }

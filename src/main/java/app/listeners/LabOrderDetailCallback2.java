@@ -23,12 +23,12 @@ public class LabOrderDetailCallback2 implements ResponseListener {
     @Override
     public void onSuccess(String responseBody) {
         // Progress is hidden before the body check, so an empty body also clears it.
-        ActivityLabOrderDetail.hideProgress(this.activity);
+        ActivityLabOrderDetail.hideLoader(this.activity);
         if (StringUtils.isNotEmpty(responseBody)) {
             Log.e("responseData", "responseData==" + responseBody);
             LabOrderResponse labOrderResponse = new Gson().fromJson(responseBody, LabOrderResponse.class);
             if (labOrderResponse.getStatus() == 200) {
-                ActivityLabOrderDetail.hideProgress(this.activity);
+                ActivityLabOrderDetail.hideLoader(this.activity);
                 AppUtils.showToast(this.activity.context, labOrderResponse.getMessage());
                 // On 200, the screen is left through back navigation.
                 this.activity.onBackPressed();
@@ -44,7 +44,7 @@ public class LabOrderDetailCallback2 implements ResponseListener {
     @Override
     public void onError(String error) {
         // Errors also hide the progress.
-        ActivityLabOrderDetail.hideProgress(this.activity);
+        ActivityLabOrderDetail.hideLoader(this.activity);
         StringUtils.isNotEmpty(error);
     }
 }

@@ -27,6 +27,8 @@ import java.text.DecimalFormat;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
 
 /**
  * Fills the lab order detail screen from the order detail response and then requests the order's
@@ -47,7 +49,7 @@ public class LabOrderDetailCallback3 implements ResponseListener {
 
   /** Shows the order's status text on the given view. */
   private static void setStatusView(LabOrder order, TextView view) {
-    view.setText(order.getOrderStatus().getStatus());
+    view.setText(order.getOrderStatus().getCurrentStatus());
   }
 
   @Override
@@ -221,18 +223,18 @@ public class LabOrderDetailCallback3 implements ResponseListener {
           }
 
           activity.binding.btnOrderAction.setOnClickListener(
-              new LabOrderActionListener(activity, order));
+              new DetailsClickListener(activity, order));
 
-          activity.binding.txtLabName.setText(order.getLabDetail().getName());
+          activity.binding.txtLabName.setText(order.getLabDetail().getLabName());
           activity.binding.txtLabAddress.setText(order.getLabDetail().getAddress());
           activity.binding.btnDial.setOnClickListener(new DialClickListener(activity, order));
           // Only "package", "prescription" and "quote" fill the detail section. Any other type
           // leaves it untouched, and getOrderType must not be null.
           if (order.getOrderType().equals("package")) {
 
-            // The wallet note is hidden when the rejected-reason code is "0" or no wallet amount
+            // The wallet note is hidden when the wallet-used flag is "0" or no wallet amount
             // is given. For quote orders, only the "0" check applies.
-            if (order.getRejectedReason().equals("0") || TextUtils.isEmpty(order.getAmountPaidFromWallet())) {
+            if (order.getWalletUsed().equals("0") || TextUtils.isEmpty(order.getAmountPaidFromWallet())) {
               activity.binding.layoutWallet.setVisibility(GONE);
             } else {
               activity.binding.layoutWallet.setVisibility(VISIBLE);
@@ -248,16 +250,16 @@ public class LabOrderDetailCallback3 implements ResponseListener {
               activity.binding.txtRejectedReason.setText(order.getRejectedReasonText());
             }
 
-            Log.e("getPrescriptionFiles", "getPrescriptionFiles=" + order.getPackageDetail().getTestName());
+            Log.e("getPrescriptionFiles", "getPrescriptionFiles=" + order.getPackageDetail().getPackageName());
             activity.binding.layoutPrescriptionFiles.setVisibility(GONE);
             activity.binding.layoutPackage.setVisibility(VISIBLE);
             activity.binding.layoutPrice.setVisibility(VISIBLE);
-            activity.binding.txtPatientName.setText(activity.session.getUserName());
+            activity.binding.txtPatientName.setText(activity.session.getName());
             activity.binding.txtUserAddress.setText(order.getUserAddress().getAddress());
-            activity.binding.txtPrescriptionName.setText(order.getPackageDetail().getTestName());
+            activity.binding.txtPrescriptionName.setText(order.getPackageDetail().getPackageName());
             // Discount and price must be numeric strings. A parse failure here is not caught and
             // ends the whole callback.
-            double discountPackage = Double.parseDouble(order.getPackageDetail().getDiscount());
+            double discountPackage = Double.parseDouble(order.getPackageDetail().getPackageOfferPrice());
             if (discountPackage <= 0) {
               activity.binding.txtPackagePrice.setText(order.getPackageDetail().getPrice());
 
@@ -277,8 +279,8 @@ public class LabOrderDetailCallback3 implements ResponseListener {
               // never sets it.
               activity.priceCalculator.setSellingPrice(String.valueOf(sellingPrice));
             }
-            activity.binding.txtPackageDescription.setText(order.getPackageDetail().getPackageDescription());
-            activity.binding.txtPackageType.setText(order.getPackageDetail().getPackageType());
+            activity.binding.txtPackageDescription.setText(order.getPackageDetail().getAbout());
+            activity.binding.txtPackageType.setText(order.getPackageDetail().getCanBeTestedAt());
             // For packages, totalPrice restarts from the list price, not the discounted one. A
             // home pickup then adds its charge, for example 500 + 50 = 550.
             activity.totalPrice = Double.parseDouble(order.getPackageDetail().getPrice());
@@ -292,7 +294,7 @@ public class LabOrderDetailCallback3 implements ResponseListener {
             }
           } else if (order.getOrderType().equals("prescription")) {
             Log.e("price_for_sample_pickup", "price_for_sample_pickup===" + order.getPriceForSamplePickup());
-            if (order.getRejectedReason().equals("0") || TextUtils.isEmpty(order.getAmountPaidFromWallet())) {
+            if (order.getWalletUsed().equals("0") || TextUtils.isEmpty(order.getAmountPaidFromWallet())) {
               activity.binding.layoutWallet.setVisibility(GONE);
             } else {
               activity.binding.layoutWallet.setVisibility(VISIBLE);
@@ -313,7 +315,7 @@ public class LabOrderDetailCallback3 implements ResponseListener {
             activity.binding.txtPrescriptionDesc.setText(order.getPrescriptionName());
             activity.binding.recyclerPrescriptions.setVisibility(VISIBLE);
             activity.binding.layoutNotes.setVisibility(GONE);
-            activity.binding.txtPatientName.setText(activity.session.getUserName());
+            activity.binding.txtPatientName.setText(activity.session.getName());
             activity.binding.txtUserAddress.setText(order.getUserAddress().getAddress());
             PrescriptionLabAdapter adapter =
                 new PrescriptionLabAdapter(activity.context, order.getPrescriptionFiles());
@@ -349,7 +351,7 @@ public class LabOrderDetailCallback3 implements ResponseListener {
             adapter.setListener(new PhotoClickListener(activity, adapter));
 
           } else if (order.getOrderType().equals("quote")) {
-            if (order.getRejectedReason().equals("0")) {
+            if (order.getWalletUsed().equals("0")) {
               activity.binding.layoutWallet.setVisibility(GONE);
             } else {
               activity.binding.layoutWallet.setVisibility(VISIBLE);
@@ -482,7 +484,7 @@ public class LabOrderDetailCallback3 implements ResponseListener {
             }
 
             activity.binding.txtRefundMode.setText(order.getRefundDetail().getRefundMode());
-            activity.binding.txtRefundDate.setText(order.getRefundDetail().getRefundDate());
+            activity.binding.txtRefundDate.setText(order.getRefundDetail().getDateTime());
             if (TextUtils.isEmpty(order.getRefundDetail().getRefundCharge())) {
               activity.binding.txtRefundCharge.setText("\u20b9 0");
             } else {
@@ -490,11 +492,11 @@ public class LabOrderDetailCallback3 implements ResponseListener {
                   "\u20b9 " + order.getRefundDetail().getRefundCharge());
             }
 
-            if (TextUtils.isEmpty(order.getRefundDetail().getRefundedAmount())) {
+            if (TextUtils.isEmpty(order.getRefundDetail().getRefundAmount())) {
               activity.binding.txtRefundAmount.setText("\u20b9 0");
             } else {
               activity.binding.txtRefundAmount.setText(
-                  "\u20b9 " + order.getRefundDetail().getRefundedAmount());
+                  "\u20b9 " + order.getRefundDetail().getRefundAmount());
             }
 
             try {
@@ -502,8 +504,8 @@ public class LabOrderDetailCallback3 implements ResponseListener {
               // the empty check, fails to parse, and is caught, so txtRefundTotal keeps its old
               // text.
               double refund =
-                  StringUtils.isNotEmpty(String.valueOf(order.getRefundDetail().getRefundedAmount()))
-                      ? Double.parseDouble(String.valueOf(order.getRefundDetail().getRefundedAmount()))
+                  StringUtils.isNotEmpty(String.valueOf(order.getRefundDetail().getRefundAmount()))
+                      ? Double.parseDouble(String.valueOf(order.getRefundDetail().getRefundAmount()))
                       : 0.0;
               double refundCharge =
                   StringUtils.isNotEmpty(order.getRefundDetail().getRefundCharge())
@@ -540,19 +542,19 @@ public class LabOrderDetailCallback3 implements ResponseListener {
                     public void run() {
                       try {
                         JSONObject orderPriceData = new JSONObject();
-                        orderPriceData.put("user_id", activity.session.getUserId());
+                        orderPriceData.put("user_id", activity.session.getId());
                         orderPriceData.put("order_type", "lab");
                         // The id comes from activity.orderId, not from the order just received.
                         orderPriceData.put("order_id", activity.orderId);
                         String orderPrice = orderPriceData.toString();
                         Log.e("coupon_list", "coupon_list==" + orderPrice);
                         // The JSON payload goes through AppUtils.decryptString, and the result is
-                        // the body sent with postEncrypted.
+                        // the body sent with getOrderPrice.
                         String binResponse =
                             AppUtils.decryptString(activity.context, orderPrice);
-                        p.d_2<l.k0> call =
+                        Call<ResponseBody> call =
                             StringUtils.getApiService()
-                                .postEncrypted(activity.session.getApiToken(), binResponse);
+                                .getOrderPrice(activity.session.getApiToken(), binResponse);
                         new ApiCaller()
                             .execute(
                                 activity.context, false, call, new OrderPriceCallback2(activity));

@@ -51,7 +51,7 @@ public class LabOrderFeedbackClickListener implements View.OnClickListener {
         String improveText = labOrderDetail.improveText;
         try {
             JSONObject object = new JSONObject();
-            object.put("user_id", labOrderDetail.userSession.getUserId());
+            object.put("user_id", labOrderDetail.session.getId());
             object.put("order_id", labOrderDetail.orderId);
             object.put("lab_id", labOrderDetail.labId);
             object.put("rating", rating);
@@ -62,7 +62,7 @@ public class LabOrderFeedbackClickListener implements View.OnClickListener {
             // The request body is the result of AppUtils.decryptString on the JSON, not the raw
             // JSON.
             String encryptedRequest = AppUtils.decryptString(labOrderDetail.context, json);
-            Call<ResponseBody> request = StringUtils.getApiService().postLabOrderFeedback(labOrderDetail.userSession.getToken(), encryptedRequest);
+            Call<ResponseBody> request = StringUtils.getApiService().labOrderFeedback(labOrderDetail.session.getApiToken(), encryptedRequest);
             labOrderDetail.apiCaller.execute(labOrderDetail.context, true, request, new LabOrderDetailCallback(labOrderDetail));
         } catch (JSONException e) {
             e.printStackTrace();

@@ -35,24 +35,24 @@ public class LabOrderRatingListener implements RatingBar.OnRatingBarChangeListen
             ratingBar.setRating(0.5f);
             message.setText("Not happy need to improve!");
             feedbackLayout.setAlpha(1.0f / 2);
-            StringUtils.showAnimated(feedbackLayout, 1000);
+            StringUtils.fadeIn(feedbackLayout, 1000);
         } else {
             if (ratingBar.getRating() == 1.0f || ratingBar.getRating() == 1.5f || ratingBar.getRating() == 0.5f) {
                 message.setText("Not happy need to improve!");
                 feedbackLayout.setAlpha(1.0f / 2);
-                StringUtils.showAnimated(feedbackLayout, 1000);
+                StringUtils.fadeIn(feedbackLayout, 1000);
             } else if (ratingBar.getRating() == 2.0f || ratingBar.getRating() == 2.5f || ratingBar.getRating() == 3.0f || ratingBar.getRating() == 3.5f) {
                 feedbackLayout.setAlpha(1.0f / 2);
                 message.setText("Okay but could be better!");
-                StringUtils.showAnimated(feedbackLayout, 1000);
+                StringUtils.fadeIn(feedbackLayout, 1000);
             } else if (ratingBar.getRating() == 4.0f || ratingBar.getRating() == 4.5f) {
                 feedbackLayout.setAlpha(1.0f / 2);
                 message.setText("Very happy but could be better!");
-                StringUtils.showAnimated(feedbackLayout, 1000);
+                StringUtils.fadeIn(feedbackLayout, 1000);
             } else if (ratingBar.getRating() == 5.0f) {
                 feedbackLayout.setAlpha(1.0f / 2);
                 message.setText("Excellent!");
-                StringUtils.hideAnimated(feedbackLayout, 1000);
+                StringUtils.fadeOut(feedbackLayout, 1000);
             }
 
             Log.e("ratingBar", "ratingBar==" + detail.rating);

@@ -21,7 +21,7 @@ public class LabPaymentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity.context, ActivityLabPayment.class);
-        intent.putExtra("use_wallet", paymentWallet.getRejectedReason());
+        intent.putExtra("use_wallet", paymentWallet.getWalletUsed());
         intent.putExtra("order_id", activity.orderId);
         intent.putExtra("orderModel", activity.orderModel);
         // The "isfrom" flag records that payment was opened from the detail screen; commit()

@@ -26,7 +26,7 @@ public class LabPaymentResponseListener implements ResponseListener {
     @Override
     public void onSuccess(String response) {
         // Dismissed first so the spinner closes even if the body is empty or parsing throws.
-        activity.progressHelper.dismiss(activity);
+        activity.progressHelper.dismissDialog(activity);
         try {
             if (StringUtils.isNotEmpty(response)) {
                 PaymentResponse paymentResponse = new Gson().fromJson(response, PaymentResponse.class);
@@ -49,7 +49,7 @@ public class LabPaymentResponseListener implements ResponseListener {
 
     @Override
     public void onError(String error) {
-        activity.progressHelper.dismiss(activity);
+        activity.progressHelper.dismissDialog(activity);
         if (StringUtils.isNotEmpty(error)) {
             String tag = ActivityLabReviewOrder.TAG;
 

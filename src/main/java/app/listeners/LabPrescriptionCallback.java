@@ -8,7 +8,7 @@ import app.network.api.ResponseListener;
 import app.support.AppUtils;
 import com.torvozo.myhealthchart.activities.LabPrescriptiondetailsActivity;
 import image.picker.StringUtils;
-import n.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import util.json.JsonUtils;
 
 public class LabPrescriptionCallback implements ResponseListener {
@@ -29,7 +29,7 @@ public class LabPrescriptionCallback implements ResponseListener {
             }
             // On 200 the screen switches from edit mode back to read mode.
             if (apiStatus.getStatus() == 200) {
-                c_2.b().f(new HealthIssueChangedEvent());
+                EventBus.getDefault().post(new HealthIssueChangedEvent());
                 // The title is taken from the edit field only after the server accepted it, so a
                 // failed save keeps the previous title on screen.
                 activity.title = activity.mEdtTitle.getText().toString();

@@ -29,7 +29,7 @@ public class LabReviewOrderCallback implements ResponseListener {
     public void onSuccess(String response) {
         // Dismissed first so the progress spinner closes even when the body is empty or parsing
         // throws.
-        activity.progressHelper.dismiss(activity);
+        activity.progressHelper.dismissDialog(activity);
         try {
             Log.e("responseData", "responseData==" + response);
             if (StringUtils.isNotEmpty(response)) {
@@ -58,7 +58,7 @@ public class LabReviewOrderCallback implements ResponseListener {
 
     @Override
     public void onError(String error) {
-        activity.progressHelper.dismiss(activity);
+        activity.progressHelper.dismissDialog(activity);
         if (StringUtils.isNotEmpty(error)) {
             String tag = ActivityLabReviewOrder.TAG;
         }

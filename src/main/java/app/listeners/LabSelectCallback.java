@@ -31,16 +31,16 @@ public class LabSelectCallback implements ResponseListener {
             Gson gson = new Gson();
             ProfileResponse editProfileModel = gson.fromJson(response, ProfileResponse.class);
             if (editProfileModel.getStatus() == 200) {
-                // Every field comes from the response except the device token, which is kept from
-                // the stored profile.
-                activity.prefs.saveProfile(editProfileModel.getData().getFirstName(), editProfileModel.getData().getLastName(),
-                        editProfileModel.getData().getEmail(), editProfileModel.getData().getMobile(),
-                        editProfileModel.getData().getGender(), editProfileModel.getData().getDob(),
-                        editProfileModel.getData().getProfileImage(), activity.prefs.getDeviceToken(),
-                        editProfileModel.getData().getUserId());
+                // Every field comes from the response, the gender too, so the gender prompt does
+                // not come back.
+                activity.prefs.saveUser(editProfileModel.getData().getUserId(), editProfileModel.getData().getName(),
+                        editProfileModel.getData().getEmail(), editProfileModel.getData().getMobileNumber(),
+                        editProfileModel.getData().getProfileImage(), editProfileModel.getData().getDob(),
+                        editProfileModel.getData().getUserCode(), editProfileModel.getData().getUserType(),
+                        editProfileModel.getData().getGender());
                 // position must still index the same lab in adapter.items when the response
                 // arrives.
-                activity.orderModel.selectedLab = activity.adapter.items.get(position);
+                activity.orderModel.lab = activity.adapter.items.get(position);
                 Intent intent = new Intent(activity.context, ActivityLabOrderPackages.class);
                 // The order model carries the chosen lab to the packages screen.
                 intent.putExtra("orderModel", activity.orderModel);

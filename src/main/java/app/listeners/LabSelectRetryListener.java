@@ -25,7 +25,7 @@ public class LabSelectRetryListener implements DialogNoInternet.OnRetryListener 
         if (name.equals("retry")) {
             // The dialog is dismissed first. If the network is still down, a new no-internet
             // dialog is shown.
-            noInternetDialog.dismissDialog(false, false, false);
+            noInternetDialog.dismiss();
             if (AppUtils.isNetworkAvailable(laboratory.context)) {
                 Log.d("TAG", "showNoInternetPopup");
                 ActivityLabSelectLaboratory.reloadLabs(laboratory);

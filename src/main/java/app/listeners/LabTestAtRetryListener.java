@@ -18,7 +18,7 @@ public class LabTestAtRetryListener implements DialogNoInternet.OnRetryListener 
     @Override
     public void onAction(String name, String type) {
         if (name.equals("retry")) {
-            noInternetDialog.dismissDialog(false, false, false);
+            noInternetDialog.dismiss();
             // The list is cleared before the fetch, so the refetched tests start from an empty
             // list.
             labTestActivity.clearList();

@@ -5,15 +5,15 @@ import android.os.Looper;
 import com.google.android.gms.location.LocationRequest;
 import com.torvozo.myhealthchart.activities.ActivityAddAddress1;
 
-import e.h.a.c.h.b_2;
-import e.h.a.c.h.f_2;
-import e.h.a.c.m.h_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * On success, starts location updates on the main looper and sends them to a new
  * LocationUpdateCallback.
  */
-public class LocationSuccessListener implements h_2<f_2> {
+public class LocationSuccessListener implements OnSuccessListener<LocationSettingsResponse> {
     public final ActivityAddAddress1 activity;
 
     public LocationSuccessListener(ActivityAddAddress1 activity) {
@@ -21,20 +21,20 @@ public class LocationSuccessListener implements h_2<f_2> {
     }
 
     @Override
-    public void b(f_2 response) {
+    public void onSuccess(LocationSettingsResponse response) {
         try {
 
             // The client is created once and reused on later calls.
             if (activity.googleApiClient == null) {
-                activity.googleApiClient = new b_2(activity);
+                activity.googleApiClient = LocationServices.getFusedLocationProviderClient(activity);
             }
             LocationRequest locationRequest = new LocationRequest();
-            locationRequest.t(1000L);
-            locationRequest.u(100);
+            locationRequest.setInterval(1000L);
+            locationRequest.setPriority(100);
             activity.locationListener = new LocationUpdateCallback(activity);
             // Cleared so the next valid fix is taken without the distance check.
             activity.currentLocation = null;
-            activity.googleApiClient.d(
+            activity.googleApiClient.requestLocationUpdates(
                     locationRequest,
                     activity.locationListener,
                     Looper.getMainLooper()

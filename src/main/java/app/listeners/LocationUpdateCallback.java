@@ -5,13 +5,13 @@ import android.location.Location;
 import com.google.android.gms.location.LocationResult;
 import com.torvozo.myhealthchart.activities.ActivityAddAddress1;
 
-import e.h.a.c.h.c_2;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Accepts a fix when there is no usable current location or the device moved at least 10 m.
  * Updates stop after one accepted fix.
  */
-public class LocationUpdateCallback extends c_2 {
+public class LocationUpdateCallback extends LocationCallback {
     public final ActivityAddAddress1 activity;
 
     public LocationUpdateCallback(ActivityAddAddress1 activity) {
@@ -19,12 +19,12 @@ public class LocationUpdateCallback extends c_2 {
     }
 
     @Override
-    public void b(LocationResult result) {
+    public void onLocationResult(LocationResult result) {
         if (result == null) {
             return;
         }
         // Only the first entry is read.
-        final Location location = result.g.get(0);
+        final Location location = result.getLocations().get(0);
         // A latitude or longitude of exactly 0.0 counts as no fix.
         if (location != null && location.getLatitude() != 0.0 && location.getLongitude() != 0.0) {
             boolean shouldUpdate = false;

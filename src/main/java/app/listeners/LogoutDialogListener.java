@@ -7,8 +7,8 @@ import com.torvozo.myhealthchart.activities.ActivityProfile;
 import app.network.api.ApiCaller;
 import app.support.AppUtils;
 import image.picker.StringUtils;
-import l.k0;
-import p.d_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 import java.util.Objects;
 
@@ -34,7 +34,7 @@ public class LogoutDialogListener implements DialogInterface.OnClickListener {
         Objects.requireNonNull(activity);
         try {
             AppUtils.logEvent(activity.context, "Logout Button Pressed", "ActivityProfile_Logout");
-            AppUtils.trackEvent(activity.context, "Logout Button Pressed", "ActivityProfile_Logout");
+            AppUtils.logFirebaseEvent(activity.context, "Logout Button Pressed", "ActivityProfile_Logout");
         } catch (Exception e) {
             e.getMessage();
         }
@@ -42,10 +42,10 @@ public class LogoutDialogListener implements DialogInterface.OnClickListener {
         Objects.requireNonNull(activity);
         try {
             JSONObject object = new JSONObject();
-            object.put("user_id", activity.session.getUserId());
-            String body = AppUtils.encrypt(activity.context, object.toString());
-            d_2<k0> call = StringUtils.getApiService().logout(activity.session.getToken(), body);
-            new ApiCaller().callApi(activity.context, true, call, new LogoutResponseListener(activity));
+            object.put("user_id", activity.session.getId());
+            String body = AppUtils.decryptString(activity.context, object.toString());
+            Call<ResponseBody> call = StringUtils.getApiService().logout(activity.session.getApiToken(), body);
+            new ApiCaller().execute(activity.context, true, call, new ProfileLogoutCallback(activity));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -61,9 +61,9 @@ public class MedicineListResponseHandler implements ResponseListener {
 
                                 activity.adapter.filteredMedicines.addAll(activity.medicines);
                                 activity.adapter.allMedicines.addAll(activity.medicines);
-                                activity.adapter.notifyItemRangeChanged(start, activity.adapter.filteredMedicines.size());
+                                activity.adapter.notifyItemRangeInserted(start, activity.medicines.size());
 
-                                activity.adapter.enabled = true;
+                                activity.adapter.loadMoreEnabled = true;
                             }
                         } else if (alldata.getInt("StatusCode") == 404) {
 
@@ -75,7 +75,7 @@ public class MedicineListResponseHandler implements ResponseListener {
 
                         if (activity.page > 1) {
                             activity.page = activity.page - 1;
-                            activity.adapter.enabled = true;
+                            activity.adapter.loadMoreEnabled = true;
                         }
 
                         if (!loadMore) {

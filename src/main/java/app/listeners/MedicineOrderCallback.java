@@ -8,7 +8,7 @@ import app.adapters.MedicineAdapter;
  * Selection listener for MedicineAdapter, bound to ActivityOrderMedicine.
  */
 public class MedicineOrderCallback implements MedicineAdapter.OnSelectionListener {
-    private final ActivityOrderMedicine activity;
+    public final ActivityOrderMedicine activity;
 
     public MedicineOrderCallback(ActivityOrderMedicine activity) {
         this.activity = activity;

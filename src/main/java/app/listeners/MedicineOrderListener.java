@@ -8,7 +8,7 @@ import app.adapters.MedicineAdapter;
  * Load listener for MedicineAdapter, bound to ActivityOrderMedicine.
  */
 public class MedicineOrderListener implements MedicineAdapter.OnLoadListener {
-    private final ActivityOrderMedicine activity;
+    public final ActivityOrderMedicine activity;
 
     public MedicineOrderListener(ActivityOrderMedicine activity) {
         this.activity = activity;

@@ -16,10 +16,10 @@ public class MedicineRemoveClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // The same index is used for the list and the container, so medicines and the child views
+        // The same index is used for the list and the container, so selectedMedicines and the child views
         // must stay aligned one to one.
-        final int index = activity.binding.medicineContainer.indexOfChild(view);
-        activity.medicines.remove(index);
-        activity.binding.medicineContainer.removeViewAt(index);
+        final int index = activity.binding.medicinesContainer.indexOfChild(view);
+        activity.selectedMedicines.remove(index);
+        activity.binding.medicinesContainer.removeViewAt(index);
     }
 }

@@ -30,12 +30,12 @@ public class MedicineScrollListener extends RecyclerView.OnScrollListener {
             int pos = linearLayoutManager.findLastCompletelyVisibleItemPosition();
             // Fires only when exactly the second-to-last item becomes fully visible. With 20
             // items, that is position 18. A fast scroll that skips past it does not fire.
-            if (pos == this.activity.adapter.getItemCount() - 2 && this.activity.adapter.enabled) {
+            if (pos == this.activity.adapter.getItemCount() - 2 && this.activity.adapter.loadMoreEnabled) {
 
                 if (this.activity.adapter.filteredMedicines != null && this.activity.adapter.loadListener != null) {
                     // The flag is cleared before posting so later scroll events cannot queue a
                     // second load. Nothing here sets it back.
-                    this.activity.adapter.enabled = false;
+                    this.activity.adapter.loadMoreEnabled = false;
                     // The load is posted, so it runs after the current scroll callback returns.
                     new Handler().post(new LoadMoreTask(this.activity.adapter));
                 }

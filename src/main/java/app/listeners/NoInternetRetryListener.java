@@ -19,7 +19,7 @@ public class NoInternetRetryListener implements DialogNoInternet.OnRetryListener
     public void onAction(String action, String id) {
         // Any action other than "retry" is ignored.
         if (action.equals("retry")) {
-            dialog.e(false, false, false);
+            dialog.dismiss();
             // Connectivity is checked again on each retry; while still offline the no-internet
             // dialog is shown again instead of reloading.
             if (AppUtils.isNetworkAvailable(activity.context)) {

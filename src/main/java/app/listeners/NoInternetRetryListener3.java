@@ -23,7 +23,7 @@ public class NoInternetRetryListener3 implements DialogNoInternet.OnRetryListene
     @Override
     public void onAction(String action, String parma) {
         if (action.equals("retry") && AppUtils.isNetworkAvailable(activity.context)) {
-            dialog.e(false, false, false);
+            dialog.dismiss();
             activity.setupTabs();
         }
     }

@@ -6,7 +6,7 @@ import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
 import app.support.AppUtils;
 import image.picker.StringUtils;
-import common.json.JsonUtils;
+import util.json.JsonUtils;
 
 /**
  * Handles the reply to clearing notifications.

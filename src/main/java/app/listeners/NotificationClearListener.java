@@ -10,6 +10,8 @@ import org.json.JSONObject;
 import app.network.api.ApiCaller;
 import app.support.AppUtils;
 import image.picker.StringUtils;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
 
 /**
  * Confirms clearing all notifications for the current user.
@@ -27,17 +29,17 @@ public class NotificationClearListener implements DialogInterface.OnClickListene
         String request = "";
         try {
             JSONObject object = new JSONObject();
-            object.put("user_id", this.notification.userSession.getUserId());
+            object.put("user_id", this.notification.userSession.getId());
             request = object.toString();
-            request = AppUtils.encryptRequest(this.notification.context, request);
+            request = AppUtils.decryptString(this.notification.context, request);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The call is skipped whenever building or encrypting the request yields an empty string.
         if (StringUtils.isNotEmpty(request)) {
-            p.d_2<l.k0> call = StringUtils.getApiService().clearNotifications(this.notification.userSession.getApiToken(), request);
+            Call<ResponseBody> call = StringUtils.getApiService().clearAllNotifications(this.notification.userSession.getApiToken(), request);
             // On success, NotificationCallback reloads the list.
-            new ApiCaller().callApi(this.notification.context, true, call, new NotificationCallback(this.notification));
+            new ApiCaller().execute(this.notification.context, true, call, new NotificationCallback(this.notification));
         }
     }
 }

@@ -10,6 +10,8 @@ import org.json.JSONObject;
 import app.network.api.ApiCaller;
 import app.support.AppUtils;
 import image.picker.StringUtils;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
 
 /**
  * Sends an action for one order after closing the rating dialog.
@@ -31,15 +33,15 @@ public class OrderActionClickListener implements View.OnClickListener {
         this.home.ratingDialog.dismiss();
         try {
             JSONObject object = new JSONObject();
-            object.put("user_id", this.home.userSession.getUserId());
+            object.put("user_id", this.home.session.getId());
             object.put("order_id", this.orderId);
             object.put("order_type", this.orderType);
             // The plain payload holds user_id, order_id and order_type. It is encrypted before
             // sending.
-            String request = AppUtils.encryptRequest(this.home.activity, object.toString());
-            p.d_2<l.k0> call = StringUtils.getApiService().orderAction(this.home.userSession.getApiToken(), request);
-            // The reply goes to OrderActionCallback, bound to the same home screen.
-            new ApiCaller().callApi(this.home.activity, true, call, new OrderActionCallback(this.home));
+            String request = AppUtils.decryptString(this.home.activity, object.toString());
+            Call<ResponseBody> call = StringUtils.getApiService().skipOrderFeedback(this.home.session.getApiToken(), request);
+            // The reply goes to HomeResponseHandler, bound to the same home screen.
+            new ApiCaller().execute(this.home.activity, true, call, new HomeResponseHandler(this.home));
         } catch (JSONException e) {
             e.printStackTrace();
         }

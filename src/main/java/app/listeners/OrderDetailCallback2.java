@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -13,24 +14,26 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.torvozo.myhealthchart.R;
 import com.torvozo.myhealthchart.activities.ActivityOrderDetail1;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.helper.JsonUtils;
+import util.json.JsonUtils;
 import e.n.b.m.order.OrderItem;
 import e.n.b.m.order.PharmacyOrderResponse;
 import app.network.api.ApiCaller;
 import app.network.api.ResponseListener;
 import app.support.AppUtils;
-import e.c.a.b_2;
-import e.c.a.g_2;
-import e.c.a.l.s.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import image.picker.StringUtils;
-import l.k0;
-import p.d_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 /**
  * Receives the order-detail response and binds the first order in it onto the views of the
@@ -59,11 +62,11 @@ public class OrderDetailCallback2 implements ResponseListener {
                     activity.orderDetail = orderResponse.getData().get(0);
                     activity.paymentStatus = activity.orderDetail.getPaymentStatus();
                     activity.paymentType = activity.orderDetail.getPaymentType();
-                    if (StringUtils.isValid(activity.orderDetail.getOrderNumber())) {
+                    if (StringUtils.isValidString(activity.orderDetail.getOrderNumber())) {
                         activity.mTxtToolbarTitle.setText(activity.orderDetail.getOrderNumber());
                     }
 
-                    if (StringUtils.isValid(activity.orderDetail.getOrderDate())) {
+                    if (StringUtils.isValidString(activity.orderDetail.getOrderDate())) {
                         activity.mTxtToolbarDateTime.setText(activity.orderDetail.getOrderDate());
                     }
 
@@ -84,19 +87,19 @@ public class OrderDetailCallback2 implements ResponseListener {
                             activity.mTxtDocumentCount.setVisibility(View.GONE);
                         }
 
-                        g_2 manager;
+                        RequestBuilder<Drawable> manager;
 
                         // Only the first image is previewed. A PDF, matched by mimetype ignoring
                         // case, shows a fixed placeholder drawable instead of loading its URL.
                         if (activity.orderDetail.getOrderDetailImage().get(0).getMimetype().equalsIgnoreCase("application/pdf")) {
-                            manager = b_2.d(activity.context).o(R.drawable.pdf_place_holder);
+                            manager = Glide.with(activity.context).load(R.drawable.pdf_place_holder);
                         } else {
-                            manager = b_2.d(activity.context).p(activity.orderDetail.getOrderDetailImage().get(0).getImage());
+                            manager = Glide.with(activity.context).load(activity.orderDetail.getOrderDetailImage().get(0).getImage());
                         }
 
 
-                        manager.b(AppUtils.getPrescriptionPlaceholderOptions())
-                                .z(activity.mIvPrescription);
+                        manager.apply(AppUtils.getPrescriptionPlaceholderOptions())
+                                .into(activity.mIvPrescription);
 
                         Log.e("getOrderDetailImage", "getOrderDetailImage==" + activity.orderDetail.getOrderDetailImage().get(0).getImage());
                     }
@@ -139,15 +142,15 @@ public class OrderDetailCallback2 implements ResponseListener {
 
                                 // Items without a valid image URL show the app logo; a failed load
                                 // is passed to ImageLoadFailListener.
-                                if (StringUtils.isValid(orderItem.getImage())) {
+                                if (StringUtils.isValidString(orderItem.getImage())) {
 
-                                    g_2 requestBuilder = b_2.d(activity.context)
-                                            .p(orderItem.getImage())
-                                            .l(R.color.colorGray)
-                                            .g(k_2.c);
+                                    RequestBuilder<Drawable> requestBuilder = Glide.with(activity.context)
+                                            .load(orderItem.getImage())
+                                            .placeholder(R.color.colorGray)
+                                            .diskCacheStrategy(DiskCacheStrategy.DATA);
 
-                                    requestBuilder.A(new ImageLoadFailListener(activity));
-                                    requestBuilder.z(mIvImg);
+                                    requestBuilder.listener(new ImageLoadFailListener(activity));
+                                    requestBuilder.into(mIvImg);
                                 } else {
                                     mIvImg.setImageResource(R.drawable.app_logo);
                                 }
@@ -223,11 +226,11 @@ public class OrderDetailCallback2 implements ResponseListener {
                     }
 
                     //set pharmacy detail
-                    if (StringUtils.isValid(activity.orderDetail.getOriginUserName())) {
+                    if (StringUtils.isValidString(activity.orderDetail.getOriginUserName())) {
                         activity.mTxtPharmacyName.setText(activity.orderDetail.getOriginUserName());
                     }
                     // The address row and the call icon are always shown or hidden together.
-                    if (StringUtils.isValid(activity.orderDetail.getOriginAddress())) {
+                    if (StringUtils.isValidString(activity.orderDetail.getOriginAddress())) {
                         activity.linPharmacyAddress.setVisibility(View.VISIBLE);
                         activity.mIvCall.setVisibility(View.VISIBLE);
                         activity.mTxtPharmacyAddress.setText(activity.orderDetail.getOriginAddress());
@@ -238,13 +241,13 @@ public class OrderDetailCallback2 implements ResponseListener {
 
 
                     //set user detail
-                    if (StringUtils.isValid(activity.orderDetail.getDestinationUserName())) {
+                    if (StringUtils.isValidString(activity.orderDetail.getDestinationUserName())) {
                         activity.mTxtUserName.setText(activity.orderDetail.getDestinationUserName());
                     }
                     // Only the first destination address is shown. The text is kept unchanged when
                     // formatAddress gives an invalid string.
                     if (activity.orderDetail.getDestinationAddress() != null && activity.orderDetail.getDestinationAddress().size() > 0) {
-                        if (StringUtils.isValid(activity.formatAddress(activity.orderDetail.getDestinationAddress().get(0)))) {
+                        if (StringUtils.isValidString(activity.formatAddress(activity.orderDetail.getDestinationAddress().get(0)))) {
                             activity.mTxtUserAddress.setText(activity.formatAddress(activity.orderDetail.getDestinationAddress().get(0)));
                         }
                     }
@@ -252,15 +255,15 @@ public class OrderDetailCallback2 implements ResponseListener {
                     // Hidden first and then shown only with valid neighbour info, for example
                     // "Received by " followed by that info.
                     activity.mTxtReceivedBy.setVisibility(View.GONE);
-                    if (StringUtils.isValid(activity.orderDetail.getNeighbourInfo())) {
+                    if (StringUtils.isValidString(activity.orderDetail.getNeighbourInfo())) {
                         activity.mTxtReceivedBy.setVisibility(View.VISIBLE);
                         activity.mTxtReceivedBy.setText(JsonUtils.startBuilder("Received by ").append(activity.orderDetail.getNeighbourInfo()).toString());
                     }
 
-                    StringUtils.isValid(activity.orderDetail.getDeliveryType());
+                    StringUtils.isValidString(activity.orderDetail.getDeliveryType());
 
                     activity.mTxtPaymentRefrence.setVisibility(View.GONE);
-                    if (StringUtils.isValid(activity.orderDetail.getReferenceCode())) {
+                    if (StringUtils.isValidString(activity.orderDetail.getReferenceCode())) {
                         activity.mTxtPaymentRefrence.setVisibility(View.VISIBLE);
                         activity.mTxtPaymentRefrence.setText(activity.orderDetail.getReferenceCode());
                     }
@@ -268,44 +271,44 @@ public class OrderDetailCallback2 implements ResponseListener {
 
                     //set order status
 
-                    if (StringUtils.isValid(activity.orderDetail.getOrderStatus())) {
+                    if (StringUtils.isValidString(activity.orderDetail.getOrderStatus())) {
                         activity.mTxtOrderStatus.setText(activity.orderDetail.getOrderStatus());
                         // Sets the badge colours for each known status. An unknown status leaves
                         // the badge background, text colour and prescription note unchanged.
                         switch (activity.orderDetail.getOrderStatus()) {
                             case "Delivered":
                                 activity.linPrescriptionNote.setVisibility(View.GONE);
-                                activity.mTxtOrderStatus.setBackground(c.i.c.a.c_2.b(activity.context, R.drawable.bg_delivered));
-                                activity.mTxtOrderStatus.setTextColor(c.i.c.a.b(activity.context, R.color.color_Delivered));
+                                activity.mTxtOrderStatus.setBackground(ContextCompat.getDrawable(activity.context, R.drawable.bg_delivered));
+                                activity.mTxtOrderStatus.setTextColor(ContextCompat.getColor(activity.context, R.color.color_Delivered));
                                 break;
                             case "Cancelled":
                                 activity.linPrescriptionNote.setVisibility(View.GONE);
-                                activity.mTxtOrderStatus.setBackground(c.i.c.a.c_2.b(activity.context, R.drawable.bg_cancel));
-                                activity.mTxtOrderStatus.setTextColor(c.i.c.a.b(activity.context, R.color.color_cancel));
+                                activity.mTxtOrderStatus.setBackground(ContextCompat.getDrawable(activity.context, R.drawable.bg_cancel));
+                                activity.mTxtOrderStatus.setTextColor(ContextCompat.getColor(activity.context, R.color.color_cancel));
                                 break;
                             case "Out For Delivery":
                                 activity.linPrescriptionNote.setVisibility(View.GONE);
-                                activity.mTxtOrderStatus.setBackground(c.i.c.a.c_2.b(activity.context, R.drawable.bg_pickup));
-                                activity.mTxtOrderStatus.setTextColor(c.i.c.a.b(activity.context, R.color.color_pickup));
+                                activity.mTxtOrderStatus.setBackground(ContextCompat.getDrawable(activity.context, R.drawable.bg_pickup));
+                                activity.mTxtOrderStatus.setTextColor(ContextCompat.getColor(activity.context, R.color.color_pickup));
                                 break;
                             case "Ready For Pickup":
                                 activity.linPrescriptionNote.setVisibility(View.GONE);
-                                activity.mTxtOrderStatus.setBackground(c.i.c.a.c_2.b(activity.context, R.drawable.bg_assigned));
-                                activity.mTxtOrderStatus.setTextColor(c.i.c.a.b(activity.context, R.color.color_assign));
+                                activity.mTxtOrderStatus.setBackground(ContextCompat.getDrawable(activity.context, R.drawable.bg_assigned));
+                                activity.mTxtOrderStatus.setTextColor(ContextCompat.getColor(activity.context, R.color.color_assign));
                                 break;
                             // "Checking Order" is the only case that also hides the pending-amount
                             // row.
                             case "Checking Order":
                                 activity.linPanddingAmount.setVisibility(View.GONE);
                                 activity.linPrescriptionNote.setVisibility(View.VISIBLE);
-                                activity.mTxtOrderStatus.setBackground(c.i.c.a.c_2.b(activity.context, R.drawable.bg_pending));
-                                activity.mTxtOrderStatus.setTextColor(c.i.c.a.b(activity.context, R.color.color_pending));
+                                activity.mTxtOrderStatus.setBackground(ContextCompat.getDrawable(activity.context, R.drawable.bg_pending));
+                                activity.mTxtOrderStatus.setTextColor(ContextCompat.getColor(activity.context, R.color.color_pending));
                                 break;
 
                             case "Packing Order":
                                 activity.linPrescriptionNote.setVisibility(View.VISIBLE);
-                                activity.mTxtOrderStatus.setBackground(c.i.c.a.c_2.b(activity.context, R.drawable.bg_accept));
-                                activity.mTxtOrderStatus.setTextColor(c.i.c.a.b(activity.context, R.color.color_accept));
+                                activity.mTxtOrderStatus.setBackground(ContextCompat.getDrawable(activity.context, R.drawable.bg_accept));
+                                activity.mTxtOrderStatus.setTextColor(ContextCompat.getColor(activity.context, R.color.color_accept));
 
                                 break;
 
@@ -313,8 +316,8 @@ public class OrderDetailCallback2 implements ResponseListener {
                             case "Rejected":
                             case "Payment Pending":
                                 activity.linPrescriptionNote.setVisibility(View.GONE);
-                                activity.mTxtOrderStatus.setBackground(c.i.c.a.c_2.b(activity.context, R.drawable.bg_reject));
-                                activity.mTxtOrderStatus.setTextColor(c.i.c.a.b(activity.context, R.color.color_reject));
+                                activity.mTxtOrderStatus.setBackground(ContextCompat.getDrawable(activity.context, R.drawable.bg_reject));
+                                activity.mTxtOrderStatus.setTextColor(ContextCompat.getColor(activity.context, R.color.color_reject));
 
                                 break;
                         }
@@ -399,7 +402,7 @@ public class OrderDetailCallback2 implements ResponseListener {
                         // The reject reason is shown for rejected, cancelled or delivery-attempted
                         // orders, and only when a valid reason was sent.
                         if ((activity.orderDetail.getOrderStatus().equals("Rejected") || activity.isCancelled(activity.orderDetail.getOrderStatus()) || activity.isDeliveryAttempted(activity.orderDetail.getOrderStatus())) &&
-                                StringUtils.isValid(activity.orderDetail.getRejectReason())) {
+                                StringUtils.isValidString(activity.orderDetail.getRejectReason())) {
                             activity.mLinearReasonContent.setVisibility(View.VISIBLE);
                             activity.mTxtRejectReason.setText(activity.orderDetail.getRejectReason());
                         }
@@ -407,7 +410,7 @@ public class OrderDetailCallback2 implements ResponseListener {
                         // Cancelled orders always show the refund string, even an invalid one.
                         // Delivery attempts show it only when it is valid.
                         if (activity.isCancelled(activity.orderDetail.getOrderStatus()) ||
-                                (activity.isDeliveryAttempted(activity.orderDetail.getOrderStatus()) && StringUtils.isValid(activity.orderDetail.getRefundString()))) {
+                                (activity.isDeliveryAttempted(activity.orderDetail.getOrderStatus()) && StringUtils.isValidString(activity.orderDetail.getRefundString()))) {
                             activity.mTxtRefundString.setVisibility(View.VISIBLE);
                             activity.mTxtRefundString.setText(activity.orderDetail.getRefundString());
                         }
@@ -437,18 +440,18 @@ public class OrderDetailCallback2 implements ResponseListener {
                             try {
                                 double orderAmt = 0;
                                 double walletAmt = 0;
-                                if (StringUtils.isValid(activity.orderDetail.getOrderAmount())) {
+                                if (StringUtils.isValidString(activity.orderDetail.getOrderAmount())) {
                                     orderAmt = Double.parseDouble(activity.orderDetail.getOrderAmount());
                                 }
-                                if (StringUtils.isValid(activity.orderDetail.getWalletAmount())) {
+                                if (StringUtils.isValidString(activity.orderDetail.getWalletAmount())) {
                                     walletAmt = Double.parseDouble(activity.orderDetail.getWalletAmount());
                                 }
                                 activity.txtTotalPaid.setText(activity.getResources().getString(R.string.rs) + " " + String.valueOf((orderAmt - walletAmt)));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            activity.mTxtDateTimeRefund.setText(activity.orderDetail.getRefund().getDateTime());
-                            activity.txtReferenceNo.setText(activity.orderDetail.getRefund().getReferenceNo());
+                            activity.mTxtDateTimeRefund.setText(activity.orderDetail.getRefund().getCreatedAt());
+                            activity.txtReferenceNo.setText(activity.orderDetail.getRefund().getTransactionId());
                             if (TextUtils.isEmpty(activity.orderDetail.getRefund().getWalletAmount())) {
                                 activity.txtWalletPaidRefund.setText(activity.getResources().getString(R.string.rs) + " " + 0);
                             } else {
@@ -463,7 +466,7 @@ public class OrderDetailCallback2 implements ResponseListener {
                                 Log.e("getOnline_amount", "getOnline_amount==" + activity.orderDetail.getRefund().getOnlineAmount());
                                 activity.txtUpiPaidRefund.setText(activity.getResources().getString(R.string.rs) + " " + activity.orderDetail.getRefund().getOnlineAmount());
                             }
-                            activity.txtTotalPaidRefund.setText(activity.getResources().getString(R.string.rs) + " " + activity.orderDetail.getRefund().getTotalAmount());
+                            activity.txtTotalPaidRefund.setText(activity.getResources().getString(R.string.rs) + " " + activity.orderDetail.getRefund().getOrderAmount());
 
 
                         } else {
@@ -505,7 +508,7 @@ public class OrderDetailCallback2 implements ResponseListener {
                     activity.mTxtOrderType.setVisibility(View.GONE);
                     if (activity.orderDetail != null) {
                         String orderType = activity.orderDetail.getOrderType();
-                        if (StringUtils.isValid(orderType)) {
+                        if (StringUtils.isValidString(orderType)) {
                             activity.mTxtOrderType.setVisibility(View.VISIBLE);
                             if (orderType.equals("full_order")) {
                                 // For example, a total of 30 days reads "Full order for 30 days".
@@ -519,16 +522,16 @@ public class OrderDetailCallback2 implements ResponseListener {
 
                     }
                     activity.mLinearOrderNote.setVisibility(View.GONE);
-                    if (activity.orderDetail != null && StringUtils.isValid(activity.orderDetail.getOrderNote())) {
+                    if (activity.orderDetail != null && StringUtils.isValidString(activity.orderDetail.getOrderNote())) {
                         activity.mLinearOrderNote.setVisibility(View.VISIBLE);
-                        if (StringUtils.isValid(activity.orderDetail.getOrderNote())) {
+                        if (StringUtils.isValidString(activity.orderDetail.getOrderNote())) {
                             activity.mTxtSelectedOrder.setText(activity.orderDetail.getOrderNote());
                             activity.mTxtSelectedOrder.setVisibility(View.VISIBLE);
                         }
                     }
                     // The rating dialog opens on every successful bind of a delivered order whose
                     // feedback is exactly 0, including each repeat response.
-                    if (StringUtils.isValid(activity.orderDetail.getOrderStatus()) && activity.orderDetail.getOrderStatus().equals("Delivered")) {
+                    if (StringUtils.isValidString(activity.orderDetail.getOrderStatus()) && activity.orderDetail.getOrderStatus().equals("Delivered")) {
                         if (activity.orderDetail.getOrderFeedback() == 0f) {
                             String referenceId = activity.orderDetail.getOrderNumber();
 
@@ -579,9 +582,9 @@ public class OrderDetailCallback2 implements ResponseListener {
                             json.put("order_id", activity.orderId);
                             String param = json.toString();
                             // The JSON text is passed through AppUtils.decryptString before it is
-                            // posted, the same as for the coupon request below.
+                            // posted, the same as for the price request below.
                             param = AppUtils.decryptString(activity.context, param);
-                            d_2<k0> call = StringUtils.getApiService().postEncrypted(param);
+                            Call<ResponseBody> call = StringUtils.getApiService().getOrderStatus(param);
                             final ResponseListener responseListener = new OrderThankYouCallback(activity);
                             new ApiCaller().execute(activity.context, true, call, responseListener);
                         } catch (JSONException e) {
@@ -589,22 +592,22 @@ public class OrderDetailCallback2 implements ResponseListener {
                         }
                     }
 
-                    // request the coupon list for this order shortly after binding
+                    // request the price breakdown for this order shortly after binding
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 JSONObject json = new JSONObject();
-                                // The coupon list is requested per user, per order and for order
-                                // type "medicine". The reply goes to CouponListCallback.
-                                json.put("user_id", activity.sessionManager.getUserId());
+                                // The price is requested per user, per order and for order type
+                                // "medicine". The reply goes to OrderPriceCallback.
+                                json.put("user_id", activity.userSession.getId());
                                 json.put("order_type", "medicine");
                                 json.put("order_id", activity.orderId);
                                 String param = json.toString();
                                 Log.e("coupon_list", "coupon_list==" + param);
                                 param = AppUtils.decryptString(activity.context, param);
-                                d_2<k0> call = StringUtils.getApiService().getCouponList(activity.sessionManager.getApiToken(), param);
-                                new ApiCaller().execute(activity.context, false, call, new CouponListCallback(activity));
+                                Call<ResponseBody> call = StringUtils.getApiService().getOrderPrice(activity.userSession.getApiToken(), param);
+                                new ApiCaller().execute(activity.context, false, call, new OrderPriceCallback(activity));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -626,7 +629,7 @@ public class OrderDetailCallback2 implements ResponseListener {
     @Override
     public void onError(String errorMessage) {
         // No view changes on error, so the progress layout stays as it was.
-        if (StringUtils.isValid(errorMessage)) {
+        if (StringUtils.isValidString(errorMessage)) {
             String tag = ActivityOrderDetail1.className;
         }
     }

@@ -7,7 +7,7 @@ import com.torvozo.myhealthchart.activities.ActivityOrderDetail1;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
 import app.support.AppUtils;
-import app.util.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 /**

@@ -18,7 +18,7 @@ public class OrderDetailRetryListener implements DialogNoInternet.OnRetryListene
         // On retry the order detail is reloaded without checking connectivity first; other actions
         // are ignored.
         if (action.equals("retry")) {
-            dialog.e(false, false, false);
+            dialog.dismiss();
             String TAG = ActivityOrderDetail1.className;
             activity.loadOrderDetail();
         }

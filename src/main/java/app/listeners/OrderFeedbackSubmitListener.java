@@ -13,6 +13,8 @@ import app.support.AppUtils;
 import image.picker.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
 
 public class OrderFeedbackSubmitListener implements View.OnClickListener {
 
@@ -37,7 +39,7 @@ public class OrderFeedbackSubmitListener implements View.OnClickListener {
 
         JSONObject strJson = new JSONObject();
         try {
-            strJson.put("user_id", activity.userSession.getUserId());
+            strJson.put("user_id", activity.userSession.getId());
             strJson.put("order_id", activity.orderId);
             strJson.put("pharmacy_id", activity.orderDetail.getPharmacyId());
             strJson.put("rating", rating);
@@ -46,7 +48,7 @@ public class OrderFeedbackSubmitListener implements View.OnClickListener {
             String jsonStr = strJson.toString();
             Log.e("strJson","strJson==" + jsonStr);
             jsonStr = AppUtils.decryptString(activity.context, jsonStr);
-            p.d_2<l.k0> apiCall = StringUtils.getApiService().submitOrderFeedback(activity.userSession.getAuthToken(), jsonStr );
+            Call<ResponseBody> apiCall = StringUtils.getApiService().orderFeedback(activity.userSession.getApiToken(), jsonStr );
             activity.requestHelper.execute(activity.context, true, apiCall, new OrderDetailCallback(activity));
         } catch (JSONException e) {
             e.printStackTrace();

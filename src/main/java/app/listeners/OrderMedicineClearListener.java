@@ -18,7 +18,7 @@ public class OrderMedicineClearListener implements View.OnClickListener {
 
         activity.adapter.clearItems();
 
-        if (activity.binding.layoutSelected.getChildCount() <= 0 || ActivityOrderMedicine.shouldReload(activity)) {
+        if (activity.binding.medicinesContainer.getChildCount() <= 0 || ActivityOrderMedicine.shouldReload(activity)) {
             ActivityOrderMedicine.reload(activity);
         }
     }

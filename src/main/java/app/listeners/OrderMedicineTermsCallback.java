@@ -8,7 +8,7 @@ import com.torvozo.myhealthchart.activities.ActivityTermsCondition;
 import app.pharmacy.order.ApiStatus;
 import app.network.api.ResponseListener;
 import app.support.AppUtils;
-import app.utils.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 /**

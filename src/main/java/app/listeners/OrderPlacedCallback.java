@@ -7,7 +7,7 @@ import com.torvozo.myhealthchart.dialogs.DialogThankYou;
 
 import itemlist.ItemListResponse;
 import app.network.api.ResponseListener;
-import app.utils.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 /**

@@ -18,7 +18,7 @@ import app.adapters.PaymentSummaryAdapter;
 import app.pharmacy.order.InvoiceResponse;
 import app.network.api.ResponseListener;
 import app.support.AppUtils;
-import app.utils.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 /**
@@ -41,29 +41,29 @@ public class OrderPriceCallback2 implements ResponseListener {
             if (response.getStatus() == 200) {
                 // Each item's slug picks its handling. Values are compared as the string "0", so
                 // "0.00" does not count as zero.
-                for (int i = 0; i < response.getData().getItems().size(); i++) {
-                    if (response.getData().getItems().get(i).getSlug().equals("NetPayableAmount")) {
+                for (int i = 0; i < response.getData().getCalculations().size(); i++) {
+                    if (response.getData().getCalculations().get(i).getSlug().equals("NetPayableAmount")) {
                         // A zero net payable shows the amount row in semibold black. A paid wallet
                         // order shows the wallet row instead. Otherwise the row reads "<key> :
                         // PENDING" in pink.
-                        if (response.getData().getItems().get(i).getValue().equals("0")) {
+                        if (response.getData().getCalculations().get(i).getValue().equals("0")) {
                             activity.binding.layoutAmount.setVisibility(View.VISIBLE);
                             activity.binding.layoutWallet.setVisibility(View.GONE);
                             Log.e("tttttttt", "robin==kkk");
                             activity.binding.textNetAmount.setTextColor(activity.getResources().getColor(R.color.black));
                             Typeface typeface = activity.getResources().getFont(R.font.poppins_semibold);
                             activity.binding.textNetAmount.setTypeface(typeface);
-                            if (activity.paymentMode.equals("wallet") && activity.paymentStatus.equals("paid")) {
+                            if (activity.paymentType.equals("wallet") && activity.paymentStatus.equals("paid")) {
                                 activity.binding.layoutAmount.setVisibility(View.GONE);
                                 activity.binding.layoutWallet.setVisibility(View.VISIBLE);
                             } else {
-                                activity.binding.textNetAmount.setText(Html.fromHtml(response.getData().getItems().get(i).getKey() + " : " + "<font color='#F87193'>PENDING</font>"));
+                                activity.binding.textNetAmount.setText(Html.fromHtml(response.getData().getCalculations().get(i).getKey() + " : " + "<font color='#F87193'>PENDING</font>"));
                             }
                         }
-                    } else if (response.getData().getItems().get(i).getSlug().equals("OrderAmount")) {
+                    } else if (response.getData().getCalculations().get(i).getSlug().equals("OrderAmount")) {
                         // A zero order amount gets the same PENDING label, in regular weight, with
                         // no wallet check.
-                        if (response.getData().getItems().get(i).getValue().equals("0")) {
+                        if (response.getData().getCalculations().get(i).getValue().equals("0")) {
                             Log.e("tttttttt", "kkkkkk==");
                             activity.binding.layoutAmount.setVisibility(View.VISIBLE);
                             activity.binding.layoutWallet.setVisibility(View.GONE);
@@ -71,28 +71,28 @@ public class OrderPriceCallback2 implements ResponseListener {
                             Typeface typeface = activity.getResources().getFont(R.font.poppins_regular);
                             activity.binding.textOrderAmount.setTypeface(typeface);
 
-                            activity.binding.textOrderAmount.setText(Html.fromHtml(response.getData().getItems().get(i).getKey() + " : " + "<font color='#F87193'>PENDING</font>"));
+                            activity.binding.textOrderAmount.setText(Html.fromHtml(response.getData().getCalculations().get(i).getKey() + " : " + "<font color='#F87193'>PENDING</font>"));
                         }
                     } else {
                         // Any other slug uses the summary's net payable, not the item's value, so
                         // this runs once per such item. "#0.00" turns "150" into "150.00". A
                         // non-numeric value makes parseDouble throw.
-                        if (!response.getData().getSummary().getNetPayableAmount().equals("0")) {
-                            String formattedPrice = JsonUtils.formatDecimal("#0.00", Double.parseDouble(response.getData().getSummary().getNetPayableAmount()));
+                        if (!response.getData().getResult().getNetPayableAmount().equals("0")) {
+                            String formattedPrice = JsonUtils.formatDecimal("#0.00", Double.parseDouble(response.getData().getResult().getNetPayableAmount()));
                             activity.payableAmount = formattedPrice;
                             // The Pay button needs an unpaid order with no payment type chosen. If
                             // this check fails, the button's visibility is left as it was.
-                            if (activity.paymentStatus.equals("unpaid") && TextUtils.isEmpty(activity.orderData.getPaymentTypeName())) {
+                            if (activity.paymentStatus.equals("unpaid") && TextUtils.isEmpty(activity.order.getPaymentType())) {
                                 // Any of these closing statuses hides the button.
-                                if (!TextUtils.isEmpty(activity.payableAmount) && !JsonUtils.hasStatus(activity.orderData, "cancelled") && !JsonUtils.hasStatus(activity.orderData, "rejected_by_user") && !JsonUtils.hasStatus(activity.orderData, "complete_order") && !JsonUtils.hasStatus(activity.orderData, "completed") && !JsonUtils.hasStatus(activity.orderData, "rejected")) {
-                                    activity.binding.buttonPay.setVisibility(View.VISIBLE);
+                                if (!TextUtils.isEmpty(activity.payableAmount) && !JsonUtils.hasStatus(activity.order, "cancelled") && !JsonUtils.hasStatus(activity.order, "rejected_by_user") && !JsonUtils.hasStatus(activity.order, "complete_order") && !JsonUtils.hasStatus(activity.order, "completed") && !JsonUtils.hasStatus(activity.order, "rejected")) {
+                                    activity.binding.btnPayNow.setVisibility(View.VISIBLE);
                                     // For example, "Pay ₹ 150.00".
-                                    activity.binding.buttonPay.setText(JsonUtils.startBuilder("Pay ₹ ").append(activity.payableAmount).toString());
-                                    activity.binding.buttonPay.setOnClickListener(new View.OnClickListener() {
+                                    activity.binding.btnPayNow.setText(JsonUtils.startBuilder("Pay ₹ ").append(activity.payableAmount).toString());
+                                    activity.binding.btnPayNow.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             Intent intent = new Intent(activity.context, ActivityLabPayment.class);
-                                            intent.putExtra("use_wallet", activity.orderData.isUseWallet());
+                                            intent.putExtra("use_wallet", activity.order.getWalletUsed());
                                             intent.putExtra("order_id", activity.orderId);
                                             intent.putExtra("orderModel", activity.orderModel);
                                             // commit() writes isfrom="details" to disk before the
@@ -105,7 +105,7 @@ public class OrderPriceCallback2 implements ResponseListener {
                                         }
                                     });
                                 } else {
-                                    activity.binding.buttonPay.setVisibility(View.GONE);
+                                    activity.binding.btnPayNow.setVisibility(View.GONE);
                                 }
                             }
                         }
@@ -116,8 +116,8 @@ public class OrderPriceCallback2 implements ResponseListener {
                 // above, plus the payment mode and status for its rows.
                 PaymentSummaryAdapter adapter = activity.adapter;
                 adapter.items.clear();
-                adapter.items.addAll(response.getData().getItems());
-                adapter.paymentMode = activity.paymentMode;
+                adapter.items.addAll(response.getData().getCalculations());
+                adapter.paymentMode = activity.paymentType;
                 adapter.paymentStatus = activity.paymentStatus;
                 adapter.notifyDataSetChanged();
             } else if (response.getStatus() == 404) {

@@ -40,8 +40,8 @@ public class OrderThankYouCallback implements ResponseListener {
                             bundle.putString("pharmacy_name", pharmacyName);
                             dialog.setArguments(bundle);
                             // The listener is attached before the dialog is shown.
-                            dialog.listener = new ThankYouDialogListener(activity, dialog);
-                            dialog.j(activity.getSupportFragmentManager(), DialogThankYou.TAG);
+                            dialog.listener = new ThankYouOkListener(activity, dialog);
+                            dialog.show(activity.getSupportFragmentManager(), DialogThankYou.TAG);
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import java.net.HttpURLConnection;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
 import app.support.AppUtils;
-import app.shared.data.helpers.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 public class OtpVerifyCallback2 implements ResponseListener {
@@ -32,7 +32,7 @@ public class OtpVerifyCallback2 implements ResponseListener {
 			// status leaves the user on this screen with just the toast.
 			if (apiStat.getStatus() == HttpURLConnection.HTTP_OK) {
 				if (otpActivity.prefs != null)
-					JsonUtils.putString(otpActivity.prefs.preferences, "mobile_no", otpActivity.mobileNo);
+					JsonUtils.putString(otpActivity.prefs.prefs, "mobile_no", otpActivity.mobileNo);
 				otpActivity.startActivity(new Intent(otpActivity.context, ActivityHome.class));
 				// This closes the OTP screen and those below it in the task, so Back from home
 				// does not return to verification.

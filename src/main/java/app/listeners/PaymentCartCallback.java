@@ -8,7 +8,7 @@ import app.network.api.ResponseListener;
 import e.n.b.m.order.PharmacyOrder;
 import e.n.b.m.order.PharmacyOrderResponse;
 import app.support.AppUtils;
-import app.util.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 /**

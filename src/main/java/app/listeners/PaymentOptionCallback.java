@@ -6,7 +6,7 @@ import app.network.api.ResponseListener;
 import app.pharmacy.wallet.WalletAmount;
 import app.pharmacy.wallet.WalletResponse;
 import app.support.AppUtils;
-import app.util.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 /**

@@ -5,7 +5,7 @@ import com.torvozo.myhealthchart.activities.PaymentOptionActivity;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
 import app.support.AppUtils;
-import app.util.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 /**

@@ -10,7 +10,7 @@ import com.torvozo.myhealthchart.activities.ActivityLabOrderDetail;
 import com.torvozo.myhealthchart.activities.PDFViewerActivity;
 
 import app.pharmacy.order.detail.LabOrder;
-import app.shared.helper.outline.JsonUtils;
+import util.json.JsonUtils;
 
 /**
  * Opens a lab report in the PDF viewer when its URL has a PDF type.
@@ -44,7 +44,7 @@ public class PdfOpenClickListener implements View.OnClickListener {
                 if ("application/pdf".equals(PdfOpenClickListener.this.detail.mimeType)) {
                     Intent intent = new Intent(PdfOpenClickListener.this.detail.context, PDFViewerActivity.class);
                     int requestCode = PDFViewerActivity.requestCode;
-                    intent.putExtra(null, PdfOpenClickListener.this.document.getReportsDoc());
+                    intent.putExtra(PDFViewerActivity.PDF_URL, PdfOpenClickListener.this.document.getReportsDoc());
                     PdfOpenClickListener.this.detail.startActivity(intent);
                 }
             }

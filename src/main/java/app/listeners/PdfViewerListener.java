@@ -3,7 +3,7 @@ package app.listeners;
 import com.torvozo.myhealthchart.activities.PDFViewerActivity;
 
 // Listener handed to the PDF view; it adds no behaviour of its own.
-public class PdfViewerListener implements e.g.a.a.i.a {
+public class PdfViewerListener {
     public PdfViewerListener(PDFViewerActivity.PdfLoadTask listener) {
     }
 }

@@ -16,8 +16,8 @@ public class PharmacyFilterListener implements DialogPharmacyFilter.FilterListen
     }
 
     @Override
-    public void onApply(String action, HashMap<String, String> filters) {
-        dialog.k();
+    public void onAction(String action, HashMap<String, String> filters) {
+        dialog.dismiss();
         if (action.equals("apply")) {
             // Null filters change nothing and trigger no reload.
             if (filters != null) {

@@ -15,8 +15,8 @@ public class PharmacySortListener implements DialogBottomSorting.SortingListener
     }
 
     @Override
-    public void onSortSelected(String action, String id) {
-        dialog.k();
+    public void onAction(String action, String id) {
+        dialog.dismiss();
         if (action.equals("sort")) {
             // An empty id keeps the current sorting and triggers no reload.
             if (StringUtils.isNotEmpty(id)) {

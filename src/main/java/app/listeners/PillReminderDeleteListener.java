@@ -6,6 +6,8 @@ import com.torvozo.myhealthchart.dialogs.DialogDelete;
 import image.picker.StringUtils;
 
 import org.json.JSONObject;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
 
 public class PillReminderDeleteListener implements DialogDelete.ChoiceListener {
     public final ActivityPillReminderList activity;
@@ -21,19 +23,19 @@ public class PillReminderDeleteListener implements DialogDelete.ChoiceListener {
 
     @Override
     public void onChoice(String action) {
-        dialog.e(false, false, false);
+        dialog.dismiss();
         // Only "delete" contacts the server.
         if (action.equals("delete")) {
             String TAG = ActivityPillReminderList.TAG;
             try {
                 JSONObject object = new JSONObject();
-                object.put("user_id", activity.userSession.getUserId());
+                object.put("user_id", activity.userSession.getId());
                 // The reminder's server id identifies it; the same position goes to the callback,
                 // which removes that row on success.
-                object.put("pill_reminder_id", activity.pillReminders.get(position).getServerId());
-                String request = AppUtils.encodeRequest(activity.context, object.toString());
-                p.d_2<l.k0> call = StringUtils.getApiService().deletePillReminder(activity.userSession.getAuthToken(), request);
-                activity.apiClient.execute(activity.context, true, call, new PillReminderRemoveCallback(activity, position));
+                object.put("pill_reminder_id", activity.pillReminders.get(position).getPillReminderId());
+                String request = AppUtils.decryptString(activity.context, object.toString());
+                Call<ResponseBody> call = StringUtils.getApiService().removeDose(activity.userSession.getApiToken(), request);
+                activity.apiRequester.execute(activity.context, true, call, new PillReminderRemoveCallback(activity, position));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -27,10 +27,10 @@ public class PillReminderRemoveCallback implements ResponseListener {
             // must run before the list entry is removed; removing it first would shift another
             // reminder into that index.
             if (apiStatus.getStatus() == 200) {
-                AlarmReceiver.cancelAlarm(activity.context, activity.pillReminders.get(position).getServerId());
+                AlarmReceiver.cancelAlarm(activity.context, activity.pillReminders.get(position).getPillReminderId());
                 SQLiteDatabase db = activity.dbHelper.getWritableDatabase();
                 String selection = "serverId=?";
-                String[] selectionArgs = {activity.pillReminders.get(position).getServerId()};
+                String[] selectionArgs = {activity.pillReminders.get(position).getPillReminderId()};
                 db.delete("pill_reminder_list", selection, selectionArgs);
 
                 String TAG = ActivityPillReminderList.TAG;

@@ -7,7 +7,8 @@ import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
 import app.support.AppUtils;
 import image.picker.StringUtils;
-import common.json.JsonUtils;
+import util.json.JsonUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the reply to adding a prescription.
@@ -30,7 +31,7 @@ public class PrescriptionCallback implements ResponseListener {
             }
             if (apiStatus.getStatus() == 200) {
                 // Posts a HealthIssueChangedEvent, then closes this screen.
-                n.a.a.c_2.b().f(new HealthIssueChangedEvent());
+                EventBus.getDefault().post(new HealthIssueChangedEvent());
                 this.activity.finish();
             } else if (apiStatus.getStatus() == 401) {
                 // A 401 logs out without a second toast, because the message was already shown

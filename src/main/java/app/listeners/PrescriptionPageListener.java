@@ -7,22 +7,22 @@ import com.torvozo.myhealthchart.activities.ActivitySavedPrescription;
 /**
  * All three callbacks are empty and the activity argument is not kept.
  */
-public class PrescriptionPageListener implements ViewPager.i_2 {
+public class PrescriptionPageListener implements ViewPager.OnPageChangeListener {
     public PrescriptionPageListener(ActivitySavedPrescription activity) {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

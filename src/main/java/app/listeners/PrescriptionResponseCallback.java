@@ -20,17 +20,17 @@ public class PrescriptionResponseCallback implements ResponseListener {
 
     @Override
     public void onSuccess(String result) {
-        activity.progressHelper.dismiss(activity);
+        activity.progressHelper.dismissDialog(activity);
         try {
             if (StringUtils.isNotEmpty(result)) {
                 PaymentResponse sendOtpModel = new Gson().fromJson(result, PaymentResponse.class);
-                // The server message is toasted for every status. Only 200 shows the labs, and
+                // The server message is toasted for every status. Only 200 shows the quotation dialog, and
                 // only 401 logs out.
                 AppUtils.showToast(activity.context, sendOtpModel.getMessage());
                 if (sendOtpModel.getStatus() == 200) {
-                    ActivityLabSelectForPrescription.showLabs(activity, sendOtpModel.getData().getLabs());
+                    ActivityLabSelectForPrescription.showQuotationDialog(activity, sendOtpModel.getData().getOrderId());
                 } else if (sendOtpModel.getStatus() == 401) {
-                    AppUtils.logout(activity);
+                    AppUtils.logoutAndRestart(activity);
                 }
             }
         } catch (Exception e) {
@@ -41,7 +41,7 @@ public class PrescriptionResponseCallback implements ResponseListener {
 
     @Override
     public void onError(String error) {
-        activity.progressHelper.dismiss(activity);
+        activity.progressHelper.dismissDialog(activity);
         if (StringUtils.isNotEmpty(error)) {
         }
     }

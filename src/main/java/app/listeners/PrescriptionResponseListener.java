@@ -32,10 +32,10 @@ public class PrescriptionResponseListener implements ResponseListener {
             ProfileResponse profileResponse = new Gson().fromJson(response, ProfileResponse.class);
             if (profileResponse.getStatus() == 200) {
                 // Profile fields come from the server, but the stored profile image is kept.
-                this.prescription.userSession.saveProfile(profileResponse.getData().getUserId(), profileResponse.getData().getName(), profileResponse.getData().getEmail(), profileResponse.getData().getMobileNumber(), profileResponse.getData().getDob(), profileResponse.getData().getGender(), profileResponse.getData().getGenderId(), this.prescription.userSession.getProfileImage(), profileResponse.getData().getReferralCode());
+                this.prescription.userSession.saveUser(profileResponse.getData().getUserId(), profileResponse.getData().getName(), profileResponse.getData().getEmail(), profileResponse.getData().getMobileNumber(), this.prescription.userSession.getProfileImage(), profileResponse.getData().getDob(), profileResponse.getData().getUserCode(), profileResponse.getData().getUserType(), profileResponse.getData().getGender());
                 // The selected test is set before the intent is built, so the extra carries it.
                 // Position must still index the adapter's items.
-                this.prescription.orderModel.selectedTest = this.prescription.adapter.items.get(this.position);
+                this.prescription.orderModel.lab = this.prescription.adapter.items.get(this.position);
 
                 Intent intent = new Intent(this.prescription.context, ActivityLabOrderPackages.class);
                 intent.putExtra("orderModel", this.prescription.orderModel);
@@ -54,7 +54,7 @@ public class PrescriptionResponseListener implements ResponseListener {
     @Override
     public void onError(String response) {
         if (StringUtils.isNotEmpty(response)) {
-            String tag = ActivityLabSelectForPrescription.TAG;
+            String tag = ActivityLabSelectForPrescription.tag;
         }
     }
 }

@@ -7,18 +7,18 @@ import com.torvozo.myhealthchart.activities.ActivityProfile;
 import com.torvozo.myhealthchart.activities.EnterAsGuestActivity;
 import com.torvozo.myhealthchart.receiver.AlarmReceiver;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import app.database.ReminderDbHelper;
 import app.pharmacy.order.ApiStatus;
 import app.model.reminder.ReminderItem;
 import app.network.api.ResponseListener;
 import app.support.AppUtils;
-import app.utils.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 /**
- * On a 200 logout, removes all pill reminders, clears the session but keeps the guest id, and
+ * On a 200 logout, removes all pill reminders, clears the session but keeps the push token, and
  * restarts on the guest screen.
  */
 public class ProfileLogoutCallback implements ResponseListener {
@@ -36,12 +36,12 @@ public class ProfileLogoutCallback implements ResponseListener {
             if (response.getStatus() == 200) {
                 ReminderDbHelper dbHelper = new ReminderDbHelper(activity.context);
 
-                ArrayList<ReminderItem> list = dbHelper.getAllReminders();
+                List<ReminderItem> list = dbHelper.getAllReminders();
 
-                // Alarms are cancelled before the rows are deleted, because the reminder ids are
-                // read from those rows.
+                // Alarms are cancelled before the rows are deleted, because the alarms are keyed by
+                // the reminders' server ids, read from those rows.
                 for (int i = 0; i < list.size(); i++) {
-                    AlarmReceiver.cancelAlarm(activity.context, list.get(i).reminderId);
+                    AlarmReceiver.cancelAlarm(activity.context, list.get(i).serverId);
                 }
 
                 // Deletes every reminder row, not only those with an alarm.
@@ -49,11 +49,11 @@ public class ProfileLogoutCallback implements ResponseListener {
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 db.execSQL(deleteQuery);
 
-                // The guest id is read before clearSession() and written back after, so the device
-                // keeps the same guest identity.
-                String guestId = activity.sessionManager.getGuestId();
-                activity.sessionManager.clearSession();
-                activity.sessionManager.setGuestId(guestId);
+                // The device's push token is read before clear() and written back after, so the
+                // device keeps the same identity (as AppUtils.logoutAndRestart does).
+                String guestId = activity.sessionManager.getFcmToken();
+                activity.sessionManager.clear();
+                activity.sessionManager.setFcmToken(guestId);
                 Intent intent = new Intent(activity.context, EnterAsGuestActivity.class);
                 // NEW_TASK with CLEAR_TASK drops the back stack, so Back cannot reach profile
                 // screens after logout.

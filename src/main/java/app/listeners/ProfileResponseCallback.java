@@ -27,20 +27,19 @@ public class ProfileResponseCallback implements ResponseListener {
             ProfileResponse profileResponse = new Gson().fromJson(result, ProfileResponse.class);
             if (profileResponse.getStatus() == 200) {
                 AppUtils.showToast(activity.context, profileResponse.getMessage());
-                // The current session token is passed through, so saving the other fields keeps
-                // it.
-                activity.userSession.saveUserDetails(profileResponse.getData().getUserId(), profileResponse.getData().getName(), profileResponse.getData().getEmail(), profileResponse.getData().getMobile(), profileResponse.getData().getProfileImage(), profileResponse.getData().getCity(), profileResponse.getData().getGender(), activity.userSession.getToken(), profileResponse.getData().getDateOfBirth());
+                // The stored user code is passed through, so saving the other fields keeps it.
+                activity.userSession.saveUser(profileResponse.getData().getUserId(), profileResponse.getData().getName(), profileResponse.getData().getEmail(), profileResponse.getData().getMobileNumber(), profileResponse.getData().getProfileImage(), profileResponse.getData().getDob(), activity.userSession.prefs.getString("user_code", ""), profileResponse.getData().getUserType(), profileResponse.getData().getGender());
 
                 // The fields are read back from the session after saving, so they show the values
                 // just stored.
                 activity.mEdtName.setText(activity.userSession.getName());
                 activity.mEdtEmail.setText(activity.userSession.getEmail());
-                activity.mEdtMobileNumber.setText(activity.userSession.getMobile());
-                AppUtils.setupEditText(activity.mEdtMobileNumber);
+                activity.mEdtMobileNumber.setText(activity.userSession.getMobileNo());
+                AppUtils.disableTextSelectionMenu(activity.mEdtMobileNumber);
 
             } else if (profileResponse.getStatus() == 401) {
                 AppUtils.showToast(activity.context, profileResponse.getMessage());
-                AppUtils.logout(activity);
+                AppUtils.logoutAndRestart(activity);
             } else {
                 AppUtils.showToast(activity.context, profileResponse.getMessage());
             }

@@ -33,7 +33,7 @@ public class QuantityDecrementListener implements View.OnClickListener {
             if (quantity > 1) {
                 quantity--;
                 editText.setText(String.valueOf(quantity));
-                double price = Double.parseDouble(model.getPrice());
+                double price = Double.parseDouble(model.getMrp());
                 double totalPrice = price * quantity;
 
                 // "##.##" drops trailing zeros. For example, price 12.5 × 2 shows "Rs.25" and

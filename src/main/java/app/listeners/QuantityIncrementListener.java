@@ -33,7 +33,7 @@ public class QuantityIncrementListener implements View.OnClickListener {
 
                 // The total is unit price times the new quantity, e.g. price "12.5" at quantity 3
                 // shows "Rs.37.5"; "##.##" drops trailing zeros, so 40.0 shows as "Rs.40".
-                double price = Double.parseDouble(priceModel.getPrice());
+                double price = Double.parseDouble(priceModel.getMrp());
                 double grandTotal = price * currentVal;
 
                 totalView.setText("Rs." + new DecimalFormat("##.##").format(grandTotal));

@@ -9,13 +9,13 @@ import com.torvozo.myhealthchart.dialogs.DialogQuotation;
  */
 public class QuotationDialogCallback implements DialogQuotation.QuotationListener {
     public final ActivityLabSelectForPrescription activity;
-    public final DialogQuotation quotation;
-    public final String currentString;
+    public final DialogQuotation dialog;
+    public final String orderId;
 
     public QuotationDialogCallback(ActivityLabSelectForPrescription activity, DialogQuotation quotation, String currentString) {
         this.activity = activity;
-        this.quotation = quotation;
-        this.currentString = currentString;
+        this.dialog = quotation;
+        this.orderId = currentString;
     }
 
 }

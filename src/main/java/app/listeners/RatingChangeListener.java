@@ -34,25 +34,25 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
             ratingBar.setRating(0.5f);
             amountText.setText("Not happy need to improve!");
             layout.setAlpha(0.5f);
-            StringUtils.animateRating(layout, 1000);
+            StringUtils.fadeIn(layout, 1000);
             return;
 
         } else if (ratingBar.getRating() == 1 || ratingBar.getRating() == 1.5 || ratingBar.getRating() == 0.5) {
             amountText.setText("Not happy need to improve!");
             layout.setAlpha(0.5f);
-            StringUtils.animateRating(layout, 1000);
+            StringUtils.fadeIn(layout, 1000);
         } else if (ratingBar.getRating() == 2 || ratingBar.getRating() == 2.5 || ratingBar.getRating() == 3 || ratingBar.getRating() == 3.5) {
             layout.setAlpha(0.5f);
             amountText.setText("Okay but could be better!");
-            StringUtils.animateRating(layout, 1000);
+            StringUtils.fadeIn(layout, 1000);
         } else if (ratingBar.getRating() == 4 || ratingBar.getRating() == 4.5) {
             layout.setAlpha(0.5f);
             amountText.setText("Very happy but could be better!");
-            StringUtils.animateRating(layout, 1000);
+            StringUtils.fadeIn(layout, 1000);
         } else if (ratingBar.getRating() == 5) {
             layout.setAlpha(0.5f);
             amountText.setText("Excellent!");
-            StringUtils.animateTopRating(layout, 1000);
+            StringUtils.fadeIn(layout, 1000);
         }
 
         Log.e("ratingBar","ratingBar=="+detail.rating);

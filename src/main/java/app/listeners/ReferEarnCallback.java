@@ -8,7 +8,7 @@ import app.network.api.ResponseListener;
 import app.pharmacy.referral.ReferralResponse;
 import app.support.AppUtils;
 import image.picker.StringUtils;
-import common.json.JsonUtils;
+import util.json.JsonUtils;
 
 /**
  * Handles the referral summary reply for ActivityReferEarn. It fills the how-it-works text, the

@@ -15,10 +15,10 @@ public class RemoveViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The index comes from the row view, not the clicked button. orderItems and itemContainer
+        // The index comes from the row view, not the clicked button. selectedMedicines and medicinesContainer
         // children must stay in the same order.
-        int index = activity.binding.itemContainer.indexOfChild(this.view);
-        activity.orderItems.remove(index);
-        activity.binding.itemContainer.removeViewAt(index);
+        int index = activity.binding.medicinesContainer.indexOfChild(this.view);
+        activity.selectedMedicines.remove(index);
+        activity.binding.medicinesContainer.removeViewAt(index);
     }
 }

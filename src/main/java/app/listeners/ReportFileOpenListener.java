@@ -39,7 +39,7 @@ public class ReportFileOpenListener implements View.OnClickListener {
                 } else if (activity.mimeType.equals("application/pdf")) {
                     Intent intent = new Intent(activity.context, PDFViewerActivity.class);
                     int requestCode = PDFViewerActivity.requestCode;
-                    intent.putExtra(null, reportItem.getInvoiceDoc());
+                    intent.putExtra(PDFViewerActivity.PDF_URL, reportItem.getInvoiceDoc());
                     activity.startActivity(intent);
                 }
             }

@@ -22,16 +22,16 @@ public class ReportProblemResponseHandler implements ResponseListener {
             ProfileResponse response = new Gson().fromJson(result, ProfileResponse.class);
             if (response.getStatus() == 200) {
                 AppUtils.showToast(activity.context, response.getMessage());
-                activity.session.saveProfile(
+                activity.session.saveUser(
                         response.getData().getUserId(),
                         response.getData().getName(),
                         response.getData().getEmail(),
-                        response.getData().getMobile(),
-                        response.getData().getGender(),
-                        response.getData().getDob(),
+                        response.getData().getMobileNumber(),
                         response.getData().getProfileImage(),
-                        activity.session.getDeviceToken(),
-                        response.getData().getAddress()
+                        response.getData().getDob(),
+                        activity.session.prefs.getString("user_code", ""),
+                        response.getData().getUserType(),
+                        response.getData().getGender()
                 );
             } else if (response.getStatus() == 401) {
                 AppUtils.showToast(activity.context, response.getMessage());

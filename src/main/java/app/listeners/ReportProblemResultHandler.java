@@ -4,7 +4,7 @@ import com.torvozo.myhealthchart.activities.ActivityReportProblem;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
 import app.support.AppUtils;
-import app.shared.common.helpers.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 import java.net.HttpURLConnection;

@@ -13,10 +13,12 @@ import org.json.JSONObject;
 import app.network.api.ApiCaller;
 import app.support.AppUtils;
 import image.picker.StringUtils;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
 
 /**
- * Submit button of the email dialog on the report-problem screen. It checks the email, then sends
- * the report.
+ * Submit button of the email dialog on the report-problem screen. It checks the email, then saves
+ * it to the profile.
  */
 public class ReportProblemSubmitListener implements View.OnClickListener {
     private final Dialog dialog;
@@ -44,29 +46,29 @@ public class ReportProblemSubmitListener implements View.OnClickListener {
             String email = this.emailField.getText().toString();
             try {
                 JSONObject object = new JSONObject();
-                object.put("user_id", this.problem.userSession.getUserId());
-                object.put("name", this.problem.userSession.getName());
+                object.put("user_id", this.problem.session.getId());
+                object.put("name", this.problem.session.getName());
                 object.put("email", email);
-                object.put("mobile_number", this.problem.userSession.getMobile());
-                object.put("dob", this.problem.userSession.getDob());
+                object.put("mobile_number", this.problem.session.getMobileNo());
+                object.put("dob", this.problem.session.getDob());
                 // Gender is sent as an empty string when none is stored. Otherwise its id is sent,
                 // not its text.
-                if (this.problem.userSession.getGender().isEmpty()) {
+                if (this.problem.session.getGender().isEmpty()) {
                     object.put("gender", "");
                 } else {
-                    object.put("gender", this.problem.userSession.getGenderId());
+                    object.put("gender", this.problem.session.getGender());
                 }
                 // referral_code is always present in the payload, as an empty string when none is
                 // saved.
-                if (StringUtils.isNotEmpty(this.problem.userSession.getReferralCode())) {
-                    object.put("referral_code", this.problem.userSession.getReferralCode());
+                if (StringUtils.isNotEmpty(this.problem.session.getReferralCode())) {
+                    object.put("referral_code", this.problem.session.getReferralCode());
                 } else {
                     object.put("referral_code", "");
                 }
                 Log.e("data", "data==" + object.toString());
-                String request = AppUtils.encryptRequest(this.problem.context, object.toString());
-                p.d_2<l.k0> call = StringUtils.getApiService().reportProblem(this.problem.userSession.getApiToken(), AppUtils.toRequestBody(request), null);
-                new ApiCaller().callApi(this.problem.context, true, call, new ReportProblemCallback(this.problem));
+                String request = AppUtils.decryptString(this.problem.context, object.toString());
+                Call<ResponseBody> call = StringUtils.getApiService().editProfile(this.problem.session.getApiToken(), AppUtils.createRequestBody(request), null);
+                new ApiCaller().execute(this.problem.context, true, call, new ReportProblemResponseHandler(this.problem));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

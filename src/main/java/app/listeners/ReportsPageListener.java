@@ -7,23 +7,23 @@ import com.torvozo.myhealthchart.activities.ActivitySavedReports;
 /**
  * All three callbacks are empty and the activity argument is not kept.
  */
-public class ReportsPageListener implements ViewPager.i_2 {
+public class ReportsPageListener implements ViewPager.OnPageChangeListener {
     public ReportsPageListener(ActivitySavedReports home) {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
 
 
     }
 
     @Override
-    public void c(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

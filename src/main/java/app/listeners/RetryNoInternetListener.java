@@ -20,7 +20,7 @@ public class RetryNoInternetListener implements DialogNoInternet.OnRetryListener
     public void onAction(String action, String extra) {
         // Other actions leave the dialog open and do not reload.
         if (action.equals("retry")) {
-            this.internet.e(false, false, false);
+            this.internet.dismiss();
 
             ActivityLabCheckoutAddress activityLabCheckoutAddress = this.address;
             String tag = ActivityLabCheckoutAddress.TAG;

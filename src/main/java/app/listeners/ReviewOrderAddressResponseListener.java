@@ -5,7 +5,7 @@ import com.torvozo.myhealthchart.activities.ActivityReviewOrder1;
 import image.picker.StringUtils;
 import app.pharmacy.delivery.DeliveryChargeResponse;
 import app.network.api.ResponseListener;
-import app.shared.helper.outline.JsonUtils;
+import util.json.JsonUtils;
 
 /**
  * Loads delivery charge options and preselects the first.
@@ -28,9 +28,9 @@ public class ReviewOrderAddressResponseListener implements ResponseListener {
                     // The first option becomes the default choice and its id is stored for the
                     // order.
                     activity.deliveryCharges.get(0).selected = true;
-                    activity.deliveryChargesId = activity.deliveryCharges.get(0).getId();
-                    activity.deliveryCharges.get(0).getName();
-                    activity.deliveryCharges.get(0).getPrice();
+                    activity.deliveryChargesId = activity.deliveryCharges.get(0).getDeliveryChargesId();
+                    activity.deliveryCharges.get(0).getDeliveryType();
+                    activity.deliveryCharges.get(0).getDeliveryPrice();
                 }
                 // Notified even when no options arrived.
                 activity.deliveryChargeAdapter.notifyDataSetChanged();

@@ -15,9 +15,9 @@ public class ReviewOrderImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (StringUtils.isNotEmpty(image.imageUrl)) {
+        if (StringUtils.isNotEmpty(image.image)) {
             Intent intent = new Intent(activity.context, ActivityPhotoView.class);
-            intent.putExtra("item", image.imageUrl);
+            intent.putExtra("item", image.image);
             activity.startActivity(intent);
         } else if (image.imageUri != null) {
             Intent photoIntent = new Intent(activity.context, ActivityPhotoView.class);

@@ -28,18 +28,19 @@ public class ReviewOrderResponseListener implements ResponseListener {
         Log.e("responseData", "responseData===" + response);
         // The progress indicator is hidden before parsing, so it closes even if parsing fails
         // below.
-        activity.progressHelper.hide(activity);
+        activity.progressHelper.dismissDialog(activity);
         try {
             if (StringUtils.isNotEmpty(response)) {
                 PaymentResponse paymentResponse = new Gson().fromJson(response, PaymentResponse.class);
                 // The server message is shown for every status, not only success.
                 AppUtils.showToast(activity.context, paymentResponse.getMessage());
                 if (paymentResponse.getStatus() == 200) {
+                    activity.orderId = paymentResponse.getData().getOrderId();
                     // A web URL means payment continues in a web view. This screen returns
                     // RESULT_OK (-1) and closes.
-                    if (StringUtils.isNotEmpty(paymentResponse.getData().getWebUrl())) {
+                    if (StringUtils.isNotEmpty(paymentResponse.getData().getPaymentUrl())) {
                         Intent intent = new Intent(activity.context, ActivityWebView.class);
-                        intent.putExtra("web_url", paymentResponse.getData().getWebUrl());
+                        intent.putExtra("web_url", paymentResponse.getData().getPaymentUrl());
                         intent.putExtra("order_id", paymentResponse.getData().getOrderId());
                         activity.startActivity(intent);
                         activity.setResult(-1);
@@ -66,7 +67,7 @@ public class ReviewOrderResponseListener implements ResponseListener {
 
     @Override
     public void onError(String response) {
-        activity.progressHelper.hide(activity);
+        activity.progressHelper.dismissDialog(activity);
         if (StringUtils.isNotEmpty(response)) {
             String tag = ActivityReviewOrder1.TAG;
         }

@@ -19,14 +19,14 @@ public class SignUpDialogCallback implements SignUpDialog.SignUpListener {
     public void onResult(String action) {
         // This dialog call runs for every action, including unknown ones. "ok" then opens mobile
         // verification and finishes this screen.
-        dialog.e(false, false, false);
+        dialog.dismiss();
 
         if (action.equals("ok")) {
-            dialog.e(false, false, false);
+            dialog.dismiss();
             city.startActivity(new Intent(city.context, ActivityVerifyMobile.class));
             city.finish();
         } else if (action.equals("cancel")) {
-            dialog.e(false, false, false);
+            dialog.dismiss();
         }
     }
 }

@@ -13,7 +13,7 @@ import com.torvozo.myhealthchart.activities.IntroActivity;
 
 import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
-import app.util.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 /**
@@ -42,19 +42,19 @@ public class SplashLaunchCallback implements ResponseListener {
                     @Override
                     public void run() {
                         // The intro takes precedence over login state in every branch.
-                        if (splashActivity.introPrefs.isIntroRequired()) {
+                        if (splashActivity.introPrefs.isChecked()) {
                             Intent mainIntent = new Intent(splashActivity.context, IntroActivity.class);
                             Log.e("IntroActivity", "IntroActivity==");
                             splashActivity.startActivity(mainIntent);
                             splashActivity.finish();
                         } else {
-                            splashActivity.introPrefs.setIntroRequired(false);
+                            splashActivity.introPrefs.setChecked(false);
                             SharedPreferences sharedPreferences = splashActivity.getSharedPreferences("Guest", Context.MODE_PRIVATE);
                             String guest = sharedPreferences.getString("Guest", "");
                             // On a 200 response, a user who is not logged in reaches home only if
                             // the "Guest" preference holds exactly "Guest". An empty default sends
                             // them to guest entry.
-                            if (!splashActivity.session.isLoggedIn() && !guest.equals("Guest")) {
+                            if (!splashActivity.session.isLogin() && !guest.equals("Guest")) {
                                 Log.e("EnterAsGuestActivity", "EnterAsGuestActivity==");
                                 splashActivity.startActivity(new Intent(splashActivity.getApplicationContext(), EnterAsGuestActivity.class));
                             } else {
@@ -71,13 +71,13 @@ public class SplashLaunchCallback implements ResponseListener {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (splashActivity.introPrefs.isIntroRequired()) {
+                        if (splashActivity.introPrefs.isChecked()) {
                             Intent mainIntent = new Intent(splashActivity.context, IntroActivity.class);
                             splashActivity.startActivity(mainIntent);
                             splashActivity.finish();
                         } else {
-                            splashActivity.introPrefs.setIntroRequired(false);
-                            if (splashActivity.session.isLoggedIn()) {
+                            splashActivity.introPrefs.setChecked(false);
+                            if (splashActivity.session.isLogin()) {
                                 splashActivity.startActivity(new Intent(splashActivity.context, ActivityHome.class));
                             } else {
                                 splashActivity.startActivity(new Intent(splashActivity.getApplicationContext(), EnterAsGuestActivity.class));
@@ -97,13 +97,13 @@ public class SplashLaunchCallback implements ResponseListener {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (splashActivity.introPrefs.isIntroRequired()) {
+                        if (splashActivity.introPrefs.isChecked()) {
                             Intent mainIntent = new Intent(splashActivity.context, IntroActivity.class);
                             splashActivity.startActivity(mainIntent);
                             splashActivity.finish();
                         } else {
-                            splashActivity.introPrefs.setIntroRequired(false);
-                            if (splashActivity.session.isLoggedIn()) {
+                            splashActivity.introPrefs.setChecked(false);
+                            if (splashActivity.session.isLogin()) {
                                 splashActivity.startActivity(new Intent(splashActivity.context, ActivityHome.class));
                             } else {
                                 splashActivity.startActivity(new Intent(splashActivity.getApplicationContext(), EnterAsGuestActivity.class));

@@ -20,7 +20,7 @@ public class ThankYouOkListener implements DialogThankYou.ThankYouListener {
         // Empty values and any value other than "ok" leave the dialog open.
         if (StringUtils.isNotEmpty(value)) {
             if (value.equals("ok")) {
-                thankYouDialog.dismissDialog(false, false, false);
+                thankYouDialog.dismiss();
             }
         }
     }

@@ -27,7 +27,7 @@ public class TimelineDeleteConfirmListener implements DialogDelete.ChoiceListene
     @Override
     public void onChoice(String name) {
         // The dialog closes for every choice, but only "delete" sends a request.
-        deleteDialog.dismissDialog(false, false, false);
+        deleteDialog.dismiss();
         if (name.equals("delete")) {
             String TAG = ActivityTimelineDetail.TAG;
             try {
@@ -38,7 +38,7 @@ public class TimelineDeleteConfirmListener implements DialogDelete.ChoiceListene
                 String json = object.toString();
                 String encryptedRequest = AppUtils.decryptString(timelineDetail.context, json);
                 Log.d("TAG", "json-" + json);
-                Call<ResponseBody> request = StringUtils.getApiService().deleteTimeline(timelineDetail.userSession.getToken(), encryptedRequest);
+                Call<ResponseBody> request = StringUtils.getApiService().deleteDisease(timelineDetail.userSession.getApiToken(), encryptedRequest);
                 // A new ApiCaller is created for each delete instead of using one stored on the
                 // activity.
                 ApiCaller apiCaller = new ApiCaller();

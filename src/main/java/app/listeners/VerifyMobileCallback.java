@@ -34,17 +34,14 @@ public class VerifyMobileCallback implements ResponseListener {
 
                 AppUtils.showToast(this.activity.context, registrationResponse.getMessage());
 
-                // Stores the profile fields and both tokens. getData() must be non-null whenever
+                // Stores the profile fields and the api token. getData() must be non-null whenever
                 // the status is 200.
-                this.activity.userSession.saveProfile(registrationResponse.getData().getName(), registrationResponse.getData().getEmail(), registrationResponse.getData().getMobile(), registrationResponse.getData().getDob(), registrationResponse.getData().getGender(), registrationResponse.getData().getAddress(), registrationResponse.getData().getCity(),registrationResponse.getData().getToken(), registrationResponse.getData().getRefreshToken());
-                this.activity.userSession.saveUserId(registrationResponse.getData().getUserId());
-                // The avatar URL and referral code are saved only when non-empty, so any earlier
-                // stored value stays in place otherwise.
-                if(StringUtils.isNotEmpty(registrationResponse.getData().getAvatarUrl())){
-                    this.activity.userSession.saveAvatarUrl(registrationResponse.getData().getAvatarUrl());
-                }
+                this.activity.userSession.saveUser(registrationResponse.getData().getUserId(), registrationResponse.getData().getName(), registrationResponse.getData().getEmail(), registrationResponse.getData().getMobileNumber(), registrationResponse.getData().getProfileImage(), registrationResponse.getData().getDob(), registrationResponse.getData().getUserCode(), registrationResponse.getData().getUserType(), registrationResponse.getData().getGender());
+                this.activity.userSession.setApiToken(registrationResponse.getData().getApiToken());
+                // The referral code is saved only when non-empty, so any earlier stored value stays
+                // in place otherwise.
                 if(StringUtils.isNotEmpty(registrationResponse.getData().getReferralCode())){
-                    this.activity.userSession.saveReferralCode(registrationResponse.getData().getReferralCode());
+                    this.activity.userSession.setReferralCode(registrationResponse.getData().getReferralCode());
                 }
 
                 // Empties the "Guest" preferences file so no guest state carries into the

@@ -32,20 +32,21 @@ public class VerifyMobileOtpListener implements ResponseListener {
             ProfileResponse responseApi = new Gson().fromJson(response, ProfileResponse.class);
             if (responseApi.getStatus() == 200) {
                 activity.otp = responseApi.getData().getOtp();
-                StringUtils.hideAnimated(activity.binding.layoutMobile, 500);
-                StringUtils.hideAnimated(activity.binding.layoutMobileButton, 500);
-                StringUtils.showAnimated(activity.binding.layoutOtp, 500);
-                StringUtils.showAnimated(activity.binding.layoutBackground, 500);
+                activity.mode = responseApi.getData().getIsRegistered();
+                StringUtils.fadeOut(activity.binding.layoutMobile, 500);
+                StringUtils.fadeOut(activity.binding.layoutMobileButton, 500);
+                StringUtils.fadeIn(activity.binding.layoutOtp, 500);
+                StringUtils.fadeIn(activity.binding.layoutBackground, 500);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        StringUtils.showAnimated(activity.binding.layoutOtp, 500);
+                        StringUtils.fadeIn(activity.binding.layoutOtp, 500);
                         activity.binding.txtMobile.setText(activity.binding.edtMobile.getText());
-                        StringUtils.showAnimated(activity.binding.layoutBackground, 500);
+                        StringUtils.fadeIn(activity.binding.layoutBackground, 500);
                         activity.binding.layoutBackground.setBackground(activity.getResources().getDrawable(R.drawable.ic_main_bg_rotetion));
                         activity.getWindow().setSoftInputMode(16);
                         activity.binding.edtOtp.requestFocus();
-                        ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.binding.edtOtp, 2);
+                        ((InputMethodManager) activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.binding.edtOtp, 2);
                     }
                 }, 400);
             } else if (responseApi.getStatus() == 404) {

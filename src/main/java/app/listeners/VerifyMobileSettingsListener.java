@@ -10,7 +10,7 @@ import com.torvozo.myhealthchart.activities.UpdateAppActivity;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.AppConfigResponse;
 import app.support.AppUtils;
-import common.helper.json.util.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 // location: app/listeners/VerifyMobileSettingsListener.java
@@ -38,10 +38,10 @@ public class VerifyMobileSettingsListener implements ResponseListener {
                 editor.putString("terms_condition", appConfigResponse.getData().getTermsCondition());
                 editor.apply();
 
-                if (appConfigResponse.getData().getForceUpdate() == 1) {
+                if (appConfigResponse.getData().getVersionUpdate() == 1) {
                     activity.startActivity(new Intent(activity.context, UpdateAppActivity.class));
                     activity.finish();
-                } else if (appConfigResponse.getData().getUnderMaintenance() == 1) {
+                } else if (appConfigResponse.getData().getMaintenanceMode() == 1) {
                     activity.startActivity(new Intent(activity.context, ActivityUnderMaintenance.class));
                     activity.finish();
                 }

@@ -18,7 +18,7 @@ import image.picker.StringUtils;
 
 /**
  * Handles the verify-mobile reply. Mode "1" stores the signed-in profile and opens home. Any other
- * mode stores the addresses and animates this screen to its next state.
+ * mode animates this screen to the registration form.
  */
 public class VerifyMobileSuccessCallback implements ResponseListener {
 
@@ -38,23 +38,19 @@ public class VerifyMobileSuccessCallback implements ResponseListener {
 
                 if (activity.mode.equals("1")) {
 
-                    // The user id is only written when the response has a non-empty value, so a
-                    // blank field keeps the stored id.
-                    if (StringUtils.isNotEmpty(response.getData().getProfile().getUserId())){
-                        activity.session.setUserId(response.getData().getProfile().getUserId());
-                    }
-
-                    activity.session.saveProfile(
-                            response.getData().getSessionToken(),
-                            response.getData().getProfile().getName(),
-                            response.getData().getProfile().getGender(),
-                            response.getData().getProfile().getCity(),
-                            response.getData().getProfile().getState(),
-                            response.getData().getProfile().getAddress(),
-                            response.getData().getProfile().getPincode(),
-                            response.getData().getProfile().getLocality(),
-                            response.getData().getProfile().getAge());
-                    activity.session.saveAddresses(response.getData().getAddresses());
+                    activity.session.saveUser(
+                            response.getData().getUserId(),
+                            response.getData().getName(),
+                            response.getData().getEmail(),
+                            response.getData().getMobileNumber(),
+                            response.getData().getProfileImage(),
+                            response.getData().getDob(),
+                            response.getData().getUserCode(),
+                            response.getData().getUserType(),
+                            response.getData().getGender());
+                    activity.session.setApiToken(response.getData().getApiToken());
+                    activity.session.setReferralCode(response.getData().getReferralCode());
+                    activity.session.setIsFirstTimeCall(response.getData().getIsFirstTimeCall());
 
                     // The whole "Guest" preferences file is emptied, not only the "Guest" key,
                     // because clear() also runs. apply() schedules the write and commit() writes
@@ -67,23 +63,12 @@ public class VerifyMobileSuccessCallback implements ResponseListener {
                     editor1.commit();
 
 
-                    // Same rule as the user id: a blank guest id or user id in the response leaves
-                    // the stored value alone.
-                    if (StringUtils.isNotEmpty(response.getData().getProfile().getGuestId())){
-                        activity.session.setGuestId(response.getData().getProfile().getGuestId());
-                    }
-
-                    if (StringUtils.isNotEmpty(response.getData().getProfile().getUserId())){
-                        activity.session.setUserId(response.getData().getProfile().getUserId());
-                    }
-
                     activity.startActivity(new Intent(activity.context, ActivityHome.class));
                     // Closes this activity and the ones below it in the task with the same
                     // affinity, so Back from home does not return to verification.
                     activity.finishAffinity();
 
                 }else {
-                    activity.session.saveAddresses(response.getData().getAddresses());
                     StringUtils.fadeIn(activity.binding.titleText, 500);
                     StringUtils.fadeIn(activity.binding.subtitleText, 500);
                     StringUtils.fadeOut(activity.binding.otpLayout, 500);

@@ -6,7 +6,7 @@ import app.network.api.ResponseListener;
 import app.support.AppUtils;
 import image.picker.StringUtils;
 import otp.OtpResponse;
-import common.json.JsonUtils;
+import util.json.JsonUtils;
 
 /**
  * Handles the OTP verification reply for ActivityVerifyOtp.
@@ -26,7 +26,7 @@ public class VerifyOtpCallback implements ResponseListener {
             // Every status shows the server message. Only 401 also logs out and restarts.
             if (registrationResponse.getStatus() == 200) {
                 AppUtils.showToast(this.activity.context, registrationResponse.getMessage());
-                registrationResponse.getData().getToken();
+                registrationResponse.getData().getOtp();
             } else if (registrationResponse.getStatus() == 401) {
                 AppUtils.showToast(this.activity.context, registrationResponse.getMessage());
                 AppUtils.logoutAndRestart(this.activity);

@@ -5,7 +5,7 @@ import com.torvozo.myhealthchart.activities.ActivityWallet;
 import app.network.api.ResponseListener;
 import app.support.AppUtils;
 import app.transactions.TransactionResponse;
-import app.shared.common.helpers.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 public class WalletResponseHandler implements ResponseListener {
@@ -19,13 +19,13 @@ public class WalletResponseHandler implements ResponseListener {
             activity.mTxtWalletAmount.setText(activity.context.getString(R.string.Rs) + " 0");
             if (response.getStatus() == 200) {
                 if (response.getData() != null) {
-                    if (response.getData().getTransactions() != null)
-                        activity.transactions.addAll(response.getData().getTransactions());
+                    if (response.getData().getContent() != null)
+                        activity.transactions.addAll(response.getData().getContent());
 
                     activity.adapter.notifyDataSetChanged();
 
-                    if (StringUtils.isNotEmpty(response.getData().getBalance()))
-                        activity.mTxtWalletAmount.setText(activity.context.getString(R.string.Rs) + " " + response.getData().getBalance());
+                    if (StringUtils.isNotEmpty(response.getData().getTotalAmount()))
+                        activity.mTxtWalletAmount.setText(activity.context.getString(R.string.Rs) + " " + response.getData().getTotalAmount());
                 }
             } else if (response.getStatus() == 401) {
                 AppUtils.showToast(activity.context, response.getMessage());

@@ -6,11 +6,9 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.support.AppPreferences;
 import app.support.AppUtils;
-import e.h.a.c.m.f_2;
-import e.h.a.c.m.l_2;
-import e.h.a.c.m.m_2;
-import e.h.c.x.o_2;
-import image.picker.d_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import image.picker.StringUtils;
 
 /**
  * Keeps the stored push token in line with the current one. Preferences are built from the same
@@ -36,23 +34,12 @@ public class TokenUpdater {
         try {
             if (!AppUtils.isNetworkAvailable(activity))
                 return;
-            FirebaseMessaging messaging = FirebaseMessaging.c();
-            e.h.c.t.a.a instanceId = messaging.f;
-            l_2 tokenTask;
-            // Take the token from the instance id if present, else resolve it on the messaging executor
-            if (instanceId != null) {
-                tokenTask = instanceId.a();
-            } else {
-                m_2 taskSource = new m_2<>();
-                messaging.l.execute(new o_2(messaging, taskSource));
-                tokenTask = taskSource.a_4;
-            }
-            tokenTask.b(new f_2<String>() {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
-                public void onComplete(l_2<String> task) {
-                    if (task.n()) {
-                        if (d_2.y(task.j())) {
-                            String bToken = task.j();
+                public void onComplete(Task<String> task) {
+                    if (task.isSuccessful()) {
+                        if (StringUtils.isNotEmpty(task.getResult())) {
+                            String bToken = task.getResult();
                             // Comparison ignores case, so a token that differs from the stored one
                             // only in letter case, such as "AbC" against "abc", is not written.
                             if (!prefs.getFcmToken().equalsIgnoreCase(bToken)) {

@@ -21,7 +21,7 @@ public class SuperAdapterObserver extends RecyclerView.AdapterDataObserver {
      * Every change callback below funnels into updateVisibility.
      */
     @Override
-    public void d(int positionStart, int itemCount) {
+    public void onItemRangeInserted(int positionStart, int itemCount) {
         updateVisibility();
     }
 
@@ -31,17 +31,17 @@ public class SuperAdapterObserver extends RecyclerView.AdapterDataObserver {
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
+    public void onItemRangeChanged(int positionStart, int itemCount) {
         updateVisibility();
     }
 
     @Override
-    public void f(int positionStart, int itemCount) {
+    public void onItemRangeRemoved(int positionStart, int itemCount) {
         updateVisibility();
     }
 
     @Override
-    public void a() {
+    public void onChanged() {
         updateVisibility();
     }
 

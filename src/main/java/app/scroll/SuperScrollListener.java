@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.g.a.g_2;
-
 import com.torvozo.myhealthchart.superrecyclerview.SuperRecyclerView;
 
 /**
@@ -60,31 +58,21 @@ public class SuperScrollListener extends RecyclerView.OnScrollListener {
         }
 
         // find the last visible item
-        switch (g_2.i(superRecyclerView.layoutManagerType)) {
+        switch (superRecyclerView.layoutManagerType - 1) {
             case 0:
-                lastVisibleItemPosition = ((LinearLayoutManager) layoutManger).n1();
+                lastVisibleItemPosition = ((LinearLayoutManager) layoutManger).findLastVisibleItemPosition();
                 break;
             case 1:
-                lastVisibleItemPosition = ((GridLayoutManager) layoutManger).n1();
+                lastVisibleItemPosition = ((GridLayoutManager) layoutManger).findLastVisibleItemPosition();
                 break;
             case 2: {
                 StaggeredGridLayoutManager staggeredManager = (StaggeredGridLayoutManager) layoutManger;
                 // The array is sized to the span count once and reused on later scrolls; an array
                 // shorter than the span count throws.
                 if (superRecyclerView.lastScrollPositions == null)
-                    superRecyclerView.lastScrollPositions = new int[staggeredManager.r];
-                into = superRecyclerView.lastScrollPositions;
-                if (into == null) {
-                    into = new int[staggeredManager.r];
-                } else if (into.length < staggeredManager.r) {
-                    throw new IllegalArgumentException("Provided int[]'s size must be more than or equal to span count. Expected:"
-                            + staggeredManager.r + ", array size:" + into.length);
-                }
+                    superRecyclerView.lastScrollPositions = new int[staggeredManager.getSpanCount()];
                 // last visible position of each span
-                for (int i = 0; i < staggeredManager.r; i++) {
-                    StaggeredGridLayoutManager.Span span = staggeredManager.s[i];
-                    into[i] = staggeredManager.y ? span.i(0, span.a.size(), false) : span.i(span.a.size() - 1, -1, false);
-                }
+                staggeredManager.findLastVisibleItemPositions(superRecyclerView.lastScrollPositions);
                 // get maximum element within the list
                 lastVisibleItemPosition = Integer.MIN_VALUE;
                 for (int position : superRecyclerView.lastScrollPositions) {
@@ -101,8 +89,8 @@ public class SuperScrollListener extends RecyclerView.OnScrollListener {
         }
 
         // now check if we need to load more
-        visibleItemCount = layoutManger.A();
-        totalItemCount = layoutManger.L();
+        visibleItemCount = layoutManger.getChildCount();
+        totalItemCount = layoutManger.getItemCount();
 
         if (superRecyclerView.layoutManagerType == 0) {
             if (layoutManger instanceof GridLayoutManager) {
@@ -117,29 +105,19 @@ public class SuperScrollListener extends RecyclerView.OnScrollListener {
         }
 
         // currentFirstVisible keeps its initial -1 when no case matches.
-        switch (g_2.i(superRecyclerView.layoutManagerType)) {
+        switch (superRecyclerView.layoutManagerType - 1) {
             case 0:
-                currentFirstVisible = ((LinearLayoutManager) layoutManger).m1();
+                currentFirstVisible = ((LinearLayoutManager) layoutManger).findFirstVisibleItemPosition();
                 break;
             case 1:
-                currentFirstVisible = ((GridLayoutManager) layoutManger).m1();
+                currentFirstVisible = ((GridLayoutManager) layoutManger).findFirstVisibleItemPosition();
                 break;
             case 2: {
                 StaggeredGridLayoutManager staggeredManager = (StaggeredGridLayoutManager) layoutManger;
                 if (superRecyclerView.lastScrollPositions == null)
-                    superRecyclerView.lastScrollPositions = new int[staggeredManager.r];
-                into = superRecyclerView.lastScrollPositions;
-                if (into == null) {
-                    into = new int[staggeredManager.r];
-                } else if (into.length < staggeredManager.r) {
-                    throw new IllegalArgumentException("Provided int[]'s size must be more than or equal to span count. Expected:"
-                            + staggeredManager.r + ", array size:" + into.length);
-                }
+                    superRecyclerView.lastScrollPositions = new int[staggeredManager.getSpanCount()];
                 // first visible position of each span
-                for (int i = 0; i < staggeredManager.r; i++) {
-                    StaggeredGridLayoutManager.Span span = staggeredManager.s[i];
-                    into[i] = staggeredManager.y ? span.i(span.a.size() - 1, -1, false) : span.i(0, span.a.size(), false);
-                }
+                staggeredManager.findFirstVisibleItemPositions(superRecyclerView.lastScrollPositions);
                 // get maximum element within the list
                 currentFirstVisible = Integer.MIN_VALUE;
                 for (int position : superRecyclerView.lastScrollPositions) {
@@ -157,10 +135,10 @@ public class SuperScrollListener extends RecyclerView.OnScrollListener {
         // adapter change.
         if ((visibleItemCount + currentFirstVisible >= totalItemCount) && !superRecyclerView.isLoadingMore) {
             superRecyclerView.isLoadingMore = true;
-            if (superRecyclerView.loadMoreListener != null) {
+            if (superRecyclerView.onMoreListener != null) {
                 superRecyclerView.moreProgressView.setVisibility(View.VISIBLE);
                 // The item count comes from the adapter, not the layout manager.
-                superRecyclerView.loadMoreListener.onLoadMore(superRecyclerView.recycler.getAdapter().getItemCount(), superRecyclerView.numberBeforeMore, lastVisibleItemPosition);
+                superRecyclerView.onMoreListener.onLoadMore(superRecyclerView.recycler.getAdapter().getItemCount(), superRecyclerView.numberBeforeMore, lastVisibleItemPosition);
             }
         }
 

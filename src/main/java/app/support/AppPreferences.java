@@ -3,7 +3,7 @@ package app.support;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import common.util.JsonUtils;
+import util.json.JsonUtils;
 
 /**
  * Uses the app's private file named package name plus "_preferences". Getters return "" when a key

@@ -34,10 +34,12 @@ import com.torvozo.myhealthchart.receiver.AlarmReceiver;
 
 import app.database.ReminderDbHelper;
 import app.model.city.SavedAddress;
-import app.model.order.ReminderItem;
+import app.model.reminder.ReminderItem;
 import image.picker.StringUtils;
 
-import e.f.z0.b0;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.facebook.appevents.AppEventsLogger;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +47,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import l.i0;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 public class AppUtils {
     /**
@@ -55,9 +58,9 @@ public class AppUtils {
      **/
     public static void logEvent(Context context,String title,String event){
         Bundle bundle = new Bundle();
-        b0 logger = new b0(context, null, null);
+        AppEventsLogger logger = AppEventsLogger.newLogger(context);
         bundle.putString("title", title);
-        logger.e(event, bundle);
+        logger.logEvent(event, bundle);
         Log.e("logEvent", "logEvent==" + event + "==" + bundle);
     }
 
@@ -71,8 +74,7 @@ public class AppUtils {
         if (firebaseAnalytics != null) {
             Bundle bundle = new Bundle();
             bundle.putString("title", title);
-            firebaseAnalytics.b.c(
-                    (String) null, event, (Bundle) bundle, false, true, (Long) null);
+            firebaseAnalytics.logEvent(event, bundle);
             Log.e("FierBaseEvent", "FierBaseEvent==" + event + "==" + bundle);
         }
     }
@@ -81,7 +83,7 @@ public class AppUtils {
     public AppUtils(Activity activity) {
         this.activity = activity;
     }
-    public static e.c.a.p.e_2 logoOptions, profilePlaceholderOptions, prescriptionPlaceholderOptions;
+    public static RequestOptions logoOptions, profilePlaceholderOptions, prescriptionPlaceholderOptions;
     public static InputFilter characterTypeFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -97,7 +99,7 @@ public class AppUtils {
         ReminderDbHelper dbHelper = new ReminderDbHelper(context);
         ArrayList<ReminderItem> reminderItemArrayList = dbHelper.getAllReminders();
         for (ReminderItem item : reminderItemArrayList) {
-            AlarmReceiver.cancelAlarm(context, item.id);
+            AlarmReceiver.cancelAlarm(context, item.serverId);
         }
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.execSQL("delete from pill_reminder_list");
@@ -137,8 +139,8 @@ public class AppUtils {
         }
     }
 
-    public static i0 createRequestBody(String value) {
-        return i0.c(l.b0.c, (value == null) ? "" : value);
+    public static RequestBody createRequestBody(String value) {
+        return RequestBody.create(MultipartBody.FORM, (value == null) ? "" : value);
     }
 
     public static File saveUriToFile(Context context, Uri uri) {
@@ -248,41 +250,41 @@ public class AppUtils {
     }
 
     /* list of options */
-    public static e.c.a.p.e_2 getLogoOptions() {
+    public static RequestOptions getLogoOptions() {
         if (logoOptions == null) {
-            logoOptions = new e.c.a.p.e_2();
+            logoOptions = new RequestOptions();
             logoOptions
-                    .g(e.c.a.l.s.k_2.c
+                    .diskCacheStrategy(DiskCacheStrategy.DATA
                     );
-            logoOptions.l(R.drawable.app_logo);
+            logoOptions.placeholder(R.drawable.app_logo);
             logoOptions
-                    .c();
+                    .centerCrop();
         }
         return logoOptions;
     }
 
-    public static e.c.a.p.e_2 getPrescriptionPlaceholderOptions() {
+    public static RequestOptions getPrescriptionPlaceholderOptions() {
         if (prescriptionPlaceholderOptions == null) {
-            prescriptionPlaceholderOptions = new e.c.a.p.e_2();
+            prescriptionPlaceholderOptions = new RequestOptions();
             prescriptionPlaceholderOptions
-                    .g(e.c.a.l.s.k_2.c
+                    .diskCacheStrategy(DiskCacheStrategy.DATA
                     );
-            prescriptionPlaceholderOptions.l(R.drawable.ic_prescription_place_holder);
+            prescriptionPlaceholderOptions.placeholder(R.drawable.ic_prescription_place_holder);
             prescriptionPlaceholderOptions
-                    .c();
+                    .centerCrop();
         }
         return prescriptionPlaceholderOptions;
     }
 
-    public static e.c.a.p.e_2 getProfilePlaceholderOptions() {
+    public static RequestOptions getProfilePlaceholderOptions() {
         if (profilePlaceholderOptions == null) {
-            profilePlaceholderOptions = new e.c.a.p.e_2();
+            profilePlaceholderOptions = new RequestOptions();
             profilePlaceholderOptions
-                    .g(e.c.a.l.s.k_2.c
+                    .diskCacheStrategy(DiskCacheStrategy.DATA
                     );
-            profilePlaceholderOptions.l(R.drawable.ic_register_profile_placeholder);
+            profilePlaceholderOptions.placeholder(R.drawable.ic_register_profile_placeholder);
             profilePlaceholderOptions
-                    .c();
+                    .centerCrop();
         }
         return profilePlaceholderOptions;
     }

@@ -3,8 +3,6 @@ package app.support;
 import android.location.Address;
 import android.os.AsyncTask;
 
-import com.torvozo.myhealthchart.activities.ActivityAddAddress1;
-
 import image.picker.StringUtils;
 
 import java.io.IOException;
@@ -21,7 +19,7 @@ public class GeocodeTask extends AsyncTask<Void, Integer, Address> {
         Address userAddress = null;
         try {
             if (listener != null)
-                userAddress = StringUtils.fetchAddress(listener);
+                userAddress = StringUtils.reverseGeocode(listener);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -32,11 +30,11 @@ public class GeocodeTask extends AsyncTask<Void, Integer, Address> {
     public void onPostExecute(Address address) {
         if (address != null) {
             if (listener != null) {
-                ((ActivityAddAddress1.AddressResultCallback) listener).onAddressResult(true, address);
+                listener.onAddressResolved(true, address);
             }
         } else {
             if (listener != null)
-                ((ActivityAddAddress1.AddressResultCallback) listener).onAddressResult(false, null);
+                listener.onAddressResolved(false, null);
         }
     }
 }

@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.torvozo.myhealthchart.R;
 
 import image.picker.StringUtils;
@@ -16,7 +18,7 @@ import java.lang.ref.WeakReference;
 
 public class LoadingDialogHelper {
 
-    public c.b.c.i_2 alertDialog;
+    public AlertDialog alertDialog;
     public WeakReference<Activity> activityRef;
     public android.app.Dialog dialog;
 
@@ -31,18 +33,15 @@ public class LoadingDialogHelper {
         activityRef = new WeakReference<>((Activity) activity);
         if (activityRef.get() != null && !activityRef.get().isFinishing()) {
             if (alertDialog != null) alertDialog.dismiss();
-            c.b.c.i_2.a builder = new c.b.c.i_2.a(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             if (StringUtils.isNotEmpty(title))
-                builder.a.d = title;
-            builder.a.f = message;
-            builder.a.k = false;
+                builder.setTitle(title);
+            builder.setMessage(message);
+            builder.setCancelable(false);
 
-            builder.a.g = leftButton;
-
-            builder.a.h = clickLeftButton;
-            builder.a.i = rightButton;
-            builder.a.j = (dialog, which) -> dialog.cancel();
-            alertDialog = builder.a();
+            builder.setPositiveButton(leftButton, clickLeftButton);
+            builder.setNegativeButton(rightButton, (dialog, which) -> dialog.cancel());
+            alertDialog = builder.create();
             alertDialog.show();
         }
     }

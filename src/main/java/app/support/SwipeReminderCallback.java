@@ -5,7 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.k.f0;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.torvozo.myhealthchart.R;
 import com.torvozo.myhealthchart.activities.ActivityPillReminderList;
@@ -18,7 +19,7 @@ import app.listeners.PillReminderDeleteListener;
  * Every hook ignores holders that are not PillReminderListAdapter.ViewHolder, and only their
  * mLinearForeGround view is moved.
  */
-public class SwipeReminderCallback extends c.w.b.k_2.g_2 {
+public class SwipeReminderCallback extends ItemTouchHelper.SimpleCallback {
 
 
     public SwipeListener listener;
@@ -33,18 +34,18 @@ public class SwipeReminderCallback extends c.w.b.k_2.g_2 {
     }
 
     @Override
-    public int b(int flags, int layoutDirection) {
-        return super.b(flags, layoutDirection);
+    public int convertToAbsoluteDirection(int flags, int layoutDirection) {
+        return super.convertToAbsoluteDirection(flags, layoutDirection);
     }
 
     @Override
-    public boolean h(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return true;
     }
 
     // Asks for confirmation before deleting the reminder at the holder's position
     @Override
-    public void j(RecyclerView.b0 viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
         if (viewHolder == null || !(viewHolder instanceof PillReminderListAdapter.ViewHolder)) {
             return;
@@ -57,18 +58,18 @@ public class SwipeReminderCallback extends c.w.b.k_2.g_2 {
         // -1 means the holder no longer has an adapter position, so no dialog is shown.
         if (adapterPosition != -1) {
             DialogDelete dialog = DialogDelete.newInstance(activity.context.getString(R.string.msg_do_you_want_to_delete_reminder));
-            dialog.h(true);
+            dialog.setCancelable(true);
             // The position is captured now, so if the list changes before confirmation, the
             // listener still uses this index.
-            dialog.deleteListener = new PillReminderDeleteListener(activity, dialog, adapterPosition);
-            dialog.j(activity.getSupportFragmentManager(), DialogDelete.TAG);
+            dialog.listener = new PillReminderDeleteListener(activity, dialog, adapterPosition);
+            dialog.show(activity.getSupportFragmentManager(), DialogDelete.TAG);
         }
 
     }
 
     // Restores the foreground's previous elevation and resets its translation
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (viewHolder == null || !(viewHolder instanceof PillReminderListAdapter.ViewHolder)) {
             return;
         }
@@ -78,7 +79,7 @@ public class SwipeReminderCallback extends c.w.b.k_2.g_2 {
         // the next drag saves a fresh value.
         final Object tag = mLinearForeGround.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
-            f0.i_2.s(mLinearForeGround, (Float) tag);
+            ViewCompat.setElevation(mLinearForeGround, (Float) tag);
         }
         mLinearForeGround.setTag(R.id.item_touch_helper_previous_elevation, null);
 
@@ -87,7 +88,7 @@ public class SwipeReminderCallback extends c.w.b.k_2.g_2 {
     }
 
     @Override
-    public void i(RecyclerView.b0 viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (viewHolder == null || !(viewHolder instanceof PillReminderListAdapter.ViewHolder)) {
             return;
         }
@@ -96,7 +97,7 @@ public class SwipeReminderCallback extends c.w.b.k_2.g_2 {
     }
 
     @Override
-    public void g(Canvas c, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
         if (viewHolder == null || !(viewHolder instanceof PillReminderListAdapter.ViewHolder)) {
             return;
@@ -108,7 +109,7 @@ public class SwipeReminderCallback extends c.w.b.k_2.g_2 {
 
     // Moves only the foreground view; while active it is raised above the other children
     @Override
-    public void f(Canvas c, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (viewHolder == null || !(viewHolder instanceof PillReminderListAdapter.ViewHolder)) {
             return;
         }
@@ -123,13 +124,13 @@ public class SwipeReminderCallback extends c.w.b.k_2.g_2 {
             // frames skip this block.
             Object originalElevation = mLinearForeGround.getTag(R.id.item_touch_helper_previous_elevation);
             if (originalElevation == null) {
-                originalElevation = f0.i_2.i(mLinearForeGround);
+                originalElevation = ViewCompat.getElevation(mLinearForeGround);
                 float maxElevation = 0;
                 int childCount = recyclerView.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     final View child = recyclerView.getChildAt(i);
                     if (child != mLinearForeGround) {
-                        final float elevation = f0.i_2.i(child);
+                        final float elevation = ViewCompat.getElevation(child);
                         if (elevation > maxElevation) {
                             maxElevation = elevation;
                         }
@@ -139,7 +140,7 @@ public class SwipeReminderCallback extends c.w.b.k_2.g_2 {
                 // siblings at 0 and 4 give 5.
                 float newElevation = 1f + maxElevation;
 
-                f0.i_2.s(mLinearForeGround, newElevation);
+                ViewCompat.setElevation(mLinearForeGround, newElevation);
                 // The original elevation is saved here so it can be restored when the movement
                 // ends.
                 mLinearForeGround.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);

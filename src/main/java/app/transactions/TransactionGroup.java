@@ -1,5 +1,7 @@
 package app.transactions;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,10 +9,10 @@ import java.util.List;
  */
 public class TransactionGroup {
 
-    @e.h.d.u.b_2("total_amount")
+    @SerializedName("total_amount")
     private String totalAmount;
 
-    @e.h.d.u.b_2("content")
+    @SerializedName("content")
     private List<TransactionItem> content = null;
 
     public List<TransactionItem> getContent() {

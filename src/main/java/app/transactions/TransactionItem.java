@@ -1,20 +1,22 @@
 package app.transactions;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One transaction row; amount and date stay strings exactly as received.
  */
 public class TransactionItem {
 
-    @e.h.d.u.b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @e.h.d.u.b_2("amount")
+    @SerializedName("amount")
     private String amount;
 
-    @e.h.d.u.b_2("date")
+    @SerializedName("date")
     private String date;
 
-    @e.h.d.u.b_2("transaction_type")
+    @SerializedName("transaction_type")
     private String transactionType;
 
     public String getAmount() {

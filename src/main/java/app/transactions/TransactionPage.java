@@ -1,5 +1,7 @@
 package app.transactions;
 
+import com.google.gson.annotations.SerializedName;
+
 import app.pharmacy.order.OrderSummary;
 
 import java.util.List;
@@ -9,13 +11,13 @@ import java.util.List;
  */
 public class TransactionPage {
 
-    @e.h.d.u.b_2("totalPage")
+    @SerializedName("totalPage")
     private int totalPage;
 
-    @e.h.d.u.b_2("currentPageIndex")
+    @SerializedName("currentPageIndex")
     private int currentPageIndex;
 
-    @e.h.d.u.b_2("content")
+    @SerializedName("content")
     private List<OrderSummary> content = null;
 
     public List<OrderSummary> getContent() {

@@ -1,17 +1,19 @@
 package app.transactions;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response wrapper whose data holds a TransactionGroup; data may stay null.
  */
 public class TransactionResponse {
 
-    @e.h.d.u.b_2("status")
+    @SerializedName("status")
     private int status;
 
-    @e.h.d.u.b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @e.h.d.u.b_2("data")
+    @SerializedName("data")
     private TransactionGroup data;
 
     public TransactionGroup getData() {

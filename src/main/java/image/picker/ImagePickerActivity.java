@@ -22,7 +22,10 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.torvozo.myhealthchart.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -41,7 +44,7 @@ import java.util.Date;
 public class ImagePickerActivity extends Activity {
 
     public OnImagesSelectedListener listener;
-    public e.h.a.d.h.d_2 dialog;
+    public BottomSheetDialog dialog;
     public Activity activity;
 
     public LinearLayout takePhotoLayout;
@@ -90,15 +93,15 @@ public class ImagePickerActivity extends Activity {
             Uri tempOutputUri = getUriForFile(context, createImageFile());
 
             // Crop options; the cropped image is written to a new temp file
-            e.o.a.a.f_2 options = new e.o.a.a.f_2();
-            options.i = CropImageView.Guidelines.ON;
-            options.r = 1;
-            options.s = 1;
-            options.q = true;
-            options.q = cropFixedAspect;
-            options.K = tempOutputUri;
-            options.a();
-            options.a();
+            CropImageOptions options = new CropImageOptions();
+            options.guidelines = CropImageView.Guidelines.ON;
+            options.aspectRatioX = 1;
+            options.aspectRatioY = 1;
+            options.fixAspectRatio = true;
+            options.fixAspectRatio = cropFixedAspect;
+            options.outputUri = tempOutputUri;
+            options.validate();
+            options.validate();
 
             Intent cropIntent = new Intent();
             cropIntent.setClass(activity,CropImageActivity.class);
@@ -129,7 +132,7 @@ public class ImagePickerActivity extends Activity {
             LayoutInflater inflater = activity.getLayoutInflater();
             View dialogLayout = inflater.inflate(R.layout.dialog_file_picker_layout, null);
             setupDialogButtons(dialogLayout);
-            dialog = new e.h.a.d.h.d_2(activity);
+            dialog = new BottomSheetDialog(activity);
             dialog.setContentView(dialogLayout);
             dialog.show();
         } catch (Exception ex) {
@@ -420,7 +423,7 @@ public class ImagePickerActivity extends Activity {
                         break;
 
                     case 203:
-                        finalUri = (data != null ? (e.o.a.a.d_2) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null).g;
+                        finalUri = (data != null ? (CropImage.ActivityResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT") : null).getUri();
                         selectedUris.add(finalUri);
                         break;
 

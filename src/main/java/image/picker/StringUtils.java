@@ -31,7 +31,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
-import com.razorpay.CircularProgressView;
+import com.razorpay.CircularProgressViews;
 import com.torvozo.myhealthchart.R;
 
 import app.core.Analytics;
@@ -39,7 +39,7 @@ import app.core.ConfigManager;
 import app.core.DialogCallback;
 import app.core.LoaderClickListener;
 import app.core.NegativeClickListener;
-import app.core.OtpElfUtils;
+import util.json.JsonUtils;
 import app.core.PositiveClickListener;
 import app.core.PreferenceUtils;
 import app.network.api.ApiService;
@@ -97,7 +97,7 @@ public final class StringUtils {
       Geocoder geocoder = new Geocoder(callback.getContext(), Locale.getDefault());
 
       try {
-         List addressList = geocoder.getFromLocation(callback.getLocation().latitude, callback.getLocation().longitude, 2);
+         List addressList = geocoder.getFromLocation(callback.getCurrentLatLng().latitude, callback.getCurrentLatLng().longitude, 2);
          // Asks for at most two results, so only index 0 or 1 can be returned. Any exception,
          // including a missing geocoder backend or an I/O failure, yields null, and so does an
          // empty list.
@@ -109,7 +109,7 @@ public final class StringUtils {
    }
 
    public static JSONArray getUpiApps(Context context) {
-      List<ResolveInfo> resolvers = OtpElfUtils.queryResolvers(context, "upi://pay");
+      List<ResolveInfo> resolvers = JsonUtils.queryResolvers(context, "upi://pay");
       if (resolvers != null && resolvers.size() > 0) {
          JSONArray jsonUpiArray = new JSONArray();
 
@@ -118,7 +118,7 @@ public final class StringUtils {
 
             try {
                upiAppJSON.put("package_name", resolveInfo.activityInfo.packageName);
-               upiAppJSON.put("app_name", OtpElfUtils.getAppLabel(resolveInfo, context));
+               upiAppJSON.put("app_name", JsonUtils.getAppLabel(resolveInfo, context));
                String packageName = resolveInfo.activityInfo.packageName;
                String appIcon = null;
 
@@ -126,7 +126,7 @@ public final class StringUtils {
                   PackageManager pm = context.getPackageManager();
                   ApplicationInfo info = pm.getApplicationInfo(packageName, 128);
                   Resources resources = pm.getResourcesForApplication(info);
-                  appIcon = OtpElfUtils.getIconBase64(resources, info.icon);
+                  appIcon = JsonUtils.getIconBase64(resources, info.icon);
                } catch (PackageManager.NameNotFoundException e) {
                   Analytics.logError(e.getMessage(), "S0", e.getLocalizedMessage());
                   e.printStackTrace();
@@ -154,7 +154,7 @@ public final class StringUtils {
 
    }
    public static JSONArray getCredApps(Context context) {
-      List<ResolveInfo> resolvers = OtpElfUtils.queryResolvers(context, "credpay://checkout");
+      List<ResolveInfo> resolvers = JsonUtils.queryResolvers(context, "credpay://checkout");
       if (resolvers != null && resolvers.size() > 0) {
          JSONArray credAppArray = new JSONArray();
 
@@ -201,11 +201,10 @@ public final class StringUtils {
                loaderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
                loaderDialog.setContentView(R.layout.rzp_loader);
-               CircularProgressView progress = (CircularProgressView)loaderDialog.findViewById(R.id.progressBar);
+               View progress = loaderDialog.findViewById(R.id.progressBar);
                // parseColor throws on an unparseable loaderColor. The try below does not catch it,
                // and the dialog is then never shown.
-               progress.o = Color.parseColor(ConfigManager.getInstance().loaderColor);
-               progress.d();
+               CircularProgressViews.setColor(progress, Color.parseColor(ConfigManager.getInstance().loaderColor));
                progress.invalidate();
                LinearLayout linearLayout = (LinearLayout)loaderDialog.findViewById(R.id.ll_loader);
                linearLayout.setOnClickListener(new LoaderClickListener());
@@ -239,7 +238,7 @@ public final class StringUtils {
          }
       }).addInterceptor(new HttpInterceptor()).build();
       Retrofit.Builder builder = new Retrofit.Builder();
-      builder.baseUrl("https://api.example/pharma_v7/user/api/");
+      builder.baseUrl(System.getProperty("api.base.url", "https://api.example/pharma_v7/user/api/"));
       builder.client(okHttpClient);
       Gson gson = new Gson();
       Converter.Factory factory = GsonConverterFactory.create(gson);
@@ -264,7 +263,7 @@ public final class StringUtils {
          }
       }).addInterceptor(new HttpInterceptor()).build();
       Retrofit.Builder builder = new Retrofit.Builder();
-      builder.baseUrl("https://api.example/pharma_v7/user/api/");
+      builder.baseUrl(System.getProperty("api.base.url", "https://api.example/pharma_v7/user/api/"));
       builder.client(okHttpClient);
       Gson gson = new Gson();
       Converter.Factory factory = GsonConverterFactory.create(gson);
@@ -617,6 +616,22 @@ public final class StringUtils {
       }
 
    }
+   /** The shared API client, built on first use by createApi(). */
+   public static ApiService getApiService() {
+      if (apiService == null) {
+         createApi();
+      }
+      return apiService;
+   }
+
+   public static ApiService getApi() {
+      return getApiService();
+   }
+
+   public static boolean isNotEmpty(String input) {
+      return isValidString(input);
+   }
+
    public static boolean isValidString(String input){
       // Null, blank, or the word "null" in any case count as invalid.
       if(input == null || input.trim().isEmpty() || input.trim().toLowerCase().equalsIgnoreCase("null")) {

@@ -159,6 +159,18 @@ public class ProfileResponse {
             return userInfo;
         }
 
+        public String getUserCode() {
+            return userCode;
+        }
+
+        /** The OTP that mobile_verify and resend_otp return. */
+        public String getOtp() {
+            return otp;
+        }
+
+        @SerializedName("otp")
+        private String otp;
+
         @SerializedName("user_info")
         private ProfileInfo userInfo;
 

@@ -28,6 +28,16 @@ public class FormState implements Serializable {
     public String slot = "";
     public String remarks = "";
 
+    // Lab order: "package", "prescription" or "quote"; the placed (or quoted) order's id; where
+    // the sample is taken ("home"/"lab") with its pickup charge; the price; the pickup address.
+    public String orderType = "";
+    public String orderId = "";
+    public String testAt = "";
+    public String priceForSamplePickup = "0";
+    public String orderPrice = "0";
+    public String addressId = "";
+    public String address = "";
+
     /**
      * text starts as null, unlike the other strings, which start empty.
      */

@@ -46,6 +46,9 @@ public class OrderRequest implements Parcelable {
 
     public List<MedicineOrder> attachments = new ArrayList<>();
 
+    /** The saved prescription's id, sent as prescription_id. */
+    public String deliveryType = "";
+
     public OrderRequest() {
 
     }
@@ -84,6 +87,7 @@ public class OrderRequest implements Parcelable {
         // MedicineOrder's CREATOR must read exactly what its own writeToParcel writes.
         this.attachments = in.createTypedArrayList(MedicineOrder.CREATOR);
         this.orderRef = in.readString();
+        this.deliveryType = in.readString();
     }
 
     @Override
@@ -119,6 +123,7 @@ public class OrderRequest implements Parcelable {
         dest.writeString(this.remarks);
         dest.writeTypedList(this.attachments);
         dest.writeString(this.orderRef);
+        dest.writeString(this.deliveryType);
     }
 
     public static final Creator<OrderRequest> CREATOR = new Creator<OrderRequest>() {

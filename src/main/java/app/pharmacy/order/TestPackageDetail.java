@@ -40,6 +40,13 @@ public class TestPackageDetail implements Serializable {
         return totalTestPrice;
     }
 
+    @SerializedName("source")
+    private String source;
+
+    public String getSource() {
+        return source;
+    }
+
     /**
      * This non-static inner class references its enclosing detail and is serialized along with it.
      */

@@ -35,14 +35,14 @@ public class ReminderTimeListener implements TimePickerDialog.OnTimeSetListener 
         notificationTime.set(Calendar.SECOND, 0);
         notificationTime.set(Calendar.MILLISECOND, 0);
 
-        activity.timeText.setText(StringUtils.formatDate(notificationTime, "hh:mm a"));
+        activity.txtTime.setText(StringUtils.formatDate(notificationTime, "hh:mm a"));
 
         // Repeat the reminder broadcast every minute starting at the chosen time
         Intent intent = new Intent(activity, AlarmReceiver.class);
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         // A fixed request code and an equal intent give back the same PendingIntent, so picking a
         // new time replaces the earlier alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 1, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 1, intent, PendingIntent.FLAG_IMMUTABLE);
         if (alarmManager != null) {
             // 60000 ms repeats every minute. Inexact repeating lets the system shift each
             // delivery.

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import app.reminder.utils.ReminderTimeListener;
 
-import c.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import image.picker.StringUtils;
 
 import java.util.Calendar;
 
-public class DemoReminderActivity extends j_2 {
+public class DemoReminderActivity extends AppCompatActivity {
 
     public TextView txtTime;
     public Button btnNotification;
@@ -35,7 +35,7 @@ public class DemoReminderActivity extends j_2 {
             // With an empty time field the picker opens at the current time; otherwise the shown
             // text is parsed with the "hh:mm a" pattern, so "07:30 PM" opens at hour 19, minute
             // 30.
-            if(StringUtils.hasText(txtTime.getText().toString())){
+            if(StringUtils.isValidString(txtTime.getText().toString())){
                 c = StringUtils.parseDate(txtTime.getText().toString(),"hh:mm a");
             }
             // false selects the 12-hour picker, matching the "hh:mm a" text; HOUR_OF_DAY still

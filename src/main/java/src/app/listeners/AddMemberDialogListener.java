@@ -31,10 +31,10 @@ public class AddMemberDialogListener implements DialogAddMember.AddMemberListene
             if(StringUtils.isNotEmpty(entered)) {
                 try {
                     requestJSON = new JSONObject();
-                    requestJSON.put("user_id", summary.userSession.getUserId());
+                    requestJSON.put("user_id", summary.userSession.getId());
                     requestJSON.put("mobile_number", entered);
                     String postData = AppUtils.decryptString(summary.context, requestJSON.toString());
-                    Call<ResponseBody> request = StringUtils.getApiService().sendFamilyMemberOtp(summary.userSession.getAuthToken(), postData);
+                    Call<ResponseBody> request = StringUtils.getApiService().invitedUser(summary.userSession.getApiToken(), postData);
                     summary.apiHelper.execute(summary.context, true, request, new OtpRequestCallback(summary, dialog, entered));
 
                 } catch (JSONException e) {

@@ -28,7 +28,7 @@ public class DeleteAddressCallback implements DialogDelete.ChoiceListener {
 
     @Override
     public void onChoice(String action) {
-        dialog.dismissInternal(false, false, false);
+        dialog.dismiss();
         if (action.equals("delete")) {
             JSONObject requestJSON = null;
             try {

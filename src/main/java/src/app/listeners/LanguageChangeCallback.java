@@ -8,7 +8,7 @@ import com.torvozo.myhealthchart.activities.ActivityProfile;
 import com.torvozo.myhealthchart.dialogs.DialogChangeLanguage;
 
 import app.support.AppUtils;
-import e.b.b.a.JsonUtils;
+import util.json.JsonUtils;
 
 public class LanguageChangeCallback implements DialogChangeLanguage.LanguageListener {
 
@@ -26,13 +26,13 @@ public class LanguageChangeCallback implements DialogChangeLanguage.LanguageList
     public void onLanguageAction(String action, final String selectedCode) {
         if (action.equals("ok")) {
             try {
-                AppUtils.logAnalyticsEvent(profile.context, "Change Language Button Pressed", "ActivityProfile_ChangeLanguage");
-                AppUtils.logAppEvent(profile.context, "Change Language Button Pressed", "ActivityProfile_ChangeLanguage");
+                AppUtils.logFirebaseEvent(profile.context, "Change Language Button Pressed", "ActivityProfile_ChangeLanguage");
+                AppUtils.logEvent(profile.context, "Change Language Button Pressed", "ActivityProfile_ChangeLanguage");
             } catch (Exception e) {
                 e.getMessage();
             }
 
-            JsonUtils.putString(profile.sessionManager.preferences, "defalut_language", selectedCode);
+            JsonUtils.putString(profile.sessionManager.prefs, "defalut_language", selectedCode);
             dialog.dismiss();
             Handler handler = new Handler();
             // Restart the home screen shortly after the dialog closes so the new language applies

@@ -16,7 +16,7 @@ public class NoInternetRetryListener2 implements DialogNoInternet.OnRetryListene
     @Override
     public void onAction(String action, String data) {
         if (action.equals("retry")) {
-            dialog.dismissInternal(false, false, false);
+            dialog.dismiss();
             activity.showLoading();
             activity.loadAddresses();
         }

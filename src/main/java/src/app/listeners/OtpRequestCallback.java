@@ -9,7 +9,7 @@ import com.torvozo.myhealthchart.dialogs.DialogVerifyOTP;
 import app.auth.OtpResponse;
 import app.network.api.ResponseListener;
 import app.support.AppUtils;
-import e.b.b.a.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 public class OtpRequestCallback implements ResponseListener {

@@ -34,11 +34,11 @@ public class OtpVerifyCallback implements DialogVerifyOTP.OtpListener {
             if (StringUtils.isNotEmpty(familyMemberId)) {
                 try {
                     requestJSON = new JSONObject();
-                    requestJSON.put("user_id", summary.userSession.getUserId());
+                    requestJSON.put("user_id", summary.userSession.getId());
                     requestJSON.put("family_member_id", familyMemberId);
                     requestJSON.put("otp", entered);
                     String postData = AppUtils.decryptString(summary.context, requestJSON.toString());
-                    Call<ResponseBody> request = StringUtils.getApiService().verifyFamilyMemberOtp(summary.userSession.getAuthToken(), postData);
+                    Call<ResponseBody> request = StringUtils.getApiService().verifyFamilyMemberOtp(summary.userSession.getApiToken(), postData);
                     summary.apiHelper.execute(summary.context, true, request, new HealthSummaryOtpListener(summary, dialog));
 
                 } catch (JSONException e) {

@@ -36,6 +36,6 @@ public class PhotoPickClickListener implements View.OnClickListener {
                 }
             }
         };
-        imagePicker.showImagePicker();
+        imagePicker.showPickerDialog();
     }
 }

@@ -10,7 +10,7 @@ import app.events.ProfileChangedEvent;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
 import app.support.AppUtils;
-import e.b.b.a.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 public class PrescriptionDetailsCallback implements ResponseListener {

@@ -8,7 +8,7 @@ import com.torvozo.myhealthchart.activities.ActivityUploadPrescriptoin;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
 import app.support.AppUtils;
-import e.b.b.a.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 
 public class PrescriptionNameCallback implements ResponseListener {

@@ -18,14 +18,14 @@ public class SignUpDialogListener implements SignUpDialog.SignUpListener {
 
     @Override
     public void onResult(String action) {
-        dialog.dismissInternal(false, false, false);
+        dialog.dismiss();
 
         if (action.equals("ok")) {
-            dialog.dismissInternal(false, false, false);
+            dialog.dismiss();
             profile.startActivity(new Intent(profile.context, ActivityVerifyMobile.class));
             profile.finish();
         } else if (action.equals("cancel")) {
-            dialog.dismissInternal(false, false, false);
+            dialog.dismiss();
         }
     }
 }

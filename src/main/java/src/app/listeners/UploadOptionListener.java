@@ -33,14 +33,14 @@ public class UploadOptionListener implements DialogBottomUploadPrescription.Uplo
             } else if (action.equals("camera")) {
 
                 activity.imagePicker.allowMultiple = false;
-                activity.imagePicker.enableCompression = true;
+                activity.imagePicker.cropImages = true;
                 activity.imagePicker.mimeTypes = MimeTypes.imageMimeTypes;
-                activity.imagePicker.openCamera();
+                activity.imagePicker.takePhoto();
             } else if (action.equals("gallery")) {
                 activity.imagePicker.allowMultiple = false;
-                activity.imagePicker.enableCompression = true;
+                activity.imagePicker.cropImages = true;
                 activity.imagePicker.mimeTypes = AllowedMimeTypes.imageMimeTypes;
-                activity.imagePicker.openGallery();
+                activity.imagePicker.pickFromGallery();
             }
         }
     }

@@ -203,6 +203,14 @@ public class LabOrder implements Serializable {
         return userAddress;
     }
 
+    public String getPrescriptionId() {
+        return prescriptionId;
+    }
+
+    public String getPackageId() {
+        return packageId;
+    }
+
     /**
      * Non-static inner class: an instance built inside LabOrder keeps a hidden reference to it,
      * and Java serialization writes that LabOrder as well.
@@ -232,6 +240,19 @@ public class LabOrder implements Serializable {
 
         public String getWalletAmount() {
             return walletAmount;
+        }
+
+        @SerializedName("refund_mode")
+        private String refundMode;
+        @SerializedName("refund_charge")
+        private String refundCharge;
+
+        public String getRefundMode() {
+            return refundMode;
+        }
+
+        public String getRefundCharge() {
+            return refundCharge;
         }
     }
 }

@@ -74,4 +74,8 @@ public class LabPackage implements Serializable {
     public void setPackagePrice(String packagePrice) {
         this.packagePrice = packagePrice;
     }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
 }

@@ -61,6 +61,14 @@ public class PackageInfo implements Serializable {
     @SerializedName("sample_list")
     private String sampleList;
 
+    public String getAbout() {
+        return about;
+    }
+
+    public String getCanBeTestedAt() {
+        return canBeTestedAt;
+    }
+
     public String getCanBeTestedAtHome() {
         return canBeTestedAtHome;
     }

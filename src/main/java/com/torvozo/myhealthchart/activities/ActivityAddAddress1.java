@@ -11,7 +11,6 @@ import android.location.Address;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -31,7 +30,23 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.Places;
@@ -44,15 +59,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.torvozo.myhealthchart.PharmaApp;
 import com.torvozo.myhealthchart.R;
 
-import e.h.a.c.d.l.l.k_2;
-import e.h.a.c.d.l.l.t;
-import e.h.a.c.h.i_2;
-import e.h.a.c.h.m0;
-import e.h.a.c.i.m_2;
-import e.h.a.c.m.c0;
-import e.h.a.c.m.e0;
-import e.h.a.c.m.n0;
-import e.h.a.c.m.n_2;
 
 import app.listeners.AddAddressCallback;
 import app.listeners.AddressHandler;
@@ -73,69 +79,67 @@ import image.picker.StringUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.Executor;
 
-import l.k0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.d_2;
+import retrofit2.Call;
 
 /**
  * Address entry screen: a map, a place picker limited to India, reverse geocoding of the current
  * fix, and a form that creates a new address or updates the one passed in as "address_model". The
- * map-ready callback is c(...).
+ * map-ready callback is onMapReady(...).
  */
-public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
+public class ActivityAddAddress1 extends BaseActivity implements OnMapReadyCallback {
 
     public Unbinder unbinder;
     public static final String TAG = ActivityAddAddress1.class.getSimpleName();
     public Context context;
-    public e.h.a.c.i.a map;
-    public e.h.a.c.h.b_2 googleApiClient;
-    @BindView(R.id.edt_mobile_number)
+    public GoogleMap map;
+    public FusedLocationProviderClient googleApiClient;
+    @BindView(R.id.mEdtMobileNumber)
     public TextInputEditText mEdtMobileNumber;
-    @BindView(R.id.til_mobile_number)
+    @BindView(R.id.mTilMobileNumber)
     public TextInputLayout mTilMobileNumber;
-    @BindView(R.id.edt_flat_no)
+    @BindView(R.id.mEdtFlatNo)
     public TextInputEditText mEdtFlatNo;
-    @BindView(R.id.til_flat_no)
+    @BindView(R.id.mTilFlatNo)
     public TextInputLayout mTilFlatNo;
 
-    @BindView(R.id.edt_streetname)
+    @BindView(R.id.mEdtStreetname)
     public TextInputEditText mEdtStreetname;
-    @BindView(R.id.til_streetname)
+    @BindView(R.id.mTilStreetname)
     public TextInputLayout mTilStreetname;
-    @BindView(R.id.spinner_city)
+    @BindView(R.id.mSpinnerCity)
     public Spinner mSpinnerCity;
 
-    @BindView(R.id.edt_name)
+    @BindView(R.id.mEdtName)
     public TextInputEditText mEdtName;
-    @BindView(R.id.til_name)
+    @BindView(R.id.mTilName)
     public TextInputLayout mTilName;
 
-    @BindView(R.id.edt_landmark)
+    @BindView(R.id.mEdtLandmark)
     public TextInputEditText mEdtLandmark;
-    @BindView(R.id.til_landmark)
+    @BindView(R.id.mTilLandmark)
     public TextInputLayout mTilLandmark;
-    @BindView(R.id.edt_city_name)
+    @BindView(R.id.mEdtCityName)
     public AppCompatTextView mEdtCityName;
-    @BindView(R.id.til_city_name)
+    @BindView(R.id.mTilCityName)
     public TextInputLayout mTilCityName;
-    @BindView(R.id.edt_pincode)
+    @BindView(R.id.mEdtPincode)
     public TextInputEditText mEdtPincode;
-    @BindView(R.id.til_pincode)
+    @BindView(R.id.mTilPincode)
     public TextInputLayout mTilPincode;
-    @BindView(R.id.txt_locality)
+    @BindView(R.id.mTxtLocality)
     public TextView mTxtLocality;
-    @BindView(R.id.txt_address)
+    @BindView(R.id.mTxtAddress)
     public TextView mTxtAddress;
-    @BindView(R.id.btn_save)
+    @BindView(R.id.mBtnSave)
     public AppCompatButton mBtnSave;
 
-    public e.h.a.c.h.c_2 locationListener;
+    public LocationCallback locationListener;
     public Location currentLocation;
     public SavedAddress addressModel = null;
     public boolean isFromSavedAddress = false;
@@ -146,31 +150,31 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
      * Single picker launcher shared by the startup launch, the city field click handlers and the
      * retry after an unsupported city.
      */
-    public c.a.j.c_2<Intent> autocompleteLauncher = registerForActivityResult(
-            new c.a.j.f.c_2(), new c.a.j.b_2() {
+    public ActivityResultLauncher<Intent> autocompleteLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
                 @Override
-                public void a(Object result) {
-                    c.a.j.a activityResult = (c.a.j.a) result;
+                public void onActivityResult(Object result) {
+                    ActivityResult activityResult = (ActivityResult) result;
                     // A place with coordinates sets isCityPicked, so a later unsupported-city
                     // result can reopen the picker. A place without coordinates changes nothing.
-                    if (activityResult.f == Activity.RESULT_OK) {
-                        Intent it = activityResult.g;
+                    if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                        Intent it = activityResult.getData();
                         if (it != null) {
                             Place place = Autocomplete.getPlaceFromIntent(it);
                             if (place.getLatLng() != null) {
                                 isCityPicked = true;
                                 Location location = new Location("");
-                                location.setLatitude(place.getLatLng().f);
-                                location.setLongitude(place.getLatLng().g);
+                                location.setLatitude(place.getLatLng().latitude);
+                                location.setLongitude(place.getLatLng().longitude);
                                 moveCameraToLocation(location);
                             }
                             place.getName();
                             place.getAddress();
                         }
-                    } else if (activityResult.f == AutocompleteActivity.RESULT_ERROR) {
-                        Intent data = activityResult.g;
+                    } else if (activityResult.getResultCode() == AutocompleteActivity.RESULT_ERROR) {
+                        Intent data = activityResult.getData();
                         if (data != null) {
-                            String statusMsg = Autocomplete.getStatusFromIntent(data).l;
+                            String statusMsg = Autocomplete.getStatusFromIntent(data).getStatusMessage();
                         }
                     } else {
                         // A cancel only leaves the screen when the picker was the one opened
@@ -190,43 +194,19 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
      * requestLocationUpdates do nothing.
      */
     @Override
-    public void c(e.h.a.c.i.a googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         try {
             map = googleMap;
-            try {
-                googleMap.a().a.k0(false);
-            } catch (RemoteException remoteException) {
-                throw new e.h.a.c.i.h.a(remoteException);
-            }
-            try {
-                googleMap.a().a.V(true);
-            } catch (RemoteException remoteException) {
-                throw new e.h.a.c.i.h.a(remoteException);
-            }
-            try {
-                googleMap.a().a.r0(false);
-            } catch (RemoteException remoteException) {
-                throw new e.h.a.c.i.h.a(remoteException);
-            }
-            try {
-                googleMap.a().a.w(false);
-            } catch (RemoteException remoteException) {
-                throw new e.h.a.c.i.h.a(remoteException);
-            }
-            try {
-                googleMap.a().a.t(false);
-            } catch (RemoteException remoteException) {
-                throw new e.h.a.c.i.h.a(remoteException);
-            }
+            googleMap.getUiSettings().setZoomControlsEnabled(false);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+            googleMap.getUiSettings().setCompassEnabled(false);
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
+            googleMap.getUiSettings().setIndoorLevelPickerEnabled(false);
             try {
                 // A failure attaching AddressHandler is only printed, so the camera setup and
                 // field population below still run.
                 AddressHandler addressHandler = new AddressHandler(this);
-                try {
-                    map.a.K(new m_2(addressHandler));
-                } catch (RemoteException remoteException) {
-                    throw new e.h.a.c.i.h.a(remoteException);
-                }
+                map.setOnCameraIdleListener(addressHandler);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -258,21 +238,7 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
             if (map != null) {
                 if (l != null) {
                     LatLng latLng = new LatLng(l.getLatitude(), l.getLongitude());
-                    e.g.d.a.a.m(latLng, "latLng must not be null");
-                    e.h.a.c.e.b_2 cameraUpdate;
-                    try {
-                        e.h.a.c.i.g.a cameraUpdateFactory = e.g.d.a.a.g;
-                        e.g.d.a.a.m(cameraUpdateFactory, "CameraUpdateFactory is not initialized");
-                        cameraUpdate = cameraUpdateFactory.Y(latLng, 18f);
-                        Objects.requireNonNull(cameraUpdate, "null reference");
-                    } catch (RemoteException remoteException) {
-                        throw new e.h.a.c.i.h.a(remoteException);
-                    }
-                    try {
-                        map.a.N(cameraUpdate);
-                    } catch (RemoteException remoteException) {
-                        throw new e.h.a.c.i.h.a(remoteException);
-                    }
+                    map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18f));
                 }
             }
         } catch (Exception e) {
@@ -287,6 +253,11 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
      */
     public final void reverseGeocodeCurrentLocation() {
         AddressListener addressListener = new AddressListener() {
+            @Override
+            public Context getContext() {
+                return context;
+            }
+
             @Override
             public LatLng getCurrentLatLng() {
                 // A null fix returns null, so the geocode task has no coordinates to resolve.
@@ -354,7 +325,7 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
                                     AutocompleteActivityMode.FULLSCREEN, fields)
                                     .setCountry("IN")
                                     .build(ActivityAddAddress1.this);
-                            autocompleteLauncher.a(intent, null);
+                            autocompleteLauncher.launch(intent, null);
                         }
                     }
                     // Pincode and landmark are overwritten only when a full address line came
@@ -380,40 +351,30 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
             boolean permissionGranted = true;
             // Below Android M the permission comes with install, so no runtime check is needed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                permissionGranted = c.i.c.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+                permissionGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED;
             }
             if (permissionGranted) {
                 LocationSuccessListener locationSuccessListener = new LocationSuccessListener(this);
-                LocationRequest locationRequest = LocationRequest.p();
-                locationRequest.u(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                LocationRequest locationRequest = LocationRequest.create();
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                 List<LocationRequest> locationRequestList = new ArrayList<>();
                 locationRequestList.add(locationRequest);
                 // Check the device location settings before the location is requested
-                e.h.a.c.d.l.d_2<e.h.a.c.d.l.a.d_2.c_2> settingsClient = new i_2(this);
-                e.h.a.c.h.e_2 locationSettingsRequest = new e.h.a.c.h.e_2(locationRequestList, true, false);
-                t.a apiCallBuilder = new t.a<>();
-                apiCallBuilder.a_4 = new m0(locationSettingsRequest);
-                apiCallBuilder.d = 2426;
-                e.h.a.c.m.l_2 task2 = settingsClient.c(0, apiCallBuilder.a());
+                LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder()
+                        .addAllLocationRequests(locationRequestList).setAlwaysShow(true).build();
+                Task<LocationSettingsResponse> task2 = LocationServices.getSettingsClient(this)
+                        .checkLocationSettings(locationSettingsRequest);
                 ResolutionResultHandler resolutionResultHandler = new ResolutionResultHandler(this, 505);
-                n0 taskImpl = (n0) task2;
-                Executor executor = n_2.a;
-                c0 resolutionCompletionListener = new c0<>(executor, resolutionResultHandler);
-                taskImpl.b.a(resolutionCompletionListener);
-                e.h.a.c.m.m0.j(this).k(resolutionCompletionListener);
-                taskImpl.v();
+                task2.addOnFailureListener(this, resolutionResultHandler);
                 // The success listener is added after the resolution listener on the same settings
                 // task.
-                e0 successCompletionListener = new e0<>(executor, locationSuccessListener);
-                taskImpl.b.a(successCompletionListener);
-                e.h.a.c.m.m0.j(this).k(successCompletionListener);
-                taskImpl.v();
+                task2.addOnSuccessListener(this, locationSuccessListener);
             } else {
                 if (ItemListHolder.instance == null)
                     ItemListHolder.instance = new ItemListHolder();
                 String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
-                c.i.b.b_2.e(this, permissions, 502);
+                ActivityCompat.requestPermissions(this, permissions, 502);
             }
         }
     }
@@ -424,12 +385,7 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
      */
     public void removeLocationListener() {
         if (locationListener != null) {
-            e.h.a.c.d.l.d_2 client = googleApiClient;
-            String listenerType = e.h.a.c.h.c_2.class.getSimpleName();
-            e.g.d.a.a.m(locationListener, "Listener must not be null");
-            e.g.d.a.a.m(listenerType, "Listener type must not be null");
-            e.g.d.a.a.k(listenerType, "Listener type must not be empty");
-            client.b(new k_2.a<>(locationListener, listenerType), 2418).f(Runnable::run, e.h.a.c.h.m_2.a);
+            googleApiClient.removeLocationUpdates(locationListener);
             locationListener = null;
         }
     }
@@ -447,8 +403,8 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
                 Place place = Autocomplete.getPlaceFromIntent(data);
                 if (place.getLatLng() != null) {
                     Location location = new Location("");
-                    location.setLatitude(place.getLatLng().f);
-                    location.setLongitude(place.getLatLng().g);
+                    location.setLatitude(place.getLatLng().latitude);
+                    location.setLongitude(place.getLatLng().longitude);
                     moveCameraToLocation(location);
                 }
                 place.getName();
@@ -456,7 +412,7 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
             }
         } else if (requestCode == 506 && resultCode == AutocompleteActivity.RESULT_ERROR) {
             if (data != null) {
-                String statusMsg = Autocomplete.getStatusFromIntent(data).l;
+                String statusMsg = Autocomplete.getStatusFromIntent(data).getStatusMessage();
             }
         }
     }
@@ -466,7 +422,7 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
         onBackPressed();
     }
 
-    @OnClick(R.id.txt_back)
+    @OnClick(R.id.mTxtBack)
     public void onTxtBackClick() {
         onBackPressed();
     }
@@ -475,7 +431,7 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
      * Refreshes the location only when online. The old listener is removed first so listeners do
      * not pile up across taps.
      */
-    @OnClick(R.id.btn_current_location)
+    @OnClick(R.id.mBtnCurrentLocation)
     public void onBtnCurrentLocationClick() {
         try {
             if (!AppUtils.isNetworkAvailable(context)) {
@@ -489,22 +445,22 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
         }
     }
 
-    @OnClick(R.id.btn_save)
+    @OnClick(R.id.mBtnSave)
     public void onBtnSaveClick() {
         // Checks run in order and each runs only if the ones before it passed. Only the first
         // invalid field shows an error and takes focus. Limits: name, flat number and street 3 to
         // 120 characters, mobile 10, pincode 6.
         boolean isValidate = true;
-        if (!(StringUtils.validateText(context, mEdtName, mTilName, context.getString(R.string.err_enter_name), 3, context.getString(R.string.err_name_contain_characters, 3), 120, ""))) {
+        if (!(StringUtils.validateLengthRange(context, mEdtName, mTilName, context.getString(R.string.err_enter_name), 3, context.getString(R.string.err_name_contain_characters, 3), 120, ""))) {
             isValidate = false;
         }
-        if (isValidate && !(StringUtils.validateNumber(context, mEdtMobileNumber, mTilMobileNumber, context.getString(R.string.err_enter_mobile_number), 10, context.getString(R.string.err_enter_valid_mobile_number)))) {
+        if (isValidate && !(StringUtils.validateLength(context, mEdtMobileNumber, mTilMobileNumber, context.getString(R.string.err_enter_mobile_number), 10, context.getString(R.string.err_enter_valid_mobile_number)))) {
             isValidate = false;
         }
-        if (isValidate && !(StringUtils.validateText(context, mEdtFlatNo, mTilFlatNo, context.getString(R.string.err_enter_flat_no), 3, context.getString(R.string.err_flat_no_contains_character, 3), 120, ""))) {
+        if (isValidate && !(StringUtils.validateLengthRange(context, mEdtFlatNo, mTilFlatNo, context.getString(R.string.err_enter_flat_no), 3, context.getString(R.string.err_flat_no_contains_character, 3), 120, ""))) {
             isValidate = false;
         }
-        if (isValidate && !(StringUtils.validateText(context, mEdtStreetname, mTilStreetname, context.getString(R.string.err_enter_street_name), 3, context.getString(R.string.err_street_name_contains_characters, 3), 120, ""))) {
+        if (isValidate && !(StringUtils.validateLengthRange(context, mEdtStreetname, mTilStreetname, context.getString(R.string.err_enter_street_name), 3, context.getString(R.string.err_street_name_contains_characters, 3), 120, ""))) {
             isValidate = false;
         }
         // Landmark is optional. If it is filled in, it needs at least 3 characters, for example
@@ -558,7 +514,7 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
                 isValidate = false;
             }
         }
-        if (isValidate && !(StringUtils.validateNumber(context, mEdtPincode, mTilPincode, context.getString(R.string.err_enter_pincode), 6, context.getString(R.string.err_pincode_contains_charaters, 6)))) {
+        if (isValidate && !(StringUtils.validateLength(context, mEdtPincode, mTilPincode, context.getString(R.string.err_enter_pincode), 6, context.getString(R.string.err_pincode_contains_charaters, 6)))) {
             isValidate = false;
         }
 
@@ -593,17 +549,17 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
                     jsonObject.put("longitude", "0.0");
                 }
                 // address_id is sent only when editing. The same addressModel == null test below
-                // picks createAddress or updateAddress.
+                // picks addAddress or editAddress.
                 if (addressModel != null) {
                     jsonObject.put("address_id", addressModel.getAddressId());
                 }
                 String postData = AppUtils.decryptString(context, jsonObject.toString());
-                d_2<k0> call = null;
+                Call<ResponseBody> call = null;
                 if (addressModel == null) {
-                    call = StringUtils.getApiService().createAddress(
+                    call = StringUtils.getApiService().addAddress(
                             userSession.getApiToken(), postData);
                 } else {
-                    call = StringUtils.getApiService().updateAddress(
+                    call = StringUtils.getApiService().editAddress(
                             userSession.getApiToken(), postData);
                 }
                 new ApiCaller().execute(context, true, call, new AddAddressCallback(this));
@@ -660,7 +616,7 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
         }
     }
 
-    @OnClick({R.id.edt_city_name})
+    @OnClick({R.id.mEdtSearchLandmark})
     public void onEdtSearchLandmarkClick() {
         PharmaApp.initialized = false;
         List<Place.Field> fields = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG);
@@ -668,14 +624,14 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
                 AutocompleteActivityMode.FULLSCREEN, fields)
                 .setCountry("IN")
                 .build(this);
-        autocompleteLauncher.a(intent, null);
+        autocompleteLauncher.launch(intent, null);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_address1);
-        unbinder = ButterKnife.a(this, getWindow().getDecorView());
+        unbinder = ButterKnife.bind(this, getWindow().getDecorView());
         context = this;
         userSession = new AppPreferences(this);
         // Places is set up once per process. A map key stored in preferences takes priority over
@@ -699,21 +655,9 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
         }
         MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
-            // Registers this activity as the map-ready callback; c(...) is called once the map
-            // exists. As the check message says, this must run on the main thread.
-            e.g.d.a.a.i("getMapAsync must be called on the main thread.");
-            e.g.d.a.a.m(this, "callback must not be null.");
-            e.h.a.c.i.l_2 fragmentDelegate = mapFragment.f;
-            e.h.a.c.i.k_2 delegate = fragmentDelegate.a;
-            if (delegate != null) {
-                try {
-                    delegate.b.j(new e.h.a.c.i.j_2(this));
-                } catch (RemoteException remoteException) {
-                    throw new e.h.a.c.i.h.a(remoteException);
-                }
-            } else {
-                fragmentDelegate.h.add(this);
-            }
+            // Registers this activity as the map-ready callback; onMapReady(...) is called once the
+            // map exists. This must run on the main thread.
+            mapFragment.getMapAsync(this);
         }
         Bundle bundle = getIntent().getExtras();
         // Extras mean the screen was opened with an address. In that case name and mobile come
@@ -740,7 +684,7 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
                     AutocompleteActivityMode.FULLSCREEN, fields)
                     .setCountry("IN")
                     .build(this);
-            autocompleteLauncher.a(intent, null);
+            autocompleteLauncher.launch(intent, null);
         }
         // Opening the picker from the city field clears initialized, so cancelling only closes the
         // picker.
@@ -753,7 +697,7 @@ public class ActivityAddAddress1 extends BaseActivity implements e.h.a.c.i.c_2 {
                         AutocompleteActivityMode.FULLSCREEN, fields)
                         .setCountry("IN")
                         .build(ActivityAddAddress1.this);
-                autocompleteLauncher.a(intent, null);
+                autocompleteLauncher.launch(intent, null);
             }
         });
     }

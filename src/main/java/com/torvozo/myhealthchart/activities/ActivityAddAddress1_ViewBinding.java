@@ -13,13 +13,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torvozo.myhealthchart.R;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of ActivityAddAddress1 from source by id and attaches its click handlers;
  * a() undoes both. The string arguments name the field or method each id belongs to, for the
- * messages c_2 is given.
+ * messages Utils is given.
  */
 public class ActivityAddAddress1_ViewBinding implements Unbinder {
   public ActivityAddAddress1 target;
@@ -39,73 +39,73 @@ public class ActivityAddAddress1_ViewBinding implements Unbinder {
 
     // Reused for each view that gets a click handler.
     View view;
-    target.mTxtLocality = c_2.a(c_2.b(source, R.id.mTxtLocality, "field 'mTxtLocality'"), R.id.mTxtLocality, "field 'mTxtLocality'", TextView.class);
-    target.mTxtAddress = c_2.a(c_2.b(source, R.id.mTxtAddress, "field 'mTxtAddress'"), R.id.mTxtAddress, "field 'mTxtAddress'", TextView.class);
-    target.mTilName = c_2.a(c_2.b(source, R.id.mTilName, "field 'mTilName'"), R.id.mTilName, "field 'mTilName'", TextInputLayout.class);
-    target.mEdtName = c_2.a(c_2.b(source, R.id.mEdtName, "field 'mEdtName'"), R.id.mEdtName, "field 'mEdtName'", TextInputEditText.class);
-    target.mTilMobileNumber = c_2.a(c_2.b(source, R.id.mTilMobileNumber, "field 'mTilMobileNumber'"), R.id.mTilMobileNumber, "field 'mTilMobileNumber'", TextInputLayout.class);
-    target.mEdtMobileNumber = c_2.a(c_2.b(source, R.id.mEdtMobileNumber, "field 'mEdtMobileNumber'"), R.id.mEdtMobileNumber, "field 'mEdtMobileNumber'", TextInputEditText.class);
-    target.mTilFlatNo = c_2.a(c_2.b(source, R.id.mTilFlatNo, "field 'mTilFlatNo'"), R.id.mTilFlatNo, "field 'mTilFlatNo'", TextInputLayout.class);
-    target.mEdtFlatNo = c_2.a(c_2.b(source, R.id.mEdtFlatNo, "field 'mEdtFlatNo'"), R.id.mEdtFlatNo, "field 'mEdtFlatNo'", TextInputEditText.class);
-    target.mTilStreetname = c_2.a(c_2.b(source, R.id.mTilStreetname, "field 'mTilStreetname'"), R.id.mTilStreetname, "field 'mTilStreetname'", TextInputLayout.class);
-    target.mEdtStreetname = c_2.a(c_2.b(source, R.id.mEdtStreetname, "field 'mEdtStreetname'"), R.id.mEdtStreetname, "field 'mEdtStreetname'", TextInputEditText.class);
-    target.mTilLandmark = c_2.a(c_2.b(source, R.id.mTilLandmark, "field 'mTilLandmark'"), R.id.mTilLandmark, "field 'mTilLandmark'", TextInputLayout.class);
-    target.mEdtLandmark = c_2.a(c_2.b(source, R.id.mEdtLandmark, "field 'mEdtLandmark'"), R.id.mEdtLandmark, "field 'mEdtLandmark'", TextInputEditText.class);
-    target.mTilCityName = c_2.a(c_2.b(source, R.id.mTilCityName, "field 'mTilCityName'"), R.id.mTilCityName, "field 'mTilCityName'", TextInputLayout.class);
-    target.mEdtCityName = c_2.a(c_2.b(source, R.id.mEdtCityName, "field 'mEdtCityName'"), R.id.mEdtCityName, "field 'mEdtCityName'", AppCompatTextView.class);
-    target.mTilPincode = c_2.a(c_2.b(source, R.id.mTilPincode, "field 'mTilPincode'"), R.id.mTilPincode, "field 'mTilPincode'", TextInputLayout.class);
-    target.mEdtPincode = c_2.a(c_2.b(source, R.id.mEdtPincode, "field 'mEdtPincode'"), R.id.mEdtPincode, "field 'mEdtPincode'", TextInputEditText.class);
+    target.mTxtLocality = Utils.castView(Utils.findRequiredView(source, R.id.mTxtLocality, "field 'mTxtLocality'"), R.id.mTxtLocality, "field 'mTxtLocality'", TextView.class);
+    target.mTxtAddress = Utils.castView(Utils.findRequiredView(source, R.id.mTxtAddress, "field 'mTxtAddress'"), R.id.mTxtAddress, "field 'mTxtAddress'", TextView.class);
+    target.mTilName = Utils.castView(Utils.findRequiredView(source, R.id.mTilName, "field 'mTilName'"), R.id.mTilName, "field 'mTilName'", TextInputLayout.class);
+    target.mEdtName = Utils.castView(Utils.findRequiredView(source, R.id.mEdtName, "field 'mEdtName'"), R.id.mEdtName, "field 'mEdtName'", TextInputEditText.class);
+    target.mTilMobileNumber = Utils.castView(Utils.findRequiredView(source, R.id.mTilMobileNumber, "field 'mTilMobileNumber'"), R.id.mTilMobileNumber, "field 'mTilMobileNumber'", TextInputLayout.class);
+    target.mEdtMobileNumber = Utils.castView(Utils.findRequiredView(source, R.id.mEdtMobileNumber, "field 'mEdtMobileNumber'"), R.id.mEdtMobileNumber, "field 'mEdtMobileNumber'", TextInputEditText.class);
+    target.mTilFlatNo = Utils.castView(Utils.findRequiredView(source, R.id.mTilFlatNo, "field 'mTilFlatNo'"), R.id.mTilFlatNo, "field 'mTilFlatNo'", TextInputLayout.class);
+    target.mEdtFlatNo = Utils.castView(Utils.findRequiredView(source, R.id.mEdtFlatNo, "field 'mEdtFlatNo'"), R.id.mEdtFlatNo, "field 'mEdtFlatNo'", TextInputEditText.class);
+    target.mTilStreetname = Utils.castView(Utils.findRequiredView(source, R.id.mTilStreetname, "field 'mTilStreetname'"), R.id.mTilStreetname, "field 'mTilStreetname'", TextInputLayout.class);
+    target.mEdtStreetname = Utils.castView(Utils.findRequiredView(source, R.id.mEdtStreetname, "field 'mEdtStreetname'"), R.id.mEdtStreetname, "field 'mEdtStreetname'", TextInputEditText.class);
+    target.mTilLandmark = Utils.castView(Utils.findRequiredView(source, R.id.mTilLandmark, "field 'mTilLandmark'"), R.id.mTilLandmark, "field 'mTilLandmark'", TextInputLayout.class);
+    target.mEdtLandmark = Utils.castView(Utils.findRequiredView(source, R.id.mEdtLandmark, "field 'mEdtLandmark'"), R.id.mEdtLandmark, "field 'mEdtLandmark'", TextInputEditText.class);
+    target.mTilCityName = Utils.castView(Utils.findRequiredView(source, R.id.mTilCityName, "field 'mTilCityName'"), R.id.mTilCityName, "field 'mTilCityName'", TextInputLayout.class);
+    target.mEdtCityName = Utils.castView(Utils.findRequiredView(source, R.id.mEdtCityName, "field 'mEdtCityName'"), R.id.mEdtCityName, "field 'mEdtCityName'", AppCompatTextView.class);
+    target.mTilPincode = Utils.castView(Utils.findRequiredView(source, R.id.mTilPincode, "field 'mTilPincode'"), R.id.mTilPincode, "field 'mTilPincode'", TextInputLayout.class);
+    target.mEdtPincode = Utils.castView(Utils.findRequiredView(source, R.id.mEdtPincode, "field 'mEdtPincode'"), R.id.mEdtPincode, "field 'mEdtPincode'", TextInputEditText.class);
     // mBtnSave is both a target field and a click source, so its view is also kept in btnSaveView
     // for unbinding.
-    view = c_2.b(source, R.id.mBtnSave, "field 'mBtnSave' and method 'onBtnSaveClick'");
-    target.mBtnSave = c_2.a(view, R.id.mBtnSave, "field 'mBtnSave'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.mBtnSave, "field 'mBtnSave' and method 'onBtnSaveClick'");
+    target.mBtnSave = Utils.castView(view, R.id.mBtnSave, "field 'mBtnSave'", AppCompatButton.class);
     btnSaveView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBtnSaveClick();
       }
     });
-    target.mSpinnerCity = c_2.a(c_2.b(source, R.id.mSpinnerCity, "field 'mSpinnerCity'"), R.id.mSpinnerCity, "field 'mSpinnerCity'", Spinner.class);
+    target.mSpinnerCity = Utils.castView(Utils.findRequiredView(source, R.id.mSpinnerCity, "field 'mSpinnerCity'"), R.id.mSpinnerCity, "field 'mSpinnerCity'", Spinner.class);
     // The back icon, back text, current-location button and landmark search are wired only to
     // handlers, not to target fields; keeping their views here is what lets a() detach the
     // listeners.
-    view = c_2.b(source, R.id.iv_back, "method 'onIvBackClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onIvBackClick'");
     backIconView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onIvBackClick();
       }
     });
-    view = c_2.b(source, R.id.mTxtBack, "method 'onTxtBackClick'");
+    view = Utils.findRequiredView(source, R.id.mTxtBack, "method 'onTxtBackClick'");
     txtBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onTxtBackClick();
       }
     });
-    view = c_2.b(source, R.id.mBtnCurrentLocation, "method 'onBtnCurrentLocationClick'");
+    view = Utils.findRequiredView(source, R.id.mBtnCurrentLocation, "method 'onBtnCurrentLocationClick'");
     btnCurrentLocationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onBtnCurrentLocationClick();
       }
     });
-    view = c_2.b(source, R.id.mEdtSearchLandmark, "method 'onEdtSearchLandmarkClick'");
+    view = Utils.findRequiredView(source, R.id.mEdtSearchLandmark, "method 'onEdtSearchLandmarkClick'");
     edtSearchLandmarkView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onEdtSearchLandmarkClick();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     ActivityAddAddress1 target = this.target;
     // A second call throws, because target is cleared on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

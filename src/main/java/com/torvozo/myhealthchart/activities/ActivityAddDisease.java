@@ -31,12 +31,12 @@ import app.listeners.AddDiseaseCallback;
 import app.listeners.AddDiseaseDateListener;
 import app.listeners.AddDiseaseListener;
 import app.listeners.EditPrescriptionRemoveClickListener;
-import app.health.chart.listeners.EditReportRemoveClickListener;
 import app.listeners.PhotoPickClickListener;
 import app.listeners.PickImageClickListener;
 import app.listeners.RemovePrescriptionClickListener;
 import app.listeners.RemoveReportImageClickListener;
-import app.health.chart.listeners.SaveDiseaseCallback;
+import app.listeners.AddDiseaseCallback2;
+import app.listeners.RemoveDiseaseClickListener;
 import app.pharmacy.option.Option;
 import health.prescription.PrescriptionItem;
 import health.prescription.PrescriptionRecord;
@@ -49,7 +49,7 @@ import app.support.AppUtils;
 import image.picker.ImagePickerActivity;
 import image.picker.StringUtils;
 
-import e.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.IOException;
@@ -57,16 +57,17 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import l.a0;
-import l.b0;
-import l.f0;
-import l.k0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import p.d_2;
+import retrofit2.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import util.json.JsonUtils;
 
 /**
  * Screen for adding a disease record, or editing one when started with "edit_mode" and an
@@ -103,7 +104,7 @@ public class ActivityAddDisease extends BaseActivity {
     public TextView mTxtTitle;
     @BindView(R.id.mBtnSave)
     public AppCompatButton mBtnSave;
-    @BindView(R.id.linearPrescription)
+    @BindView(R.id.mLinearPrescription)
     public LinearLayout mLinearPrescription;
     @BindView(R.id.mLinearReport)
     public LinearLayout mLinearReport;
@@ -116,9 +117,9 @@ public class ActivityAddDisease extends BaseActivity {
     @BindView(R.id.mTilDoctorName)
     public TextInputLayout mTilDoctorName;
 
-    @BindView(R.id.mLinearEditReport)
+    @BindView(R.id.mLinearEditDataReport)
     public LinearLayout mLinearEditDataReport;
-    @BindView(R.id.mLinearEditPrescription)
+    @BindView(R.id.mLinearEditDataPrescription)
     public LinearLayout mLinearEditDataPrescription;
 
     public ArrayList<String> patientNames = new ArrayList<>();
@@ -155,7 +156,7 @@ public class ActivityAddDisease extends BaseActivity {
             imagePicker.cropImages = true;
             imagePicker.useFrontCamera = false;
             imagePicker.allowMultiple = false;
-            imagePicker.mimeTypes = AllowedMimeTypes.IMAGE_MIME_TYPES;
+            imagePicker.mimeTypes = AllowedMimeTypes.imageMimeTypes;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -187,7 +188,7 @@ public class ActivityAddDisease extends BaseActivity {
             mSpinnerPatientName.setSelection(selectedIndex);
         }
         // The disease list is fetched on every open; AddDiseaseListener handles the response.
-        d_2<k0> caller = StringUtils.getApiService().fetchDiseases();
+        Call<ResponseBody> caller = StringUtils.getApiService().getDisease();
         apiCaller.execute(context, true, caller, new AddDiseaseListener(this));
     }
 
@@ -200,21 +201,21 @@ public class ActivityAddDisease extends BaseActivity {
     }
 
 
-    @OnClick({R.id.mIvBack})
+    @OnClick({R.id.iv_back})
     public void onIvBackClick(){
         onBackPressed();
     }
 
     @OnClick({R.id.mEdtDate})
     public void onEdtDateClick() {
-        KeyboardUtils.hideKeyboard(0);
+        keyboardHelper.hideKeyboard(0);
         // The picker defaults to today. When the field passes the check below, the picker starts
         // on the date already entered instead, parsed as dd-MM-yyyy.
         Calendar c = Calendar.getInstance();
         int mYear = c.get(Calendar.YEAR);
         int mMonth = c.get(Calendar.MONTH);
         int mDay = c.get(Calendar.DAY_OF_MONTH);
-        if (e.b.b.a.a.B(mEdtDate)) {
+        if (JsonUtils.hasText(mEdtDate)) {
             c = StringUtils.parseDate(mEdtDate.getText().toString(), "dd-MM-yyyy");
             mYear = c.get(Calendar.YEAR);
             mMonth = c.get(Calendar.MONTH);
@@ -253,13 +254,13 @@ public class ActivityAddDisease extends BaseActivity {
         }
         if (isValid) {
             // Hospital and doctor names must be 3 to 120 characters.
-            if (!StringUtils.validateLength(context, mEdtHospitalName, mTilHospitalName, context.getString(R.string.err_enter_hospital_name), 3,
+            if (!StringUtils.validateLengthRange(context, mEdtHospitalName, mTilHospitalName, context.getString(R.string.err_enter_hospital_name), 3,
                     context.getString(R.string.err_hospital_name_contains_characters, 3), 120, "")) {
                 isValid = false;
             }
         }
         if (isValid) {
-            if (!StringUtils.validateLength(context, mEdtDoctorName, mTilDoctorName, context.getString(R.string.err_enter_doctor_name), 3,
+            if (!StringUtils.validateLengthRange(context, mEdtDoctorName, mTilDoctorName, context.getString(R.string.err_enter_doctor_name), 3,
                     context.getString(R.string.err_doctor_name_contains_characters, 3), 120, "")) {
                 isValid = false;
             }
@@ -281,7 +282,7 @@ public class ActivityAddDisease extends BaseActivity {
                     ImageView mImage = v.findViewById(R.id.mImage);
                     TextView mTxtPrescriptionImageError = v.findViewById(R.id.mTxtPrescriptionImageError);
                     mTxtPrescriptionImageError.setVisibility(View.GONE);
-                    if (!StringUtils.validateLength(context, mEdtReportName, mTilReportName, context.getString(R.string.err_enter_prescription_name), 3,
+                    if (!StringUtils.validateLengthRange(context, mEdtReportName, mTilReportName, context.getString(R.string.err_enter_prescription_name), 3,
                             context.getString(R.string.err_prescription_name_contain_character, 3), 120, "")) {
                         isValid = false;
                         break;
@@ -304,7 +305,7 @@ public class ActivityAddDisease extends BaseActivity {
                     ImageView mImage = v.findViewById(R.id.mImage);
                     TextView mTxtReportImageError = v.findViewById(R.id.mTxtReportImageError);
                     mTxtReportImageError.setVisibility(View.GONE);
-                    if (!StringUtils.validateLength(context, mEdtReportName, mTilReportName, context.getString(R.string.err_enter_report_name), 3,
+                    if (!StringUtils.validateLengthRange(context, mEdtReportName, mTilReportName, context.getString(R.string.err_enter_report_name), 3,
                             context.getString(R.string.err_report_name_contains_charater, 3), 120, "")) {
                         isValid = false;
                         break;
@@ -337,7 +338,7 @@ public class ActivityAddDisease extends BaseActivity {
                 }
             }
             try {
-                d_2<k0> caller = null;
+                Call<ResponseBody> caller = null;
                 JSONObject postObj = new JSONObject();
                 if (editMode == true) {
                     postObj.put("id", editModel.getId());
@@ -360,7 +361,7 @@ public class ActivityAddDisease extends BaseActivity {
                     String data = AppUtils.decryptString(context, postObj.toString());
                     // Update carries the record id and both delete lists; add carries neither.
                     // Both calls attach any newly picked images as multipart parts.
-                    caller = StringUtils.getApiService().updateDisease(userSession.getApiToken(), AppUtils.createRequestBody(data), buildPrescriptionImageParts(), buildReportImageParts());
+                    caller = StringUtils.getApiService().editDisease(userSession.getApiToken(), AppUtils.createRequestBody(data), buildPrescriptionImageParts(), buildReportImageParts());
                     apiCaller.execute(context, true, caller, new AddDiseaseCallback(this));
                 } else {
                     postObj.put("user_id", userSession.getId());
@@ -376,7 +377,7 @@ public class ActivityAddDisease extends BaseActivity {
                     caller = StringUtils.getApiService().addDisease(userSession.getApiToken(), AppUtils.createRequestBody(data), buildPrescriptionImageParts(), buildReportImageParts());
                     // Add and update use different callbacks, so the result handling for each is
                     // kept apart.
-                    apiCaller.execute(context, true, caller, new SaveDiseaseCallback(this));
+                    apiCaller.execute(context, true, caller, new AddDiseaseCallback2(this));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -469,7 +470,7 @@ public class ActivityAddDisease extends BaseActivity {
                         if (item != null) {
                             // The row shows the stored image if there is one, otherwise the
                             // prescription placeholder options apply.
-                            b_2.d(activity.context).p(item.getImage()).b(AppUtils.getPrescriptionPlaceholderOptions()).z(mImage);
+                            Glide.with(activity.context).load(item.getImage()).apply(AppUtils.getPrescriptionPlaceholderOptions()).into(mImage);
                             mEdtReportName.setEnabled(false);
                             if (StringUtils.isNotEmpty(item.getTitle())) {
                                 mEdtReportName.setText(item.getTitle());
@@ -491,12 +492,12 @@ public class ActivityAddDisease extends BaseActivity {
                         TextInputLayout mTilReportName = rowView.findViewById(R.id.mTilReportName);
                         EditText mEdtReportName = rowView.findViewById(R.id.mEdtReportName);
                         RelativeLayout mRelDelete = rowView.findViewById(R.id.mRelDelete);
-                        mRelDelete.setOnClickListener(new EditReportRemoveClickListener(activity, rowView, item));
+                        mRelDelete.setOnClickListener(new RemoveDiseaseClickListener(activity, rowView, item));
                         ImageView mImage = rowView.findViewById(R.id.mImage);
                         LinearLayout mLinearImage = rowView.findViewById(R.id.mLinearImage);
                         mLinearImage.setVisibility(View.GONE);
                         if (item != null) {
-                            b_2.d(activity.context).p(item.getImage()).b(AppUtils.getPrescriptionPlaceholderOptions()).z(mImage);
+                            Glide.with(activity.context).load(item.getImage()).apply(AppUtils.getPrescriptionPlaceholderOptions()).into(mImage);
                             mEdtReportName.setEnabled(false);
                             if (StringUtils.isNotEmpty(item.getTitle())) {
                                 mEdtReportName.setText(item.getTitle());
@@ -513,17 +514,17 @@ public class ActivityAddDisease extends BaseActivity {
      * Builds one multipart part per picked prescription image, copying each URI to a file first.
      * Returns null when none were picked, so no image parts are sent.
      */
-    public final b0.c_2[] buildPrescriptionImageParts() {
+    public final MultipartBody.Part[] buildPrescriptionImageParts() {
         if (prescriptionImageUris.size() > 0) {
-            b0.c_2[] prescriptionParts = new b0.c_2[prescriptionImageUris.size()];
+            MultipartBody.Part[] prescriptionParts = new MultipartBody.Part[prescriptionImageUris.size()];
             for (int index = 0; index < prescriptionImageUris.size(); index++) {
                 File file = null;
                 try {
                     file = AppUtils.saveUriToFile(context, prescriptionImageUris.get(index));
-                    f0 part = new f0(file, a0.c.b("multipart/form-data"));
+                    RequestBody part = RequestBody.create(file, MediaType.parse("multipart/form-data"));
                     // The "[]" suffix lets every part share one field name so they arrive as a
                     // list.
-                    prescriptionParts[index] = b0.c_2.a.b("prescription_report_images[]", file.getName(), part);
+                    prescriptionParts[index] = MultipartBody.Part.createFormData("prescription_report_images[]", file.getName(), part);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -537,15 +538,15 @@ public class ActivityAddDisease extends BaseActivity {
      * Report counterpart of buildPrescriptionImageParts, sent under "report_images[]"; null when
      * no report images were picked.
      */
-    public final b0.c_2[] buildReportImageParts() {
+    public final MultipartBody.Part[] buildReportImageParts() {
         if (reportImageUris.size() > 0) {
-            b0.c_2[] reportParts = new b0.c_2[reportImageUris.size()];
+            MultipartBody.Part[] reportParts = new MultipartBody.Part[reportImageUris.size()];
             for (int index = 0; index < reportImageUris.size(); index++) {
                 File file = null;
                 try {
                     file = AppUtils.saveUriToFile(context, reportImageUris.get(index));
-                    f0 part = new f0(file, a0.c.b("multipart/form-data"));
-                    reportParts[index] = b0.c_2.a.b("report_images[]", file.getName(), part);
+                    RequestBody part = RequestBody.create(file, MediaType.parse("multipart/form-data"));
+                    reportParts[index] = MultipartBody.Part.createFormData("report_images[]", file.getName(), part);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -580,7 +581,7 @@ public class ActivityAddDisease extends BaseActivity {
             for (int i = 0; i < mLinearPrescription.getChildCount() - 1; i++) {
                 View v = mLinearPrescription.getChildAt(i);
                 EditText mEdtReportName = v.findViewById(R.id.mEdtReportName);
-                if (e.b.b.a.a.B(mEdtReportName)) {
+                if (JsonUtils.hasText(mEdtReportName)) {
                     names.put(mEdtReportName.getText().toString());
                 }
             }
@@ -597,7 +598,7 @@ public class ActivityAddDisease extends BaseActivity {
             for (int i = 0; i < mLinearReport.getChildCount() - 1; i++) {
                 View v = mLinearReport.getChildAt(i);
                 EditText mEdtReportName = v.findViewById(R.id.mEdtReportName);
-                if (e.b.b.a.a.B(mEdtReportName)) {
+                if (JsonUtils.hasText(mEdtReportName)) {
                     names.put(mEdtReportName.getText().toString());
                 }
             }

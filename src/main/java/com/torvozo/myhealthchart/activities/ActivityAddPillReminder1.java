@@ -39,7 +39,7 @@ import app.model.medicine.ReminderRecord;
 import app.support.AppPreferences;
 import app.support.AppUtils;
 import image.picker.StringUtils;
-import app.common.text.util.JsonUtils;
+import util.json.JsonUtils;
 import retrofit2.Call;
 import okhttp3.ResponseBody;
 
@@ -230,7 +230,7 @@ public class ActivityAddPillReminder1 extends BaseActivity {
      */
     @OnClick(R.id.mBtnSave) public void onBtnSaveClick() {
         boolean isValid = true;
-        if (StringUtils.validateName(context, mEdtReminderName, mTilReminderName,
+        if (StringUtils.validateLengthRange(context, mEdtReminderName, mTilReminderName,
                 context.getString(R.string.err_enter_reminder_name), 3,
                 context.getString(R.string.err_reminder_name_contain_character, 3), 160, "")) {
             mTxtDaysError.setVisibility(View.GONE);
@@ -253,11 +253,11 @@ public class ActivityAddPillReminder1 extends BaseActivity {
             if (isDaySelected) {
                 boolean isDateValid = true;
                 if (mChipOnce.isChecked() && mLinearDateSchedule.getVisibility() == View.VISIBLE) {
-                    isDateValid = StringUtils.validateField(mEdtDate, mTilDate,
+                    isDateValid = StringUtils.validateNotEmpty(mEdtDate, mTilDate,
                             context.getString(R.string.err_enter_date));
                 }
                 if (isDateValid) {
-                    if (StringUtils.validateField(mEdtTime, mTilTime,
+                    if (StringUtils.validateNotEmpty(mEdtTime, mTilTime,
                             context.getString(R.string.err_enter_time))) {
                         boolean isDateTimeValid = true;
                         // Only one-time reminders need a future moment. Daily and weekly ones
@@ -371,8 +371,8 @@ public class ActivityAddPillReminder1 extends BaseActivity {
                 params.put("doseType", doseType);
                 params.put("toBeTaken", getMedicineTimings());
 
-                // The id is present only when editing. The same condition chooses updateReminder
-                // over addReminder below.
+                // The id is present only when editing. The same condition chooses editPillReminder
+                // over createPillReminder below.
                 if (reminderModel != null) {
                     params.put("pill_reminder_id", reminderModel.getPillReminderId());
                 }
@@ -385,9 +385,9 @@ public class ActivityAddPillReminder1 extends BaseActivity {
 
                 Call<ResponseBody> call = null;
                 if (reminderModel != null) {
-                    call = StringUtils.getApiService().updateReminder(sessionManager.getApiToken(), encryptedString);
+                    call = StringUtils.getApiService().editPillReminder(sessionManager.getApiToken(), encryptedString);
                 } else {
-                    call = StringUtils.getApiService().addReminder(sessionManager.getApiToken(), encryptedString);
+                    call = StringUtils.getApiService().createPillReminder(sessionManager.getApiToken(), encryptedString);
                 }
                 new ApiCaller().execute(context, true, call, new AddPillReminderCallback(this));
             } catch (JSONException e) {
@@ -645,8 +645,8 @@ public class ActivityAddPillReminder1 extends BaseActivity {
      * The picker opens on the date already entered, or today if the field is empty. Days before
      * now cannot be picked.
      */
-    @OnClick(R.id.mChipDate) public void onChipDateClick() {
-        DialogHelper.prepare(0);
+    @OnClick(R.id.mEdtDate) public void onChipDateClick() {
+        keyboardHelper.hideKeyboard(0);
         Calendar calendar = Calendar.getInstance();
         if (JsonUtils.hasText(mEdtDate)) {
             calendar = StringUtils.parseDate(mEdtDate.getText().toString(), "dd-MM-yyyy");
@@ -662,8 +662,8 @@ public class ActivityAddPillReminder1 extends BaseActivity {
      * The picker opens on the time already entered, or now if the field is empty, in 12-hour mode
      * to match the "hh:mm a" field format.
      */
-    @OnClick(R.id.mChipTime) public void onChipTimeClick() {
-        DialogHelper.prepare(0);
+    @OnClick(R.id.mEdtTime) public void onChipTimeClick() {
+        keyboardHelper.hideKeyboard(0);
         Calendar calendar = Calendar.getInstance();
         if (JsonUtils.hasText(mEdtTime)) {
             calendar = StringUtils.parseDate(mEdtTime.getText().toString(), "hh:mm a");

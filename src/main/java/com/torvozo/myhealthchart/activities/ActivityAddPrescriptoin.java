@@ -84,9 +84,9 @@ public class ActivityAddPrescriptoin extends BaseActivity {
         // Checks stop at the first failure, so only one error shows at a time. The order is name
         // (3 to 120 characters), then date, then at least one image.
         boolean isEnterDetail = true;
-        if (!StringUtils.isValidInput(context, mEdtPrescriptionName, mTilPrescriptionName, this.context.getString(R.string.err_enter_prescription_name), 3, this.context.getString(R.string.err_prescription_name_contain_character, 3), 120, ""))
+        if (!StringUtils.validateLengthRange(context, mEdtPrescriptionName, mTilPrescriptionName, this.context.getString(R.string.err_enter_prescription_name), 3, this.context.getString(R.string.err_prescription_name_contain_character, 3), 120, ""))
             isEnterDetail = false;
-        else if (!StringUtils.isNotEmpty(mEdtDate, mTilDate, this.context.getString(R.string.err_enter_date_of_birth)))
+        else if (!StringUtils.validateNotEmpty(mEdtDate, mTilDate, this.context.getString(R.string.err_enter_date_of_birth)))
             isEnterDetail = false;
         else if (selectedImages.size() == 0) {
             AppUtils.showToast(this.context, this.context.getString(R.string.err_please_upload_prescription_image));
@@ -120,7 +120,7 @@ public class ActivityAddPrescriptoin extends BaseActivity {
                 // the parts array is not the null return.
                 MultipartBody.Part[] prescriptionImageFiles = buildImageParts();
 
-                Call<ResponseBody> apiCall = StringUtils.getApiService().addPrescription(userHelper.getApiToken(), requestFile, prescriptionImageFiles);
+                Call<ResponseBody> apiCall = StringUtils.getApiService().savePrescriptionMultiple(userHelper.getApiToken(), requestFile, prescriptionImageFiles);
                 ApiCaller apiCaller = new ApiCaller();
                 apiCaller.execute(context, true, apiCall, new PrescriptionCallback(this));
             } catch (JSONException e) {
@@ -186,12 +186,12 @@ public class ActivityAddPrescriptoin extends BaseActivity {
         });
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.E1(RecyclerView.HORIZONTAL);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         mRvPrescriptionList.setLayoutManager(linearLayoutManager);
         mRvPrescriptionList.setNestedScrollingEnabled(false);
 
         adapter = new AdapterPrescriptionReportList(context, selectedImages);
-        adapter.onItemClickListener = new ItemClickListener() {
+        adapter.listener = new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Only the remove icon deletes an image. Afterwards fewer than five remain, so the
@@ -207,7 +207,7 @@ public class ActivityAddPrescriptoin extends BaseActivity {
         mRvPrescriptionList.setAdapter(adapter);
 
         imagePicker = new ImagePickerActivity(this);
-        imagePicker.onImagesPickedListener = new ImagePickerActivity.OnImagesPickedListener() {
+        imagePicker.listener = new ImagePickerActivity.OnImagesPickedListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onImagesPicked(ArrayList<Uri> uris) {
@@ -241,7 +241,7 @@ public class ActivityAddPrescriptoin extends BaseActivity {
 
     @OnClick(R.id.mEdtDate)
     public void onEdtDateClick() {
-        f.o(0);
+        keyboardHelper.hideKeyboard(0);
         Calendar myCalendar = Calendar.getInstance();
         // An empty field opens the picker at today; otherwise it opens at the date already
         // entered.

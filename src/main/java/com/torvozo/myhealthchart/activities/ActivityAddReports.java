@@ -31,7 +31,7 @@ import app.pharmacy.order.UploadFile;
 import app.support.AllowedMimeTypes;
 import app.support.AppPreferences;
 import app.support.AppUtils;
-import helpers.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.ImagePickerActivity;
 import image.picker.StringUtils;
 import retrofit2.Call;
@@ -114,7 +114,7 @@ public class ActivityAddReports extends BaseActivity {
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.E1(RecyclerView.HORIZONTAL);
+        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         mRvReportList.setLayoutManager(linearLayoutManager);
         mRvReportList.setNestedScrollingEnabled(false);
         adapter = new AdapterPrescriptionReportList(context, reportFiles);
@@ -199,11 +199,11 @@ public class ActivityAddReports extends BaseActivity {
         // The else-if chain stops at the first failing check, so only one error shows at a time.
         // The name must be 3 to 120 characters and the remarks 3 to 500.
         boolean valid = true;
-        if (!StringUtils.validateTextField(context, mEdtReportName, mTilReportName, context.getString(R.string.err_enter_report_name), 3, context.getString(R.string.err_report_name_contains_charater, 3), 120, ""))
+        if (!StringUtils.validateLengthRange(context, mEdtReportName, mTilReportName, context.getString(R.string.err_enter_report_name), 3, context.getString(R.string.err_report_name_contains_charater, 3), 120, ""))
             valid = false;
-        else if (!StringUtils.validateDateField(mEdtDate, mTilDate, context.getString(R.string.err_enter_date_of_birth)))
+        else if (!StringUtils.validateNotEmpty(mEdtDate, mTilDate, context.getString(R.string.err_enter_date_of_birth)))
             valid = false;
-        else if (!StringUtils.validateTextField(context, mEdtRemarks, mTilRemarks, context.getString(R.string.err_enter_remarks), 3, context.getString(R.string.err_remarks_contain_character, 3), 500, ""))
+        else if (!StringUtils.validateLengthRange(context, mEdtRemarks, mTilRemarks, context.getString(R.string.err_enter_remarks), 3, context.getString(R.string.err_remarks_contain_character, 3), 500, ""))
             valid = false;
         else if (reportFiles.size() == 0) {
             AppUtils.showToast(context, context.getString(R.string.err_please_upload_report_image));
@@ -245,7 +245,7 @@ public class ActivityAddReports extends BaseActivity {
         for (int i = 0; i < reportFiles.size(); i++) {
             try {
                 File file = AppUtils.saveUriToFile(context, reportFiles.get(i).uri);
-                MediaType mediaType = MediaType.Companion.b("multipart/form-data");
+                MediaType mediaType = MediaType.parse("multipart/form-data");
                 RequestBody requestFile = RequestBody.create(file, mediaType);
                 // Every part uses the same array-style field name, so all files reach the server
                 // under one key.

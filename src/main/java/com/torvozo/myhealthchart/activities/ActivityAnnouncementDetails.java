@@ -52,17 +52,18 @@ public class ActivityAnnouncementDetails extends BaseActivity {
                 mIvImg.setVisibility(View.GONE);
                 if(StringUtils.isNotEmpty(eventItem.getImage())){
                     mIvImg.setVisibility(View.VISIBLE);
-                    Glide.with(context).load(eventItem.getImage()).l(R.color.colorGray).diskCacheStrategy(DiskCacheStrategy.c).into(mIvImg);
+                    Glide.with(context).load(eventItem.getImage()).placeholder(R.color.colorGray).diskCacheStrategy(DiskCacheStrategy.ALL).into(mIvImg);
                 }
-                // This view holds the offer period. It is shown only when both the start and end
-                // dates are present.
-                mTxtTitle.setVisibility(View.GONE);
+                mTxtTitle.setText(eventItem.getTitle());
+                // The date view holds the offer period. It is shown only when both the start and
+                // end dates are present.
+                mTxtDate.setVisibility(View.GONE);
                 if(StringUtils.isNotEmpty(eventItem.getStartDate())&&StringUtils.isNotEmpty(eventItem.getEndDate())){
-                    mTxtTitle.setVisibility(View.VISIBLE);
+                    mTxtDate.setVisibility(View.VISIBLE);
                     // The server sends yyyy-MM-dd. The screen shows dd-MM-yyyy.
                     String startDate= StringUtils.formatDate(StringUtils.parseDate(eventItem.getStartDate(), "yyyy-MM-dd"), "dd-MM-yyyy");
                     String endDate= StringUtils.formatDate(StringUtils.parseDate(eventItem.getEndDate(), "yyyy-MM-dd"), "dd-MM-yyyy");
-                    mTxtTitle.setText("Offer start from "+startDate+" To "+endDate);
+                    mTxtDate.setText("Offer start from "+startDate+" To "+endDate);
                 }
                 mTxtDescription.setText(eventItem.getDescription());
             }

@@ -70,7 +70,7 @@ public class ActivityAnnouncementList extends BaseActivity implements ItemClickL
             jsonObject.put("user_id", prefs.getId());
             String jsonString = jsonObject.toString();
             jsonString = AppUtils.decryptString(context, jsonString);
-            Call<ResponseBody> call = StringUtils.getApiService().getAnnouncements(prefs.getApiToken(), jsonString);
+            Call<ResponseBody> call = StringUtils.getApiService().announcements(prefs.getApiToken(), jsonString);
             new ApiCaller().execute(context, false, call, new AnnouncementListResponseHandler(ActivityAnnouncementList.this));
         } catch (JSONException e) {
             e.printStackTrace();

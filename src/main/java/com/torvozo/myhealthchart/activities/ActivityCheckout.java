@@ -39,8 +39,8 @@ import app.support.AppPreferences;
 import app.support.AppUtils;
 import image.picker.StringUtils;
 import util.json.JsonUtils;
-import l.k0;
-import p.d_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,9 +126,9 @@ public class ActivityCheckout extends BaseActivity implements ItemClickListener 
             loadAddresses();
         } else {
             DialogNoInternet dialog = new DialogNoInternet();
-            dialog.h(false);
+            dialog.setCancelable(false);
             dialog.listener = new CheckoutRetryListener(this, dialog);
-            dialog.j(getSupportFragmentManager(), DialogNoInternet.TAG);
+            dialog.show(getSupportFragmentManager(), DialogNoInternet.TAG);
         }
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -160,8 +160,8 @@ public class ActivityCheckout extends BaseActivity implements ItemClickListener 
             String jsonString = parameter.toString();
             String jsonData = AppUtils.decryptString(context, jsonString);
 
-            d_2<k0> call =
-                    StringUtils.getApiService().getAddressList(userSession.getApiToken(), jsonData);
+            Call<ResponseBody> call =
+                    StringUtils.getApiService().getAddress(userSession.getApiToken(), jsonData);
             requestManager.execute(context, false, call, new ResponseListener() {
                 @Override
                 public void onSuccess(String responseString) {
@@ -202,7 +202,7 @@ public class ActivityCheckout extends BaseActivity implements ItemClickListener 
                 }
 
                 @Override
-                public void onFailure(String message) {
+                public void onError(String message) {
                     mProgressLayout.setVisibility(View.GONE);
                     mLinearContent.setVisibility(View.VISIBLE);
                     mSwipeRefreshLayout.setEnabled(true);
@@ -281,7 +281,7 @@ public class ActivityCheckout extends BaseActivity implements ItemClickListener 
 
                         Log.d("TAG", parameters.toString());
 
-                        d_2<k0> call = StringUtils.getApiService().updateAddress(userSession.getApiToken(), jsonData);
+                        Call<ResponseBody> call = StringUtils.getApiService().editAddress(userSession.getApiToken(), jsonData);
                         new ApiCaller().execute(context,
                                 true,
                                 call,
@@ -310,9 +310,9 @@ public class ActivityCheckout extends BaseActivity implements ItemClickListener 
                 // Deletion happens only after confirmation in the dialog. The listener is given
                 // the position of the address to remove.
                 DialogDelete dialog = DialogDelete.newInstance(context.getString(R.string.msg_do_you_want_to_delete_address));
-                dialog.h(true);
+                dialog.setCancelable(true);
                 dialog.listener = new DeleteAddressListener(this, dialog, position);
-                dialog.j(getSupportFragmentManager(), DialogDelete.TAG);
+                dialog.show(getSupportFragmentManager(), DialogDelete.TAG);
             }
         }
     }

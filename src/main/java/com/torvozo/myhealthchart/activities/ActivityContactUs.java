@@ -25,9 +25,8 @@ import butterknife.Unbinder;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torvozo.myhealthchart.R;
 
-import e.c.a.b_2;
-import e.c.a.g_2;
-import e.c.a.p.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.listeners.ContactDialogClickListener;
 import app.listeners.ContactRemoveClickListener;
@@ -39,17 +38,17 @@ import app.support.AppPreferences;
 import app.support.AppUtils;
 import image.picker.ImagePickerActivity;
 import image.picker.StringUtils;
-import p.d_2;
+import retrofit2.Call;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a0;
-import l.b0;
-import l.f0;
-import l.k0;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,17 +127,17 @@ public class ActivityContactUs extends BaseActivity {
         }, 100L);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onivBackbackClick() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.mBtnSend)
     public void onBtnSendClick() {
         // Validation stops at the first failing field, so only that field shows an error. Limits:
         // name 3 to 120 characters, mobile number 10, description 10 to 500.
         boolean flag = true;
-        if (!StringUtils.validateText(this.context,
+        if (!StringUtils.validateLengthRange(this.context,
                 mEdtName,
                 mTilName,
                 context.getString(R.string.err_enter_name),
@@ -147,13 +146,13 @@ public class ActivityContactUs extends BaseActivity {
                 120,
                 "")) {
             flag = false;
-        } else if (!StringUtils.validateRequired(mEdtEmail,
+        } else if (!StringUtils.validateNotEmpty(mEdtEmail,
                 mTilEmail,
                 context.getString(R.string.err_enter_email_address))) {
             flag = false;
         } else if (!isEmailValid(mEdtEmail, mTilEmail, context.getString(R.string.err_enter_valid_email))) {
             flag = false;
-        } else if (!StringUtils.validateMobile(
+        } else if (!StringUtils.validateLength(
                 context,
                 mEdtMobileNumber,
                 mTilMobileNumber,
@@ -161,7 +160,7 @@ public class ActivityContactUs extends BaseActivity {
                 10,
                 context.getString(R.string.err_enter_valid_mobile_number))) {
             flag = false;
-        } else if (!StringUtils.validateText(
+        } else if (!StringUtils.validateLengthRange(
                 context,
                 mEdtDescription,
                 mTilDescription,
@@ -192,7 +191,7 @@ public class ActivityContactUs extends BaseActivity {
                 // body next to the image parts.
                 String str = AppUtils.decryptString(context, parameter.toString());
 
-                d_2<k0> call = StringUtils.getApiService().contactUs(userSession.getApiToken(),
+                Call<ResponseBody> call = StringUtils.getApiService().sendContactReport(userSession.getApiToken(),
                         AppUtils.createRequestBody(str), createImageParts());
                 new ApiCaller().execute(context, true, call, new ContactUsCallback(this));
             } catch (JSONException e) {
@@ -216,16 +215,16 @@ public class ActivityContactUs extends BaseActivity {
         return true;
     }
 
-    @OnClick
+    @OnClick(R.id.mLinearUploadContent)
     public void onLinearUploadImageClick() {
         // Allows one image from camera or gallery, cropped and limited to the allowed image MIME
         // types. Any exception is only printed.
         try {
-            imagePicker.showCamera = true;
-            imagePicker.showGallery = true;
-            imagePicker.cropImage = true;
-            imagePicker.cameraOnly = false;
-            imagePicker.multipleMode = false;
+            imagePicker.showTakePhoto = true;
+            imagePicker.showChooseExisting = true;
+            imagePicker.cropImages = true;
+            imagePicker.useFrontCamera = false;
+            imagePicker.allowMultiple = false;
             imagePicker.mimeTypes = AllowedMimeTypes.imageMimeTypes;
             imagePicker.showPickerDialog();
         } catch (Exception e) {
@@ -255,10 +254,7 @@ public class ActivityContactUs extends BaseActivity {
         if (inflater != null) {
             final View view = inflater.inflate(R.layout.view_image_layout, mLinearContent, false);
             final ImageView mIvImg = view.findViewById(R.id.mIvImg);
-            g_2 imageRequest = b_2.d(context).l();
-            imageRequest.K = uri;
-            imageRequest.N = true;
-            imageRequest.b(new e_2().c()).z(mIvImg);
+            Glide.with(context).load(uri).apply(new RequestOptions().centerCrop()).into(mIvImg);
             final AppCompatImageView mIvRemove = view.findViewById(R.id.mIvRemove);
             mIvRemove.setOnClickListener(new ContactRemoveClickListener(this, view));
             mLinearContent.addView(view);
@@ -270,16 +266,16 @@ public class ActivityContactUs extends BaseActivity {
      * Returns null, not an empty array, when no image was picked. Each file is sent as an
      * "image[]" part under its own file name.
      */
-    public final b0.c_2[] createImageParts() {
-        b0.c_2[] parts = null;
+    public final MultipartBody.Part[] createImageParts() {
+        MultipartBody.Part[] parts = null;
         if (imageUris.size() > 0) {
-            parts = new b0.c_2[imageUris.size()];
+            parts = new MultipartBody.Part[imageUris.size()];
             for (int index = 0; index < imageUris.size(); index++) {
                 try {
                     File file = AppUtils.saveUriToFile(context, imageUris.get(index));
-                    a0 mediaType = a0.a.b("multipart/form-data");
-                    f0 requestFile = new f0(file, mediaType);
-                    parts[index] = b0.c_2.a.b("image[]", file.getName(), requestFile);
+                    MediaType mediaType = MediaType.parse("multipart/form-data");
+                    RequestBody requestFile = RequestBody.create(file, mediaType);
+                    parts[index] = MultipartBody.Part.createFormData("image[]", file.getName(), requestFile);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

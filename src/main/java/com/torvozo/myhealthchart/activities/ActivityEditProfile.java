@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torvozo.myhealthchart.R;
 
-import app.shared.json.util.JsonUtils;
+import util.json.JsonUtils;
 
 import app.listeners.EditProfileCallback;
 import app.listeners.EditProfileDateListener;
@@ -103,7 +103,7 @@ public class ActivityEditProfile extends BaseActivity {
     userSession = new AppPreferences(this);
 
     imagePicker = new ImagePickerActivity(this);
-    imagePicker.onImagesSelectedListener = new ImagePickerActivity.OnImagesSelectedListener() {
+    imagePicker.listener = new ImagePickerActivity.OnImagesSelectedListener() {
       @Override
       public void onImagesSelected(ArrayList<Uri> uris) {
         if (uris != null && uris.size() > 0) {
@@ -149,7 +149,7 @@ public class ActivityEditProfile extends BaseActivity {
   @OnClick(R.id.mBtnUpdate)
   public void onBtnUpdateClick() {
 
-    boolean isValid = StringUtils.validateText(context, mEdtName, mTilName, context.getString(R.string.err_enter_name), 3, context.getString(R.string.err_name_contain_characters, 3), 120, "") && StringUtils.validateText(context, mEdtLName, mTilLName, context.getString(R.string.err_enter_last_name), 3, context.getString(R.string.err_last_name_contain_characters, 3), 120, "") && StringUtils.validateField(mEdtDob, mTilDob, context.getString(R.string.err_enter_date_of_birth));
+    boolean isValid = StringUtils.validateLengthRange(context, mEdtName, mTilName, context.getString(R.string.err_enter_name), 3, context.getString(R.string.err_name_contain_characters, 3), 120, "") && StringUtils.validateLengthRange(context, mEdtLName, mTilLName, context.getString(R.string.err_enter_last_name), 3, context.getString(R.string.err_last_name_contain_characters, 3), 120, "") && StringUtils.validateNotEmpty(mEdtDob, mTilDob, context.getString(R.string.err_enter_date_of_birth));
 
     if (isValid) {
       try {
@@ -181,7 +181,7 @@ public class ActivityEditProfile extends BaseActivity {
           file = MultipartBody.Part.createFormData("profile_image", file1.getName(), requestFile);
         }
 
-        Call<ResponseBody> updateProfile = StringUtils.getApiService().updateProfile(userSession.getApiToken(), AppUtils.createRequestBody(encryptRequest), file);
+        Call<ResponseBody> updateProfile = StringUtils.getApiService().editProfile(userSession.getApiToken(), AppUtils.createRequestBody(encryptRequest), file);
         new ApiCaller().execute(context, true, updateProfile, new EditProfileCallback(this));
       } catch (JSONException | IOException e) {
         e.printStackTrace();
@@ -191,7 +191,7 @@ public class ActivityEditProfile extends BaseActivity {
 
   @OnClick(R.id.mEdtDob)
   public void onEdtDobClick() {
-    f.o(0);
+    keyboardHelper.hideKeyboard(0);
     Calendar cal = Calendar.getInstance();
     if (JsonUtils.hasText(mEdtDob)) {
       cal = StringUtils.parseDate(mEdtDob.getText().toString(), "dd-MM-yyyy");

@@ -24,7 +24,7 @@ import com.torvozo.myhealthchart.fragments.AllergiesFragment;
 import com.torvozo.myhealthchart.fragments.TimelineFragment;
 import com.torvozo.myhealthchart.materialsearchview.MaterialSearchView;
 
-import app.shared.json.util.JsonUtils;
+import util.json.JsonUtils;
 
 import app.adapters.TabFragmentAdapter;
 import app.events.KeyValueEvent;
@@ -79,6 +79,7 @@ public class ActivityHealthSummary extends BaseActivity implements ItemClickList
   public static AppCompatImageView filterIcon;
   public static AppCompatImageView searchIcon;
   public static MaterialSearchView searchView;
+  public static AppCompatImageView profileImage;
 
   @OnClick(R.id.iv_back)
   public void ivBackClicK() {
@@ -103,9 +104,9 @@ public class ActivityHealthSummary extends BaseActivity implements ItemClickList
       setupViewPager();
     } else {
       DialogNoInternet dialogNoInternet = new DialogNoInternet();
-      dialogNoInternet.h(false);
+      dialogNoInternet.setCancelable(false);
       dialogNoInternet.listener = new HealthSummaryRetryListener(this, dialogNoInternet);
-      dialogNoInternet.j(getSupportFragmentManager(), DialogNoInternet.TAG);
+      dialogNoInternet.show(getSupportFragmentManager(), DialogNoInternet.TAG);
     }
   }
 
@@ -131,7 +132,7 @@ public class ActivityHealthSummary extends BaseActivity implements ItemClickList
     mHealthSummaryTab.setupWithViewPager(viewPager);
 
     memberAdapter = new HealthSummaryMemberAdapter(context, members);
-    memberAdapter.clickListener = this;
+    memberAdapter.listener = this;
 
     mRvFamilyMember.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
     mRvFamilyMember.setAdapter(memberAdapter);
@@ -214,9 +215,9 @@ public class ActivityHealthSummary extends BaseActivity implements ItemClickList
         }
 
         DialogAddMember dialogAddMember = new DialogAddMember();
-        dialogAddMember.h(false);
+        dialogAddMember.setCancelable(false);
         dialogAddMember.listener = new AddMemberDialogListener(this, dialogAddMember);
-        dialogAddMember.j(getSupportFragmentManager(), DialogAddMember.TAG);
+        dialogAddMember.show(getSupportFragmentManager(), DialogAddMember.TAG);
       }
     }
   }

@@ -21,6 +21,10 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -45,9 +49,8 @@ import com.torvozo.myhealthchart.dialogs.DialogDelete;
 import com.torvozo.myhealthchart.dialogs.DialogNoInternet;
 import com.torvozo.myhealthchart.dialogs.SignUpDialog;
 
-import e.h.a.c.m.f_2;
-import e.h.a.c.m.l_2;
-import e.h.c.x.k_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import app.adapters.ImageSliderAdapter;
 import e.n.b.callback.ItemClickListener;
@@ -58,9 +61,9 @@ import app.listeners.HomeCityDialogListener;
 import app.listeners.HomeDialogButtonListener;
 import app.listeners.HomeSoundPlaybackRunnable;
 import app.listeners.Joiner;
-import app.health.chart.listeners.LabFeedbackResponseHandler;
+import app.listeners.HomeCallback;
 import app.listeners.OrderActionClickListener;
-import app.health.chart.listeners.OrderFeedbackResponseHandler;
+import app.listeners.HomeResponseCallback;
 import app.pharmacy.order.AppConfigResponse;
 import app.pharmacy.order.NamedCount;
 import app.pharmacy.order.OrdersResponse;
@@ -76,12 +79,12 @@ import app.support.AppUtils;
 
 import image.picker.StringUtils;
 
-import p.d_2;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.k0;
+import okhttp3.ResponseBody;
 
 import me.relex.circleindicator.CircleIndicator3;
 
@@ -110,12 +113,11 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
      * activity is started. Registering for a result later in the lifecycle is rejected by the
      * framework.
      */
-    public c.a.j.c_2<Intent> activityLauncher = registerForActivityResult(new c.a.j.f.c_2(),
-            new c.a.j.b_2() {
+    public ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+            new ActivityResultCallback<ActivityResult>() {
                 @Override
-                public void a(Object result) {
-                    c.a.j.a activityResult = (c.a.j.a) result;
-                    if (activityResult.f == ActivityHome.RESULT_CANCELED) {
+                public void onActivityResult(ActivityResult activityResult) {
+                    if (activityResult.getResultCode() == ActivityHome.RESULT_CANCELED) {
                         Log.d(TAG, "From Activity2:    CANCELLED\n");
                     }
                 }
@@ -198,12 +200,12 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
 
         apiRequester = new ApiCaller();
 
-        FirebaseMessaging.c().n.o(new k_2("invite_for_sign_up")).b(new
-                f_2<Void>() {
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("invite_for_sign_up").addOnCompleteListener(new
+                OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(l_2<Void> task) {
+                    public void onComplete(Task<Void> task) {
                         String msg;
-                        if (!task.n()) {
+                        if (!task.isSuccessful()) {
                             msg = "unsubscribe failed";
                         } else {
                             msg = "unsubscribe";
@@ -214,7 +216,7 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
                 });
 
 
-        unbinder = ButterKnife.a(this, getWindow().getDecorView());
+        unbinder = ButterKnife.bind(this, getWindow().getDecorView());
         session = new AppPreferences(activity);
         new ReminderDbHelper(activity);
         appVersion = "4.8";
@@ -231,13 +233,15 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
         menuItems.add(new NamedCount(activity.getString(R.string.lbl_my_report), R.drawable.ic_report));
         menuItems.add(new NamedCount(activity.getString(R.string.lbl_health_summary), R.drawable.ic_health_summry));
         menuItems.add(new NamedCount(activity.getString(R.string.lbl_address_book), R.drawable.ic_addressbook));
+        menuItems.add(new NamedCount(activity.getString(R.string.lbl_announcement), R.drawable.ic_announcement_home));
+        menuItems.add(new NamedCount(activity.getString(R.string.lbl_support), R.drawable.ic_support_home));
 
         HomeAdapter adapter = new HomeAdapter(activity, menuItems);
-        adapter.itemClickListener = this;
+        adapter.listener = this;
         binding.list.setHasFixedSize(true);
         // Nested scrolling is off, so the list scrolls along with the surrounding layout.
         binding.list.setNestedScrollingEnabled(false);
-        // Three columns, so the six items built here form two rows.
+        // Three columns, so the eight items built here form three rows.
         binding.list.setLayoutManager(new GridLayoutManager(activity, 3));
         binding.list.setAdapter(adapter);
 
@@ -249,23 +253,22 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
         // Every time this callback fires, the pending auto-slide is removed before a new one is
         // posted 2000 ms later. That keeps at most one slide queued and restarts the countdown
         // whenever the page changes, including a manual swipe.
-        binding.pagerOne.h.a.add(new ViewPager2.e_2() {
+        binding.pagerOne.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 handler.removeCallbacks(autoSlideRunnable);
                 handler.postDelayed(autoSlideRunnable, 2000);
             }
         });
 
-        // Opening city selection finishes this screen, so home is rebuilt from onCreate when it is
-        // shown again.
+        // City selection returns here with back; onResume then reloads the addresses, which shows
+        // the new default city.
         binding.headerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ActivitySelectCity.class);
                 intent.putExtra("isHomeScreen", true);
-                activityLauncher.a(intent, null);
-                finish();
+                activityLauncher.launch(intent, null);
             }
         });
 
@@ -321,7 +324,7 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
 
                     // A module flag of 0 from the stored settings shows the coming-soon dialog
                     // instead of the lab screen.
-                    if (PharmaApp.store.getData().getAllowLab() == 0) {
+                    if (PharmaApp.store.getData().getLabAllow() == 0) {
                         showComingSoonDialog();
                     } else {
                         startActivity(new Intent(activity, ActivityLabReportHome.class));
@@ -335,7 +338,7 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
             public void onClick(View v) {
 
                 if (!TextUtils.isEmpty(session.getId())) {
-                    if (PharmaApp.store.getData().getAllowOrderMedicine() == 0) {
+                    if (PharmaApp.store.getData().getOrderMedicineAllow() == 0) {
                         showComingSoonDialog();
                     } else {
                         try {
@@ -392,7 +395,7 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
 
                 if (!TextUtils.isEmpty(session.getId())) {
 
-                    if (PharmaApp.store.getData().getAllowPillReminder() == 0) {
+                    if (PharmaApp.store.getData().getPillReminderAllow() == 0) {
                         showComingSoonDialog();
                         return;
                     } else {
@@ -425,7 +428,7 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
             } else if (menuItems.get(position).name.equals(activity.getString(R.string.lbl_my_report))) {
                 if (!TextUtils.isEmpty(session.getId())) {
 
-                    if (PharmaApp.store.getData().getAllowReports() == 0) {
+                    if (PharmaApp.store.getData().getMyReportAllow() == 0) {
                         showComingSoonDialog();
                         return;
                     } else {
@@ -445,7 +448,7 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
             else if(menuItems.get(position).name.equals(activity.getString(R.string.lbl_health_summary))) {
                 if (!TextUtils.isEmpty(session.getId())) {
 
-                    if (PharmaApp.store.getData().getAllowHealthSummary() == 0) {
+                    if (PharmaApp.store.getData().getHealthSummaryAllow() == 0) {
                         showComingSoonDialog();
                         return;
                     } else {
@@ -522,14 +525,14 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
 
     public final void showNoInternetDialog() {
         DialogNoInternet noInternetDialog = new DialogNoInternet();
-        noInternetDialog.h(false);
+        noInternetDialog.setCancelable(false);
         noInternetDialog.listener = new DialogNoInternet.OnRetryListener() {
             @Override
             public void onAction(String msg, String lat_long) {
                 // Only "retry" is handled. Each retry either loads settings or opens a fresh copy
                 // of this dialog, whatever the sign-in state.
                 if (msg.equals("retry")) {
-                    noInternetDialog.e(false, false, false);
+                    noInternetDialog.dismiss();
                     if (AppUtils.isNetworkAvailable(activity))
                         loadSettings();
                     else
@@ -537,28 +540,28 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
                 }
             }
         };
-        noInternetDialog.j(getSupportFragmentManager(), DialogNoInternet.TAG);
+        noInternetDialog.show(getSupportFragmentManager(), DialogNoInternet.TAG);
     }
 
     public final void showSignUpDialog() {
         SignUpDialog signUpDialog = SignUpDialog.newInstance("");
-        signUpDialog.h(false);
-        signUpDialog.signUpListener = new SignUpDialog.SignUpListener() {
+        signUpDialog.setCancelable(false);
+        signUpDialog.listener = new SignUpDialog.SignUpListener() {
             @Override
             public void onResult(String action) {
-                signUpDialog.e(false, false, false);
+                signUpDialog.dismiss();
                 // "ok" sends the user to mobile verification and closes this screen. "cancel" only
                 // closes the dialog.
                 if (action.equals("ok")) {
-                    signUpDialog.e(false, false, false);
+                    signUpDialog.dismiss();
                     startActivity(new Intent(activity, ActivityVerifyMobile.class));
                     finish();
                 } else if (action.equals("cancel")) {
-                    signUpDialog.e(false, false, false);
+                    signUpDialog.dismiss();
                 }
             }
         };
-        signUpDialog.j(getSupportFragmentManager(), DialogDelete.TAG);
+        signUpDialog.show(getSupportFragmentManager(), DialogDelete.TAG);
     }
 
     /**
@@ -583,13 +586,13 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
             // Every request body in this class is passed through AppUtils.decryptString before it
             // is sent.
             String decodeData = AppUtils.decryptString(activity, object.toString());
-            d_2<k0> call = StringUtils.getApiService().getOngoingOrders(session.getApiToken(), decodeData);
+            Call<ResponseBody> call = StringUtils.getApiService().getOngoingAndCompletedOrders(session.getApiToken(), decodeData);
             new ApiCaller().execute(activity, true, call, new ResponseListener() {
                 @Override
                 public void onSuccess(String response) {
                     OrdersResponse ordersResponse;
                     if (StringUtils.isNotEmpty(response)) {
-                        ordersResponse = new Gson().b(response, OrdersResponse.class);
+                        ordersResponse = new Gson().fromJson(response, OrdersResponse.class);
                         // Any status other than 200 returns here, after logging out on 401. Only
                         // the 200 path below is taken.
                         if (ordersResponse.getStatus() != 200) {
@@ -621,19 +624,20 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
                                 binding.container.setVisibility(View.GONE);
                             }
 
-                            // getPendingRating() is dereferenced before the empty-ID check, so
-                            // this path expects the response to always include a pending-rating
-                            // object.
-                            Log.e("order_id", "order_id==" + ordersResponse.getData().getPendingRating().getPharmacyId());
-                            Log.e("order_type", "order_type==" + ordersResponse.getData().getPendingRating().getOrderType());
+                            // The completed order awaiting a rating is dereferenced before the
+                            // empty-ID check, so this path expects the response to always include
+                            // a completed_order object.
+                            Log.e("order_id", "order_id==" + ordersResponse.getData().getCompletedOrder().getOrderFromId());
+                            Log.e("order_type", "order_type==" + ordersResponse.getData().getCompletedOrder().getOrderType());
 
-                            // An empty pending-rating order ID means there is nothing to rate, so
-                            // no dialog opens.
-                            if (!TextUtils.isEmpty(ordersResponse.getData().getPendingRating().getOrderId())) {
-                                String order_id = ordersResponse.getData().getPendingRating().getOrderId();
-                                String order_type = ordersResponse.getData().getPendingRating().getOrderType();
-                                int pharmacy_id = ordersResponse.getData().getPendingRating().getPharmacyId();
-                                int lab_id = ordersResponse.getData().getPendingRating().getLabId();
+                            // An order ID of 0 means there is nothing to rate, so no dialog opens.
+                            // order_from_id is the pharmacy of a medicine order or the lab of a lab
+                            // order.
+                            if (ordersResponse.getData().getCompletedOrder().getOrderId() != 0) {
+                                String order_id = String.valueOf(ordersResponse.getData().getCompletedOrder().getOrderId());
+                                String order_type = ordersResponse.getData().getCompletedOrder().getOrderType();
+                                int pharmacy_id = ordersResponse.getData().getCompletedOrder().getOrderFromId();
+                                int lab_id = ordersResponse.getData().getCompletedOrder().getOrderFromId();
                                 Log.e("order_id", "order_id==" + order_id);
                                 Log.e("order_type", "order_type==" + order_type);
                                 showRatingDialog(order_id, order_type, pharmacy_id, lab_id);
@@ -668,13 +672,13 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
             JSONObject object = new JSONObject();
             object.put("user_id", session.getId());
             String decodeData = AppUtils.decryptString(activity, object.toString());
-            d_2<k0> call = StringUtils.getApiService().getAddressList(session.getApiToken(), decodeData);
+            Call<ResponseBody> call = StringUtils.getApiService().getAddress(session.getApiToken(), decodeData);
             new ApiCaller().execute(activity, false, call, new ResponseListener() {
                 @Override
                 public void onSuccess(String response) {
                     Log.e("getAddress", "getAddress==" + response);
                     if (StringUtils.isNotEmpty(response)) {
-                        CityResponse cityResponse = new Gson().b(response, CityResponse.class);
+                        CityResponse cityResponse = new Gson().fromJson(response, CityResponse.class);
                         if (cityResponse.getStatus() == 200) {
                             saveLocationList.addAll(cityResponse.getCities());
                             // A default city ID of 0 means none is chosen. count is reset to 0 and
@@ -724,7 +728,7 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
                             session.prefs.edit().putString("default_address_lat", "").apply();
                             session.prefs.edit().putString("default_address_long", "").apply();
                             session.setDefaultAddressAllowOrder(0);
-                            CityResponse cityResponse1 = new Gson().b(response, CityResponse.class);
+                            CityResponse cityResponse1 = new Gson().fromJson(response, CityResponse.class);
                             if (cityResponse1.getDefaultCityId() == 0) {
                                 PharmaApp.count = 0;
                                 showChangeCityDialog(ActivityHome.this);
@@ -759,9 +763,9 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
         bundle.putString("order_id", "");
         bundle.putString("pharmacy_name", "");
         dialogCancelOrder.setArguments(bundle);
-        dialogCancelOrder.h(false);
-        dialogCancelOrder.cityDialogListener = new HomeCityDialogListener(home, dialogCancelOrder);
-        dialogCancelOrder.j(home.getSupportFragmentManager(), DialogChangeCity.TAG);
+        dialogCancelOrder.setCancelable(false);
+        dialogCancelOrder.listener = new HomeCityDialogListener(home, dialogCancelOrder);
+        dialogCancelOrder.show(home.getSupportFragmentManager(), DialogChangeCity.TAG);
     }
 
     /**
@@ -779,13 +783,13 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
 
             String decodeData = AppUtils.decryptString(activity, jsonObj.toString());
 
-            d_2<k0> call = StringUtils.getApiService().getAllowModules(session.getApiToken(), decodeData);
+            Call<ResponseBody> call = StringUtils.getApiService().allowModule(session.getApiToken(), decodeData);
             new ApiCaller().execute(activity, true, call, new ResponseListener() {
                 @Override
                 public void onSuccess(String response) {
                     Log.e("allowModule", "allowModule==" + response);
                     if (StringUtils.isNotEmpty(response)) {
-                        SettingsResponse otpResponse = new Gson().b(response, SettingsResponse.class);
+                        SettingsResponse otpResponse = new Gson().fromJson(response, SettingsResponse.class);
                         // The store is replaced with whatever was parsed, even on a non-200
                         // status. The home cards and menu read their getAllow flags from it, and a
                         // flag of 0 shows the coming-soon dialog instead of opening the screen.
@@ -793,7 +797,7 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
                         ImageSliderAdapter adapter;
                         if (otpResponse.getStatus() == 200) {
                             binding.contentLayout.setVisibility(View.VISIBLE);
-                            if (otpResponse.getData().getBanners() != null && !otpResponse.getData().getBanners().isEmpty()) {
+                            if (otpResponse.getData().getSliders() != null && !otpResponse.getData().getSliders().isEmpty()) {
                                 binding.cardTwo.setVisibility(View.VISIBLE);
                             } else {
                                 binding.cardTwo.setVisibility(View.GONE);
@@ -801,10 +805,10 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
                             // cities holds the banner list here. On a non-200 status the pager
                             // still gets an adapter, built over an empty list.
                             cities = new ArrayList<>();
-                            cities.addAll(otpResponse.getData().getBanners());
+                            cities.addAll(otpResponse.getData().getSliders());
                             adapter = new ImageSliderAdapter(activity, cities, binding.pagerOne);
                         } else {
-                            if (otpResponse.getData().getBanners() != null && !otpResponse.getData().getBanners().isEmpty()) {
+                            if (otpResponse.getData().getSliders() != null && !otpResponse.getData().getSliders().isEmpty()) {
                                 binding.cardTwo.setVisibility(View.VISIBLE);
                             } else {
                                 binding.cardTwo.setVisibility(View.GONE);
@@ -833,12 +837,12 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
     public final void loadOffers() {
         try {
 
-            d_2<k0> call = StringUtils.getApiService().getCityList(session.getApiToken(), "");
+            Call<ResponseBody> call = StringUtils.getApiService().availableCities(session.getApiToken(), "");
             new ApiCaller().execute(activity, true, call, new ResponseListener() {
                 @Override
                 public void onSuccess(String response) {
                     if (StringUtils.isNotEmpty(response)) {
-                        CityListResponse cityListResponse = new Gson().b(response, CityListResponse.class);
+                        CityListResponse cityListResponse = new Gson().fromJson(response, CityListResponse.class);
                         if (cityListResponse.getStatus() == 200) {
                             // The content layout becomes visible only once a 200 response arrives,
                             // here or in loadBanners.
@@ -876,13 +880,13 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
 
             Log.e("object", "object==" + jsonObj.toString());
             String decodeData = AppUtils.decryptString(activity, jsonObj.toString());
-            d_2<k0> call = StringUtils.getApiService().getSettings(session.getApiToken(), decodeData);
+            Call<ResponseBody> call = StringUtils.getApiService().getSettings(session.getApiToken(), decodeData);
             new ApiCaller().execute(activity, true, call, new ResponseListener() {
                 @Override
                 public void onSuccess(String response) {
                     Log.e("get_settings", "get_settings==" + response);
                     if (StringUtils.isNotEmpty(response)) {
-                        AppConfigResponse otpResponse = new Gson().b(response, AppConfigResponse.class);
+                        AppConfigResponse otpResponse = new Gson().fromJson(response, AppConfigResponse.class);
                         if (otpResponse.getStatus() == 200) {
                             session.prefs.edit().putString("map_key", otpResponse.getData().getMapKey()).apply();
                             session.prefs.edit().putString("privacy_policy", otpResponse.getData().getPrivacyPolicy()).apply();
@@ -894,16 +898,16 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
                             // then wallet credit. Each of the three returns before refreshHome, so
                             // after the wallet-credit dialog the home data is not reloaded by this
                             // response.
-                            if (otpResponse.getData().getForceUpdate() == 1) {
+                            if (otpResponse.getData().getVersionUpdate() == 1) {
                                 startActivity(new Intent(activity, UpdateAppActivity.class));
                                 finish();
                                 return;
-                            } else if (otpResponse.getData().getUnderMaintenance() == 1) {
+                            } else if (otpResponse.getData().getMaintenanceMode() == 1) {
                                 startActivity(new Intent(activity, ActivityUnderMaintenance.class));
                                 finish();
                                 return;
                             } else if (otpResponse.getData().getWalletCredited() == 1) {
-                                showCreditWalletDialog(otpResponse.getData().getWalletMessage(), otpResponse.getData().getWalletAmount());
+                                showCreditWalletDialog(otpResponse.getData().getWalletMessage(), otpResponse.getData().getWalletEffectedAmount());
                                 return;
                             }
                         } else {
@@ -948,7 +952,7 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
             jsonObj.put("user_id", session.getId());
             String strJson = jsonObj.toString();
             String decodeData = AppUtils.decryptString(activity, strJson);
-            d_2<k0> call = StringUtils.getApiService().getWalletBalance(session.getApiToken(), decodeData);
+            Call<ResponseBody> call = StringUtils.getApiService().walletTransactionHistory(session.getApiToken(), decodeData);
             new ApiCaller().execute(activity, true, call, new HomeBalanceResponseHandler(this));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -984,16 +988,16 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
 
     public final void showComingSoonDialog() {
         DialogComingSoon dialog = DialogComingSoon.newInstance();
-        dialog.h(false);
-        dialog.actionListener = new DialogComingSoon.ActionListener() {
+        dialog.setCancelable(false);
+        dialog.listener = new DialogComingSoon.ActionListener() {
             @Override
             public void onAction(String action) {
                 if (StringUtils.isNotEmpty(action) && action.equals("ok")) {
-                    dialog.e(false, false, false);
+                    dialog.dismiss();
                 }
             }
         };
-        dialog.j(getSupportFragmentManager(), DialogComingSoon.TAG);
+        dialog.show(getSupportFragmentManager(), DialogComingSoon.TAG);
 
     }
 
@@ -1009,7 +1013,7 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
         Button btn_cancel = ratingDialog.findViewById(R.id.mBtnCancel);
         Button btn_submit = ratingDialog.findViewById(R.id.mBtnRating);
         btn_submit.setOnClickListener(new HomeDialogButtonListener(this, order_id, order_type, pharmacy_id, lab_id));
-        btn_cancel.setOnClickListener(new OrderActionClickListener(this, pharmacy_id, order_type));
+        btn_cancel.setOnClickListener(new OrderActionClickListener(this, Integer.parseInt(order_id), order_type));
         orderIdTv.setText(order_id);
         order_typeTv.setText(order_type);
         ratingDialog.show();
@@ -1059,8 +1063,8 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
                         String strJson = jsonObj.toString();
                         Log.e("lab_orderfeedback", "lab_orderfeedback==" + strJson);
                         String decodeData = AppUtils.decryptString(activity, strJson);
-                        d_2<k0> call = StringUtils.getApiService().labOrderFeedback(session.getApiToken(), decodeData);
-                        apiRequester.execute(activity, true, call, new LabFeedbackResponseHandler(ActivityHome.this));
+                        Call<ResponseBody> call = StringUtils.getApiService().labOrderFeedback(session.getApiToken(), decodeData);
+                        apiRequester.execute(activity, true, call, new HomeCallback(ActivityHome.this));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1076,8 +1080,8 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
                         String strJson = jsonObj.toString();
                         Log.e("strJson", "strJson==" + strJson);
                         String decodeData = AppUtils.decryptString(activity, strJson);
-                        d_2<k0> call = StringUtils.getApiService().orderFeedback(session.getApiToken(), decodeData);
-                        apiRequester.execute(activity, false, call, new OrderFeedbackResponseHandler(ActivityHome.this));
+                        Call<ResponseBody> call = StringUtils.getApiService().orderFeedback(session.getApiToken(), decodeData);
+                        apiRequester.execute(activity, false, call, new HomeResponseCallback(ActivityHome.this));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1199,11 +1203,11 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
                     if (ratingBar.getRating() == 5) {
                         layout_feedbak.setAlpha(0.5f);
                         txt_msg.setText("Excellent!");
-                        StringUtils.animateBounce(layout_feedbak, 1000);
+                        StringUtils.fadeIn(layout_feedbak, 1000);
                     }
                     return;
                 }
-                StringUtils.animateIn(layout_feedbak, 1000);
+                StringUtils.fadeIn(layout_feedbak, 1000);
             }
         });
 
@@ -1228,7 +1232,7 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
             handler.removeCallbacks(autoSlideRunnable);
         }
         if (unbinder != null)
-            unbinder.a();
+            unbinder.unbind();
         super.onDestroy();
     }
 

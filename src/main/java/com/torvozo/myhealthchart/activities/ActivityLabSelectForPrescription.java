@@ -45,7 +45,7 @@ import app.support.AppUtils;
 import app.support.LoadingDialogHelper;
 import e.n.b.callback.ItemClickListener;
 import image.picker.StringUtils;
-import l.k0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,6 +53,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
 
 /**
  * Lists labs for a prescription order in pages, filtered by search text and city, and lets the
@@ -60,7 +61,7 @@ import org.json.JSONObject;
  */
 public class ActivityLabSelectForPrescription extends BaseActivity implements ItemClickListener {
 
-    public static final String tag = ActivitySelectPharmacy.class.getSimpleName();
+    public static final String tag = ActivityLabSelectForPrescription.class.getSimpleName();
     public PharmacyPickerBinding binding;
 
     public Context context;
@@ -85,11 +86,11 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
     public static void resetAndReload(ActivityLabSelectForPrescription labSelectionActivity) {
         SuperRecyclerView list = labSelectionActivity.binding.list;
         // drop the current "load more" listener before installing a fresh one
-        list.A = null;
+        list.onMoreListener = null;
         list.setOnMoreListener(new PrescriptionSelectionListener(labSelectionActivity));
         labSelectionActivity.labs.clear();
         labSelectionActivity.page = 1;
-        labSelectionActivity.binding.list.a();
+        labSelectionActivity.binding.list.showProgress();
         labSelectionActivity.loadLabs();
     }
 
@@ -103,10 +104,10 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
         bundle.putString("order_id", "");
         bundle.putString("pharmacy_name", "");
         fragment.setArguments(bundle);
-        fragment.h(false);
+        fragment.setCancelable(false);
         fragment.listener
                 = new QuotationDialogCallback(prescriptionFormActivity, fragment, name);
-        fragment.j(prescriptionFormActivity.getSupportFragmentManager(), DialogChangeCity.TAG);
+        fragment.show(prescriptionFormActivity.getSupportFragmentManager(), DialogChangeCity.TAG);
     }
 
     /**
@@ -114,10 +115,10 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
      */
     public static void showNoInternetDialog(ActivityLabSelectForPrescription labSelectionActivity) {
         DialogNoInternet fragment = new DialogNoInternet();
-        fragment.h(false);
+        fragment.setCancelable(false);
         fragment.listener
                 = new NoInternetRetryListener(labSelectionActivity, fragment);
-        fragment.j(labSelectionActivity.getSupportFragmentManager(), DialogNoInternet.TAG);
+        fragment.show(labSelectionActivity.getSupportFragmentManager(), DialogNoInternet.TAG);
     }
 
     @Override
@@ -142,14 +143,14 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
         orderModel = (FormState) getIntent().getSerializableExtra("orderModel");
 
         // remember the position of the currently selected city while collecting the city names
-        for (int i = 0; i < PharmaApp.cityList.size(); i++) {
+        for (int i = 0; i < PharmaApp.items.size(); i++) {
             // City ids are parsed as integers, so a non-numeric id throws NumberFormatException
             // here; if none matches, index 0 is kept and the first city is preselected, and if
             // several match the last one wins.
-            if (PharmaApp.selectedCityId == Integer.parseInt(PharmaApp.cityList.get(i).getId())) {
+            if (PharmaApp.count == Integer.parseInt(PharmaApp.items.get(i).getId())) {
                 selectedCityIndex = i;
             }
-            cityNames.add(PharmaApp.cityList.get(i).getName());
+            cityNames.add(PharmaApp.items.get(i).getName());
         }
         binding.searchView.setHint(context.getString(R.string.search_laboratory));
         binding.searchView.setTypeface(ResourcesCompat.getFont(context, R.font.metropolis_medium));
@@ -211,9 +212,9 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
             }
         });
 
-        binding.searchView.setOnSearchViewListener(new MaterialSearchView.f_2() {
+        binding.searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewCloseEmptyButtonClick() {
                 // Reloads only if a search was active, so closing an unused search sends no
                 // request.
                 if (StringUtils.isNotEmpty(searchQuery)) {
@@ -228,12 +229,12 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
             }
 
             @Override
-            public void b() {
+            public void onSearchViewShown() {
 
             }
 
             @Override
-            public void c() {
+            public void onSearchViewClosed() {
                 if (StringUtils.isNotEmpty(searchQuery)) {
                     searchQuery = "";
                     if (AppUtils.isNetworkAvailable(context)) {
@@ -286,7 +287,7 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
             jsonObject.put("limit", 10);
             String data = jsonObject.toString();
             String decrypted = AppUtils.decryptString(context, data);
-            p.d_2<k0> call = StringUtils.getApiService().getLabList(userSession.getApiToken(), decrypted);
+            Call<ResponseBody> call = StringUtils.getApiService().listOfLab(userSession.getApiToken(), decrypted);
             new ApiCaller().execute(context, false, call, new ResponseListener() {
                 @Override
                 public void onSuccess(String response) {
@@ -294,7 +295,7 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
                     // unchanged.
                     if (StringUtils.isNotEmpty(response)) {
                         Log.e("laboratorylist", "laboratorylist==" + response);
-                        binding.list.b();
+                        binding.list.hideProgress();
                         LabResponse responseModel = new Gson().fromJson(response, LabResponse.class);
                         if (responseModel.getStatus() == 200) {
                             // An empty page still shows this toast and then goes through the
@@ -317,7 +318,7 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
                             }
                             // last page reached: stop loading more
                             if (page >= responseModel.getPages()) {
-                                binding.list.A = null;
+                                binding.list.onMoreListener = null;
                             } else {
                                 // Page only advances while more pages remain, so the next
                                 // load-more request asks for the following page; with pages = 3,
@@ -328,7 +329,7 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
                             // A 404 leaves the rows as they are and only stops paging once the
                             // last page is reached.
                             if (page >= responseModel.getPages()) {
-                                binding.list.A = null;
+                                binding.list.onMoreListener = null;
                             }
                             adapter.notifyDataSetChanged();
                         } else if (responseModel.getStatus() == 401) {
@@ -400,8 +401,8 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
                         public void onClick(View view) {
                             gender = "male";
                             selectedGenderText.setText("Male");
-                            if (expansionLayout.J)
-                                expansionLayout.D(false);
+                            if (expansionLayout.isExpanded())
+                                expansionLayout.collapse(false);
                         }
                     });
 
@@ -410,8 +411,8 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
                         public void onClick(View view) {
                             gender = "female";
                             selectedGenderText.setText("Female");
-                            if (expansionLayout.J)
-                                expansionLayout.D(false);
+                            if (expansionLayout.isExpanded())
+                                expansionLayout.collapse(false);
                         }
                     });
 
@@ -420,8 +421,8 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
                         public void onClick(View view) {
                             gender = "other";
                             selectedGenderText.setText("Other");
-                            if (expansionLayout.J)
-                                expansionLayout.D(false);
+                            if (expansionLayout.isExpanded())
+                                expansionLayout.collapse(false);
                         }
                     });
 
@@ -455,14 +456,14 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
                 // The chosen lab is stored in the order model before the request; the loading
                 // dialog shown next is dismissed here only if building the request throws,
                 // otherwise the response callback receives the result.
-                orderModel.selectedLab = adapter.items.get(position);
+                orderModel.lab = adapter.items.get(position);
                 progressHelper.showLoadingDialog(this);
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("user_id", userSession.getId());
-                    jsonObject.put("lab_id", orderModel.selectedLab.getLabId());
+                    jsonObject.put("lab_id", orderModel.lab.getLabId());
                     jsonObject.put("package_id", "");
-                    jsonObject.put("prescription_id", orderModel.prescription.getId());
+                    jsonObject.put("prescription_id", orderModel.prescription.getLabPrescriptionId());
                     // A quote request carries no test time, address or package, and sends zero
                     // prices and no wallet use.
                     jsonObject.put("order_type", "quote");
@@ -474,14 +475,14 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
                     jsonObject.toString();
                     String data = jsonObject.toString();
                     String decrypted = AppUtils.decryptString(context, data);
-                    p.d_2<k0> call = StringUtils.getApiService().placeOrder(userSession.getApiToken(), decrypted);
+                    Call<ResponseBody> call = StringUtils.getApiService().labOrder(userSession.getApiToken(), decrypted);
                     requestHelper.execute(context, false, call, new PrescriptionResponseCallback(this));
                 } catch (Exception e) {
                     progressHelper.dismissDialog(this);
                     e.printStackTrace();
                 }
             } else if (view.getId() == R.id.txtBook) {
-                orderModel.selectedLab = adapter.items.get(position);
+                orderModel.lab = adapter.items.get(position);
                 // Booking hands the whole order model, with the chosen lab and order type, on to
                 // ActivityLabTestAt.
                 orderModel.orderType = "prescription";
@@ -513,7 +514,7 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
             data.put("referral_code", StringUtils.isNotEmpty(userSession.getReferralCode()) ? "" : userSession.getReferralCode());
             Log.e("data", "data==" + data.toString());
             String decrypted = AppUtils.decryptString(context, data.toString());
-            p.d_2<k0> call = StringUtils.getApiService().updateProfile(userSession.getApiToken(), AppUtils.createRequestBody(decrypted), null);
+            Call<ResponseBody> call = StringUtils.getApiService().editProfile(userSession.getApiToken(), AppUtils.createRequestBody(decrypted), null);
             ApiCaller requestHelper = new ApiCaller();
             requestHelper.execute(context, true, call, new PrescriptionResponseListener(this, position));
         } catch (JSONException | IOException e) {

@@ -40,7 +40,7 @@ import app.pharmacy.order.detail.LabResponse;
 import app.support.AppPreferences;
 import app.support.AppUtils;
 import image.picker.StringUtils;
-import l.k0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,6 +48,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
 
 /**
  * Shows the server's lab list, paged 10 at a time and filtered by the search text and the city
@@ -57,7 +58,7 @@ import org.json.JSONObject;
  */
 public class ActivityLabSelectLaboratory extends BaseActivity implements ItemClickListener {
 
-    public static final String TAG = ActivitySelectPharmacy.class.getSimpleName();
+    public static final String TAG = ActivityLabSelectLaboratory.class.getSimpleName();
 
     public int selectedCityIndex = 0;
     public String gender;
@@ -75,7 +76,7 @@ public class ActivityLabSelectLaboratory extends BaseActivity implements ItemCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = PharmacyPickerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot());
+        setContentView(binding.rootView);
 
         context = this;
         prefs = new AppPreferences(this);
@@ -128,7 +129,7 @@ public class ActivityLabSelectLaboratory extends BaseActivity implements ItemCli
             public boolean onQueryTextSubmit(String query) {
                 // Blank text returns false and keeps the current filter; only a valid query
                 // replaces searchQuery and restarts from page 1.
-                if (StringUtils.isValid(query)) {
+                if (StringUtils.isValidString(query)) {
                     searchQuery = query;
                     if (AppUtils.isNetworkAvailable(context)) {
                         Log.d("TAG", "setOnQueryTextListener");
@@ -145,7 +146,7 @@ public class ActivityLabSelectLaboratory extends BaseActivity implements ItemCli
             public boolean onQueryTextChange(String s) {
                 // Every valid keystroke restarts the list. Clearing the text here does not drop
                 // the filter; that only happens when the search view is closed.
-                if (StringUtils.isValid(s)) {
+                if (StringUtils.isValidString(s)) {
                     searchQuery = s;
                     if (AppUtils.isNetworkAvailable(context)) {
                         Log.d("TAG", "onQueryTextChange");
@@ -166,7 +167,7 @@ public class ActivityLabSelectLaboratory extends BaseActivity implements ItemCli
             public void onSearchViewCloseEmptyButtonClick() {
                 // Reloads only if a filter was active, so closing an unused search does not
                 // refetch an unchanged list.
-                if (StringUtils.isValid(searchQuery)) {
+                if (StringUtils.isValidString(searchQuery)) {
                     searchQuery = "";
                     if (AppUtils.isNetworkAvailable(context)) {
                         Log.d("TAG", "onSearchViewCloseEmptyButtonClick");
@@ -184,7 +185,7 @@ public class ActivityLabSelectLaboratory extends BaseActivity implements ItemCli
 
             @Override
             public void onSearchViewClosed() {
-                if (StringUtils.isValid(searchQuery)) {
+                if (StringUtils.isValidString(searchQuery)) {
                     searchQuery = "";
                     if (AppUtils.isNetworkAvailable(context)) {
                         Log.d("TAG", "onSearchViewClosed");
@@ -286,8 +287,8 @@ public class ActivityLabSelectLaboratory extends BaseActivity implements ItemCli
                         public void onClick(View v) {
                             gender = "male";
                             selectedGender.setText("Male");
-                            if (mELOrderTimeline.J) {
-                                mELOrderTimeline.D(false);
+                            if (mELOrderTimeline.isExpanded()) {
+                                mELOrderTimeline.collapse(false);
                             }
                         }
                     });
@@ -298,8 +299,8 @@ public class ActivityLabSelectLaboratory extends BaseActivity implements ItemCli
 
                             gender = "female";
                             selectedGender.setText("Female");
-                            if (mELOrderTimeline.J) {
-                                mELOrderTimeline.D(false);
+                            if (mELOrderTimeline.isExpanded()) {
+                                mELOrderTimeline.collapse(false);
                             }
 
                         }
@@ -311,8 +312,8 @@ public class ActivityLabSelectLaboratory extends BaseActivity implements ItemCli
 
                             gender = "other";
                             selectedGender.setText("Other");
-                            if (mELOrderTimeline.J) {
-                                mELOrderTimeline.D(false);
+                            if (mELOrderTimeline.isExpanded()) {
+                                mELOrderTimeline.collapse(false);
                             }
 
                         }
@@ -378,11 +379,11 @@ public class ActivityLabSelectLaboratory extends BaseActivity implements ItemCli
             } else if (gender.equals("other")) {
                 obj.put("gender", 0);
             }
-            obj.put("referral_code", StringUtils.isValid(prefs.getReferralCode()) ? "" : prefs.getReferralCode());
+            obj.put("referral_code", StringUtils.isValidString(prefs.getReferralCode()) ? "" : prefs.getReferralCode());
 
             Log.e("data", "data==" + obj.toString());
             String strJson = AppUtils.decryptString(context, obj.toString());
-            p.d_2<k0> response = StringUtils.getApiService().updateProfile(prefs.getApiToken(), AppUtils.createRequestBody(strJson),null);
+            Call<ResponseBody> response = StringUtils.getApiService().editProfile(prefs.getApiToken(), AppUtils.createRequestBody(strJson),null);
             new ApiCaller().execute(context, true, response, new LabSelectCallback(this, postion));
         } catch (JSONException | IOException e) {
             e.printStackTrace();
@@ -406,11 +407,11 @@ public class ActivityLabSelectLaboratory extends BaseActivity implements ItemCli
             String strJson = jsonObject.toString();
             Log.e("strJson", "strJson==" + strJson);
             String strData = AppUtils.decryptString(context, strJson);
-            p.d_2<k0> response = StringUtils.getApiService().getLabList(prefs.getApiToken(), strData);
+            Call<ResponseBody> response = StringUtils.getApiService().listOfLab(prefs.getApiToken(), strData);
             new ApiCaller().execute(context, false, response, new ResponseListener() {
                 @Override
                 public void onSuccess(String body) {
-                    if (StringUtils.isValid(body)) {
+                    if (StringUtils.isValidString(body)) {
 
                         Log.e("laboratorylist","laboratorylist11=="+body);
 
@@ -460,7 +461,7 @@ public class ActivityLabSelectLaboratory extends BaseActivity implements ItemCli
 
                 @Override
                 public void onError(String msg) {
-                    if (StringUtils.isValid(msg)) {
+                    if (StringUtils.isValidString(msg)) {
                         String tag = TAG;
                     }
                 }

@@ -38,7 +38,7 @@ import app.network.api.ResponseListener;
 import app.support.AppPreferences;
 import app.support.AppUtils;
 import image.picker.StringUtils;
-import l.k0;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.torvozo.myhealthchart.helpers.JsonUtils;
+import util.json.JsonUtils;
+import retrofit2.Call;
 
 public class ActivityManageAddress extends BaseActivity implements ItemClickListener {
     /**
@@ -219,7 +220,7 @@ public class ActivityManageAddress extends BaseActivity implements ItemClickList
             jsonObject.put("user_id", session.getId());
             String json = jsonObject.toString();
             String decrypt = AppUtils.decryptString(context,json);
-            p.d_2<k0> response = StringUtils.getApiService().getAddressList(session.getApiToken(),decrypt);
+            Call<ResponseBody> response = StringUtils.getApiService().getAddress(session.getApiToken(),decrypt);
             apiClient.execute(context,false,response, new ResponseListener() {
                 @Override
                 public void onSuccess(String successResponse) {
@@ -229,7 +230,7 @@ public class ActivityManageAddress extends BaseActivity implements ItemClickList
                     mSwipeRefreshLayout.setEnabled(true);
                     // An invalid response body leaves the progress layout hidden without changing
                     // the list or the empty view.
-                    if (StringUtils.isValid(successResponse)) {
+                    if (StringUtils.isValidString(successResponse)) {
                         CityResponse cityResponse = (CityResponse) JsonUtils.fromJson(successResponse, CityResponse.class);
                         // 200 appends the addresses and 401 logs the user out. Any other status
                         // falls through and redraws with the list unchanged.
@@ -258,9 +259,9 @@ public class ActivityManageAddress extends BaseActivity implements ItemClickList
                 }
 
                 @Override
-                public void onFailure(String errorResponse) {
+                public void onError(String errorResponse) {
                     //Fail Response
-                    if (StringUtils.isValid(errorResponse)) {
+                    if (StringUtils.isValidString(errorResponse)) {
                         // failures are not reported
                     }
                 }
@@ -296,13 +297,13 @@ public class ActivityManageAddress extends BaseActivity implements ItemClickList
             String json = jsonObject.toString();
             String decrypt = AppUtils.decryptString(context,json);
             Log.d("TAG",jsonObject.toString());
-            p.d_2<k0> response = StringUtils.getApiService().updateDefaultAddress(session.getApiToken(),decrypt);
+            Call<ResponseBody> response = StringUtils.getApiService().editAddress(session.getApiToken(),decrypt);
             ApiCaller apiClient = new ApiCaller();
             apiClient.execute(context, true, response, new ResponseListener() {
                 @Override
                 public void onSuccess(String successResponse) {
                     //Success Response
-                    if (StringUtils.isValid(successResponse)) {
+                    if (StringUtils.isValidString(successResponse)) {
                         AddressResponse addressResponse = (AddressResponse) JsonUtils.fromJson(successResponse, AddressResponse.class);
                         // The chosen address is copied into the session only after the server
                         // returns status 200.
@@ -337,9 +338,9 @@ public class ActivityManageAddress extends BaseActivity implements ItemClickList
                 }
 
                 @Override
-                public void onFailure(String errorResponse) {
+                public void onError(String errorResponse) {
                     //Fail Response
-                    if (StringUtils.isValid(errorResponse)) {
+                    if (StringUtils.isValidString(errorResponse)) {
                         // failures are not reported
                     }
                 }

@@ -78,8 +78,8 @@ public class ActivityManualOrder extends BaseActivity {
         // or the gallery.
         try {
             imagePicker = new ImagePickerActivity(this);
-            imagePicker.takePhoto = true;
-            imagePicker.chooseExisting = true;
+            imagePicker.showTakePhoto = true;
+            imagePicker.showChooseExisting = true;
             imagePicker.cropImages = true;
             imagePicker.useFrontCamera = false;
             imagePicker.allowMultiple = false;
@@ -260,8 +260,8 @@ public class ActivityManualOrder extends BaseActivity {
                 // The stored default address values are copied into these OrderRequest fields as
                 // they stand.
                 orderRequest.patientName = session.getDefaultAddressId();
-                orderRequest.testName = session.getDefaultAddressName();
-                orderRequest.sampleType = session.getDefaultAddress();
+                orderRequest.sampleType = session.getDefaultAddressName();
+                orderRequest.testName = session.getDefaultAddress();
                 orderRequest.reportDate = session.getDefaultAddressLat();
                 orderRequest.couponCode = session.getDefaultAddressLong();
 
@@ -292,7 +292,7 @@ public class ActivityManualOrder extends BaseActivity {
      */
     public final OrderRequest buildOrder() {
         OrderRequest orderRequest = new OrderRequest();
-        orderRequest.orderType = "manual_order";
+        orderRequest.name = "manual_order";
 
         for (int i = 0; i < orderItems.size(); i++) {
             // Row i and item i refer to the same product because both lists change together.
@@ -300,9 +300,9 @@ public class ActivityManualOrder extends BaseActivity {
             MedicineOrder orderItem = orderItems.get(i);
 
             EditText mEdtProductName = view.findViewById(R.id.mEdtProductName);
-            orderItem.productName = mEdtProductName.getText().toString();
+            orderItem.product = mEdtProductName.getText().toString();
             EditText mEdtQty = view.findViewById(R.id.mEdtQty);
-            orderItem.quantity = mEdtQty.getText().toString();
+            orderItem.qty = mEdtQty.getText().toString();
         }
         // This is the same list object as orderItems, not a copy.
         orderRequest.attachments = orderItems;

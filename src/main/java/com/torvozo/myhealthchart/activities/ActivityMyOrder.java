@@ -24,12 +24,12 @@ import app.listeners.OrderPlacedCallback;
 import app.network.api.ApiCaller;
 import app.support.AppUtils;
 
-import l.k0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.d_2;
+import retrofit2.Call;
 
 /**
  * Shows orders in two tabs and, when started with an order_id extra, also requests that order's
@@ -37,6 +37,7 @@ import p.d_2;
  */
 public class ActivityMyOrder extends BaseActivity {
     public static final int DEFAULT_TAB = 0;
+    public static final int REQUEST_CODE = 101;
     public Unbinder unbinder = null;
     public Context context;
     public String orderId = "";
@@ -77,9 +78,9 @@ public class ActivityMyOrder extends BaseActivity {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("order_id", orderId);
                 // The JSON body {"order_id": ...} goes through AppUtils.decryptString before
-                // fetchOrderDetails receives it.
+                // getOrderStatus receives it.
                 String orders = AppUtils.decryptString(context, jsonObject.toString());
-                d_2<k0> call = StringUtils.getApiService().fetchOrderDetails(orders);
+                Call<ResponseBody> call = StringUtils.getApiService().getOrderStatus(orders);
                 new ApiCaller().execute(context, true, call, new OrderPlacedCallback(ActivityMyOrder.this));
             } catch (JSONException e) {
                 e.printStackTrace();

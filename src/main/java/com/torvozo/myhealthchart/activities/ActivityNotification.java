@@ -20,7 +20,7 @@ import com.torvozo.myhealthchart.adapter.NotificationListAdapter;
 import com.torvozo.myhealthchart.dialogs.DialogNoInternet;
 import com.torvozo.myhealthchart.superrecyclerview.SuperRecyclerView;
 
-import app.common.util.CommonUtils;
+import image.picker.StringUtils;
 import e.n.b.callback.ItemClickListener;
 import app.listeners.NotificationClearListener;
 import e.n.b.m.content.ContentItem;
@@ -126,7 +126,7 @@ public class ActivityNotification extends BaseActivity implements ItemClickListe
     public void onItemClick(View view, int position) {
 
         // Only notifications carrying an order id open a screen; tapping any other does nothing.
-        if (CommonUtils.isNotEmpty(notifications.get(position).getOrderId())) {
+        if (StringUtils.isNotEmpty(notifications.get(position).getOrderId())) {
             Intent intent = new Intent(context, ActivityOrderDetail1.class);
             intent.putExtra("orderId", notifications.get(position).getOrderId());
             startActivity(intent);
@@ -148,11 +148,11 @@ public class ActivityNotification extends BaseActivity implements ItemClickListe
             // Hidden for the length of every request and shown again only after a 200 response
             // with a non-empty list.
             mTxtClearAll.setVisibility(View.GONE);
-            Call<ResponseBody> call = CommonUtils.getApiService().getNotifications(userSession.getApiToken(), enc_string);
+            Call<ResponseBody> call = StringUtils.getApiService().notificationUser(userSession.getApiToken(), enc_string);
             new ApiCaller().execute(context, false, call, new ResponseListener() {
                 @Override
                 public void onSuccess(String response) {
-                    if (CommonUtils.isNotEmpty(response)) {
+                    if (StringUtils.isNotEmpty(response)) {
                         mRvNotification.hideProgress();
                         Gson gSon = new Gson();
                         ContentResponse notificationResponse = gSon.fromJson(response, ContentResponse.class);
@@ -162,18 +162,18 @@ public class ActivityNotification extends BaseActivity implements ItemClickListe
                             // position 20 with count 10.
                             if (currentPage == 1) {
                                 notifications.clear();
-                                notifications.addAll(notificationResponse.getData().getItems());
+                                notifications.addAll(notificationResponse.getData().getContent());
                                 adapter.notifyDataSetChanged();
                             } else if (currentPage > 1) {
                                 int position = notifications.size();
-                                notifications.addAll(notificationResponse.getData().getItems());
-                                adapter.notifyItemRangeInserted(position, notificationResponse.getData().getItems().size());
+                                notifications.addAll(notificationResponse.getData().getContent());
+                                adapter.notifyItemRangeInserted(position, notificationResponse.getData().getContent().size());
                             }
 
                             // On the last page the load-more listener is dropped so scrolling
                             // stops requesting. currentPage advances only after a successful page
                             // that is not the last.
-                            if (currentPage >= notificationResponse.getData().getTotalPages()) {
+                            if (currentPage >= notificationResponse.getData().getTotalPage()) {
                                 mRvNotification.onMoreListener = null;
                             } else {
                                 currentPage = currentPage + 1;
@@ -182,7 +182,7 @@ public class ActivityNotification extends BaseActivity implements ItemClickListe
                                 mTxtClearAll.setVisibility(View.VISIBLE);
                             }
                         } else if (notificationResponse.getStatus() == 404) {
-                            if (currentPage >= notificationResponse.getData().getTotalPages()) {
+                            if (currentPage >= notificationResponse.getData().getTotalPage()) {
                                 mRvNotification.onMoreListener = null;
                             }
 
@@ -199,7 +199,7 @@ public class ActivityNotification extends BaseActivity implements ItemClickListe
 
                 @Override
                 public void onError(String response) {
-                    if (CommonUtils.isNotEmpty(response)) {
+                    if (StringUtils.isNotEmpty(response)) {
 
                     }
                 }
@@ -236,11 +236,11 @@ public class ActivityNotification extends BaseActivity implements ItemClickListe
     public final void showNoInternetDialog() {
         final DialogNoInternet dialogNoInternet = new DialogNoInternet();
         dialogNoInternet.setCancelable(false);
-        dialogNoInternet.retryListener = new DialogNoInternet.OnRetryListener() {
+        dialogNoInternet.listener = new DialogNoInternet.OnRetryListener() {
             @Override
             public void onAction(String tag, String value) {
                 if (tag.equals("retry")) {
-                    dialogNoInternet.dismissDialog(false, false, false);
+                    dialogNoInternet.dismiss();
 
                     if (AppUtils.isNetworkAvailable(ActivityNotification.this.context)) {
                         refreshNotifications();

@@ -45,11 +45,13 @@ import app.pharmacy.order.UploadFile;
 import e.n.b.m.order.Address2;
 import e.n.b.m.order.OrderItem;
 import e.n.b.m.order.PharmacyOrder;
-import app.health.core.models.prescription.PrescriptionImage;
+import health.article.ArticleImage;
 import app.network.api.ApiCaller;
 import app.network.api.ResponseListener;
 import app.support.AppPreferences;
 import app.support.AppUtils;
+import com.paykun.sdk.eventbus.Events;
+import com.paykun.sdk.helper.PaykunHelper;
 import image.picker.StringUtils;
 
 import java.util.ArrayList;
@@ -91,7 +93,7 @@ public class ActivityOrderDetail1 extends BaseActivity {
 
     @BindView(R.id.mTxtPharmacyName)
     public TextView mTxtPharmacyName;
-    @BindView(R.id.mLinearPharmacyAddress)
+    @BindView(R.id.linPharmacyAddress)
     public LinearLayout linPharmacyAddress;
     @BindView(R.id.mTxtPharmacyAddress)
     public TextView mTxtPharmacyAddress;
@@ -122,7 +124,7 @@ public class ActivityOrderDetail1 extends BaseActivity {
     @BindView(R.id.linPaid)
     public LinearLayout linPaid;
 
-    @BindView(R.id.mBtnReOrder)
+    @BindView(R.id.mBtnCancelOrder)
     public AppCompatButton mBtnCancelOrder;
 
     @BindView(R.id.mTxtOrderStatus)
@@ -180,12 +182,12 @@ public class ActivityOrderDetail1 extends BaseActivity {
     @BindView(R.id.linPrescriptionNote)
     public LinearLayout linPrescriptionNote;
 
-    @BindView(R.id.linPandding)
+    @BindView(R.id.linPanddingAmount)
     public LinearLayout linPanddingAmount;
     @BindView(R.id.txtOrderAmountPandding)
     public AppCompatTextView txtOrderAmountPandding;
 
-    @BindView(R.id.linCanclInvoice)
+    @BindView(R.id.linCanceldPaidDetail)
     public LinearLayout linCanceldPaidDetail;
     @BindView(R.id.mTxtRefundString)
     public TextView mTxtRefundString;
@@ -213,6 +215,11 @@ public class ActivityOrderDetail1 extends BaseActivity {
 
     public String text1,text2,text3,text4;
 
+    /** payment_status and payment_type of the bound order (set by OrderDetailCallback2). */
+    public String paymentStatus, paymentType;
+    /** The rating and the ticked improvement labels of the feedback dialog. */
+    public String rating, improveText;
+
     /**
      * Registered in a field initializer so it exists before onCreate, because the Activity Result
      * API rejects registration once the lifecycle reaches STARTED. This is the second step of
@@ -237,13 +244,15 @@ public class ActivityOrderDetail1 extends BaseActivity {
                     }
                 } });
 
+    public ActivityResultLauncher<Intent> addressSelectLauncher;
+
     public ActivityOrderDetail1()
     {
         super();
         // On an OK result this reads the parcelled OrderRequest under "order_data", tells other
-        // screens the order changed, and sends its address id to the server. The returned launcher
-        // is not kept.
-        registerForActivityResult(
+        // screens the order changed, and sends its address id to the server. The launcher is kept
+        // in addressSelectLauncher; a tap on the delivery address starts it.
+        addressSelectLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
@@ -321,6 +330,20 @@ public class ActivityOrderDetail1 extends BaseActivity {
         recyclerView_amount.setAdapter(adapter);
         recyclerView_amount1.setLayoutManager(new LinearLayoutManager(context));
         recyclerView_amount1.setAdapter(adapter);
+
+        // Sending the order to another address: the address screen returns the cart with the
+        // chosen address id, which goes to updateOrderAddress.
+        mTxtUserAddress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OrderRequest cartItem = buildCartFromOrder();
+                if (cartItem != null) {
+                    Intent intent = new Intent(context, ActivityCheckout.class);
+                    intent.putExtra("order_data", cartItem);
+                    addressSelectLauncher.launch(intent, null);
+                }
+            }
+        });
     }
 
     /**
@@ -328,35 +351,39 @@ public class ActivityOrderDetail1 extends BaseActivity {
      * posted before this screen existed. Runs on the main thread because it shows toasts.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void getResults(e.k.a.g.a results) {
+    public void getResults(Events.PaymentMessage results) {
+        // Taken off the bus so that the result is handled once, not again by the next screen that
+        // registers.
+        EventBus.getDefault().removeStickyEvent(results);
 
-        Log.d("TAG", "" + results.a);
-        // Both "success" and "failed" report results.b to the server when it is non-empty, so the
-        // order's payment state is recorded either way; the other branches only show a toast.
-        if (results.a.equalsIgnoreCase("success")) {
-            if (!TextUtils.isEmpty(results.b)) {
-                submitTransaction(results.b);
+        Log.d("TAG", "" + results.getResults());
+        // Both "success" and "failed" report the transaction id to the server when it is
+        // non-empty, so the order's payment state is recorded either way; the other branches only
+        // show a toast.
+        if (results.getResults().equalsIgnoreCase("success")) {
+            if (!TextUtils.isEmpty(results.getTransactionId())) {
+                submitTransaction(results.getTransactionId());
             }
         }
-        else if (results.a.equalsIgnoreCase("failed")) {
+        else if (results.getResults().equalsIgnoreCase("failed")) {
             Toast.makeText(this, "Your Transaction is failed", Toast.LENGTH_SHORT).show();
-            if (!TextUtils.isEmpty(results.b)) {
-                submitTransaction(results.b);
+            if (!TextUtils.isEmpty(results.getTransactionId())) {
+                submitTransaction(results.getTransactionId());
             }
         }
-        else if (results.a.equalsIgnoreCase(e.k.a.h.a.a)) {
-            Toast.makeText(this, e.k.a.h.a.a, Toast.LENGTH_SHORT).show();
+        else if (results.getResults().equalsIgnoreCase(PaykunHelper.MESSAGE_SERVER_ISSUE)) {
+            Toast.makeText(this, PaykunHelper.MESSAGE_SERVER_ISSUE, Toast.LENGTH_SHORT).show();
         }
-        else if (results.a.equalsIgnoreCase("Your access token is missing")) {
+        else if (results.getResults().equalsIgnoreCase("Your access token is missing")) {
             Toast.makeText(this, "Access Token missing", Toast.LENGTH_SHORT).show();
         }
-        else if (results.a.equalsIgnoreCase("You merchant id is missing")) {
+        else if (results.getResults().equalsIgnoreCase("You merchant id is missing")) {
             Toast.makeText(this, "Merchant Id is missing", Toast.LENGTH_SHORT).show();
         }
-        else if (results.a.equalsIgnoreCase("invalid request")) {
+        else if (results.getResults().equalsIgnoreCase("invalid request")) {
             Toast.makeText(this, "Invalid Request", Toast.LENGTH_SHORT).show();
         }
-        else if (results.a.equalsIgnoreCase("network is not available")) {
+        else if (results.getResults().equalsIgnoreCase("network is not available")) {
             Toast.makeText(this, "Network is not available", Toast.LENGTH_SHORT).show();
         }
     }
@@ -376,7 +403,7 @@ public class ActivityOrderDetail1 extends BaseActivity {
             // The JSON is passed through AppUtils.decryptString and the result is what goes over
             // the wire, as in every request on this screen.
             String encrypt = AppUtils.decryptString(context, params.toString());
-            Call<ResponseBody> caller = StringUtils.getApi().confirmPayment(userSession.getApiToken(), encrypt);
+            Call<ResponseBody> caller = StringUtils.getApi().updateTransaction(userSession.getApiToken(), encrypt);
             requestHelper.execute(context, true, caller, new ResponseListener() {
                 @Override
                 public void onSuccess(String response) {
@@ -457,7 +484,7 @@ public class ActivityOrderDetail1 extends BaseActivity {
                 Log.e("mycartdetail", "mycartdetail==" + json);
                 String encrypt = AppUtils.decryptString(context, json);
 
-                Call<ResponseBody> caller = StringUtils.getApi().getOrderDetail(userSession.getApiToken(), encrypt);
+                Call<ResponseBody> caller = StringUtils.getApi().getMyCartDetail(userSession.getApiToken(), encrypt);
                 requestHelper.execute(context, false, caller, new OrderDetailCallback2(this));
 
             } catch (JSONException e) {
@@ -466,7 +493,7 @@ public class ActivityOrderDetail1 extends BaseActivity {
         } else {
             DialogNoInternet dialog = new DialogNoInternet();
             dialog.setCancelable(false);
-            dialog.retryListener = new OrderDetailRetryListener(this, dialog);
+            dialog.listener = new OrderDetailRetryListener(this, dialog);
             dialog.show(getSupportFragmentManager(), DialogNoInternet.TAG);
         }
     }
@@ -476,71 +503,56 @@ public class ActivityOrderDetail1 extends BaseActivity {
         try {
             if (orderDetail != null) {
                 OrderRequest cartItem = new OrderRequest();
-                cartItem.isReorder = true;
-                cartItem.orderType = orderDetail.getOrderType();
+                cartItem.name = orderDetail.getOrderType();
                 try {
                     // Only a positive numeric pharmacy id is carried over. Null, "0", "-3" or
                     // "abc" all give "", since parseInt failures land in the catch.
                     if (Integer.parseInt(orderDetail.getPharmacyId()) > 0) {
-                        cartItem.pharmacyId = orderDetail.getPharmacyId();
+                        cartItem.note = orderDetail.getPharmacyId();
                     } else {
-                        cartItem.pharmacyId = "";
+                        cartItem.note = "";
                     }
                 } catch (Exception e) {
-                    cartItem.pharmacyId = "";
+                    cartItem.note = "";
                     e.printStackTrace();
                 }
                 // Only the first address is used. patientName carries the address id, not a name;
                 // updateOrderAddress reads it back as "address_id".
-                cartItem.patientName = orderDetail.getAddress().get(0).getAddressId();
-                cartItem.addressLine = orderDetail.getAddress().get(0).getAddressLine();
-                cartItem.addressTitle = orderDetail.getAddress().get(0).getAddressTitle();
-                cartItem.latitude = String.valueOf(orderDetail.getAddress().get(0).getLatitude());
-                cartItem.longitude = String.valueOf(orderDetail.getAddress().get(0).getLongitude());
-                cartItem.patientFullName = orderDetail.getPatientFullName();
-                cartItem.patientGender = orderDetail.getPatientGender();
-                cartItem.patientAge = orderDetail.getPatientAge();
-                cartItem.mobileNumber = orderDetail.getMobileNumber();
-                cartItem.orderId = "-1";
-                cartItem.isFromCart = false;
-                cartItem.orderSource = "1";
-                // prescriptionFiles stays unset when the order has no images.
+                cartItem.patientName = orderDetail.getDestinationAddress().get(0).getAddressId();
+                cartItem.testName = formatAddress(orderDetail.getDestinationAddress().get(0));
+                cartItem.sampleType = orderDetail.getDestinationAddress().get(0).getName();
+                cartItem.reportDate = String.valueOf(orderDetail.getDestinationAddress().get(0).getLatitude());
+                cartItem.couponCode = String.valueOf(orderDetail.getDestinationAddress().get(0).getLongitude());
+                // items stays unset when the order has no images.
                 if (orderDetail.getOrderDetailImage() != null && orderDetail.getOrderDetailImage().size() > 0) {
                     ArrayList<UploadFile> files = new ArrayList<>();
-                    for (PrescriptionImage image : orderDetail.getOrderDetailImage()) {
+                    for (ArticleImage image : orderDetail.getOrderDetailImage()) {
                         UploadFile file = new UploadFile();
-                        file.url = image.getImageUrl();
-                        file.name = image.getImageName();
+                        file.description = image.getImage();
+                        file.subtitle = image.getMimetype();
                         files.add(file);
                     }
-                    cartItem.prescriptionFiles = files;
+                    cartItem.items = files;
                 }
-                cartItem.promoCode = "";
-                cartItem.prescriptionNote = orderDetail.getPrescriptionNote();
-                cartItem.orderNote = orderDetail.getOrderNote();
-                cartItem.deliveryType = orderDetail.getDeliveryType();
-                if (orderDetail.getOrderItems() != null && orderDetail.getOrderItems().size() > 0) {
+                cartItem.city = orderDetail.getOrderNote();
+                if (orderDetail.getManualOrder() != null && orderDetail.getManualOrder().size() > 0) {
                     ArrayList<MedicineOrder> medicines = new ArrayList<>();
-                    for (OrderItem item : orderDetail.getOrderItems()) {
+                    for (OrderItem item : orderDetail.getManualOrder()) {
                         MedicineOrder medicine = new MedicineOrder();
-                        medicine.itemId = item.getItemId();
-                        medicine.itemName = item.getItemName();
-                        medicine.itemSource = "search";
-                        medicine.quantity = item.getQuantity();
+                        medicine.id = item.getId();
+                        medicine.product = item.getProduct();
+                        medicine.isIn = "search";
+                        medicine.qty = item.getQty();
                         medicine.price = item.getPrice();
-                        // items with a product id were picked from search, the rest were typed in
-                        if (!TextUtils.isEmpty(item.getProductId())) {
-                            medicine.itemSource = "search";
+                        // items with a catalogue category were picked from search, the rest were typed in
+                        if (!TextUtils.isEmpty(item.getCategoryId())) {
+                            medicine.isIn = "search";
                         } else {
-                            medicine.itemSource = "manual";
+                            medicine.isIn = "manual";
                         }
-                        medicine.productId = item.getProductId();
-                        medicine.packSize = item.getPackSize();
-                        medicine.mrp = item.getMrp();
-                        medicine.discount = item.getDiscount();
                         medicines.add(medicine);
                     }
-                    cartItem.medicines = medicines;
+                    cartItem.attachments = medicines;
                 }
                 return cartItem;
             }
@@ -580,7 +592,7 @@ public class ActivityOrderDetail1 extends BaseActivity {
         return addressValue;
     }
 
-    @OnClick(R.id.mIvBack)
+    @OnClick(R.id.iv_back)
     public void onIvBackClick() {
         onBackPressed();
     }
@@ -624,7 +636,7 @@ public class ActivityOrderDetail1 extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.mBtnReOrder)
+    @OnClick(R.id.mBtnReorder)
     public void onBtnReOrderClick() {
         // Built once only to check that a cart can be made. The cart that is actually used is
         // built again after the terms screen returns OK.
@@ -654,7 +666,7 @@ public class ActivityOrderDetail1 extends BaseActivity {
         DialogCancelOrderReason dialog = new DialogCancelOrderReason();
         dialog.setCancelable(false);
         // The chosen reason comes back through CancelReasonCallback, not through onActivityResult.
-        dialog.cancelReasonListener = new CancelReasonCallback(this, dialog);
+        dialog.listener = new CancelReasonCallback(this, dialog);
         dialog.show(getSupportFragmentManager(), DialogCancelOrderReason.TAG);
     }
 
@@ -677,7 +689,7 @@ public class ActivityOrderDetail1 extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.linReportProblem)
+    @OnClick(R.id.mLinearReportProblem)
     public void onLinearReportProblemClick() {
         if (orderDetail != null) {
             try {
@@ -704,7 +716,7 @@ public class ActivityOrderDetail1 extends BaseActivity {
             String json = params.toString();
             String encrypt =  AppUtils.decryptString(context, json);
 
-            Call<ResponseBody> caller = StringUtils.getApi().updateOrderAddress( userSession.getApiToken(), encrypt);
+            Call<ResponseBody> caller = StringUtils.getApi().reOrder( userSession.getApiToken(), encrypt);
             requestHelper.execute(context, true, caller, new OrderDetailResponseCallback(this));
 
         }catch (Exception ee){

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.DebouncingClickListener;
-import d.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from source into the fields of an ActivityOrderDetail1 and routes eight clicks to
@@ -66,7 +66,7 @@ public class ActivityOrderDetail1_ViewBinding implements Unbinder {
     ivPrescriptionView = view;
     // The handler runs on the target captured at construction, not on this.target. Clearing
     // this.target alone therefore does not stop clicks from reaching the activity.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onIvPrescriptionClick();
@@ -93,7 +93,7 @@ public class ActivityOrderDetail1_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mBtnCancelOrder, "field 'mBtnCancelOrder' and method 'onBtnCancelOrderClick'");
     target.mBtnCancelOrder = Utils.castView(view, R.id.mBtnCancelOrder, "field 'mBtnCancelOrder'", AppCompatButton.class);
     cancelOrderView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBtnCancelOrderClick();
@@ -102,7 +102,7 @@ public class ActivityOrderDetail1_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mTxtViewInvoice, "field 'mTxtViewInvoice' and method 'onTxtViewInvoiceClick'");
     target.mTxtViewInvoice = Utils.castView(view, R.id.mTxtViewInvoice, "field 'mTxtViewInvoice'", TextView.class);
     viewInvoiceView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onTxtViewInvoiceClick();
@@ -114,7 +114,7 @@ public class ActivityOrderDetail1_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mIvCall, "field 'mIvCall' and method 'onIvCallClick'");
     target.mIvCall = Utils.castView(view, R.id.mIvCall, "field 'mIvCall'", ImageView.class);
     ivCallView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onIvCallClick();
@@ -151,7 +151,7 @@ public class ActivityOrderDetail1_ViewBinding implements Unbinder {
     // the only reference unbind uses to detach each listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onIvBackClick'");
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onIvBackClick();
@@ -159,7 +159,7 @@ public class ActivityOrderDetail1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mBtnReorder, "method 'onBtnReOrderClick'");
     reorderView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBtnReOrderClick();
@@ -167,7 +167,7 @@ public class ActivityOrderDetail1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mBtnMakePayment, "method 'onBtnMakePaymentClick'");
     makePaymentView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBtnMakePaymentClick();
@@ -175,7 +175,7 @@ public class ActivityOrderDetail1_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mLinearReportProblem, "method 'onLinearReportProblemClick'");
     reportProblemView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLinearReportProblemClick();

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.DebouncingClickListener;
-import d.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the WebView and progress bar of ActivityPdfView and routes iv_back clicks to
@@ -29,7 +29,7 @@ public class ActivityPdfView_ViewBinding implements Unbinder {
     backView = view;
     // The listener captures target. unbind removes it so a click after unbind cannot reach the
     // activity.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onivBackClick();

@@ -26,8 +26,8 @@ import app.network.api.ApiCaller;
 import app.network.api.ResponseListener;
 import app.support.AppPreferences;
 import app.support.AppUtils;
-import p.d_2;
-import l.k0;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -139,9 +139,9 @@ public class ActivityPillReminderDetail1 extends BaseActivity {
 
             String decrypted_pin_string = (params.toString());
 
-            String enecrpted_string = AppUtils.encryptString(context, decrypted_pin_string);
+            String enecrpted_string = AppUtils.decryptString(context, decrypted_pin_string);
 
-            d_2<k0> allReminders = StringUtils.getApiService().getPillReminderDetail(session.getApiToken(), enecrpted_string);
+            Call<ResponseBody> allReminders = StringUtils.getApiService().pillReminderDetail(session.getApiToken(), enecrpted_string);
             new ApiCaller().execute(context, true, allReminders, new ResponseListener() {
                 @Override
                 public void onSuccess(String responseBody) {

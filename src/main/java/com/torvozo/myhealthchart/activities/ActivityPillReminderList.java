@@ -29,7 +29,7 @@ import com.torvozo.myhealthchart.receiver.AlarmReceiver;
 import com.torvozo.myhealthchart.superrecyclerview.SuperRecyclerView;
 
 import app.listeners.StringListTypeToken;
-import app.listeners.LabTestListTypeToken;
+import app.listeners.ReminderMedicineListTypeToken;
 import app.network.api.ApiCaller;
 import app.network.api.ResponseListener;
 import app.support.SwipeReminderCallback;
@@ -40,7 +40,7 @@ import app.events.AllergyChangedEvent;
 import app.model.reminder.PillReminder;
 import app.model.reminder.PillReminderResponse;
 import app.model.medicine.ReminderMedicine;
-import app.model.local.ReminderItem;
+import app.model.reminder.ReminderItem;
 import e.n.b.callback.ItemClickListener;
 import image.picker.StringUtils;
 import okhttp3.ResponseBody;
@@ -116,13 +116,13 @@ public class ActivityPillReminderList extends BaseActivity implements ItemClickL
         userSession = new AppPreferences(this);
         apiRequester = new ApiCaller();
         dbHelper = new ReminderDbHelper(context);
-        final Calendar c = StringUtils.getCalendar();
+        final Calendar c = StringUtils.getStartOfDay();
         int mYear = c.get(Calendar.YEAR); // current year
         int mMonth = c.get(Calendar.MONTH); // current month
         int mDay = c.get(Calendar.DAY_OF_MONTH); // current day
         mRvPillReminderList.setLayoutManager(new LinearLayoutManager(context));
         pillReminderAdapter = new PillReminderListAdapter(context, pillReminders);
-        pillReminderAdapter.clickListener = this;
+        pillReminderAdapter.listener = this;
         mRvPillReminderList.setAdapter(pillReminderAdapter);
         SwipeReminderCallback swipeReminderCallback =
                 new SwipeReminderCallback(0,
@@ -145,16 +145,16 @@ public class ActivityPillReminderList extends BaseActivity implements ItemClickL
         // Paired with unregister in onDestroy; leaving it registered would keep the destroyed
         // activity reachable from the bus.
         EventBus.getDefault().register(this);
-        mRvPillReminderList.getRecyclerView().g(new RecyclerView.OnScrollListener() {
+        mRvPillReminderList.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Scrolling down hides the add button and scrolling up brings it back, each only
                 // when the button is not already in that state.
                 if (dy > 0 && mFabAddReminder.getVisibility() == View.VISIBLE) {
-                    mFabAddReminder.hide(null, true);
+                    mFabAddReminder.hide();
                 } else if (dy < 0 && mFabAddReminder.getVisibility() != View.VISIBLE) {
-                    mFabAddReminder.show(null, true);
+                    mFabAddReminder.show();
                 }
             }
         });
@@ -172,7 +172,7 @@ public class ActivityPillReminderList extends BaseActivity implements ItemClickL
             // The JSON body goes through AppUtils.decryptString, and the resulting text is what
             // the API receives.
             String cipherText = AppUtils.decryptString(context, jsonObjectInput.toString());
-            Call<ResponseBody> call = StringUtils.getApiService().getPillReminderList(userSession.getApiToken(), cipherText);
+            Call<ResponseBody> call = StringUtils.getApiService().pillReminder(userSession.getApiToken(), cipherText);
             ResponseListener responseListener = new ResponseListener() {
                 @Override
                 public void onSuccess(String data) {
@@ -193,7 +193,7 @@ public class ActivityPillReminderList extends BaseActivity implements ItemClickL
                                 model.time = pillItem.getTimeSchedule();
                                 List<String> daysList = pillItem.getDays();
                                 Gson gsonDays = new Gson();
-                                java.lang.reflect.Type stringStringMap = new StringListTypeToken(ActivityPillReminderList.this).type;
+                                java.lang.reflect.Type stringStringMap = new StringListTypeToken(ActivityPillReminderList.this).getType();
                                 JsonTreeWriter jsonTreeWriter = new JsonTreeWriter();
                                 gsonDays.toJson(daysList, stringStringMap, jsonTreeWriter);
                                 JsonElement treeDays = jsonTreeWriter.get();
@@ -202,7 +202,7 @@ public class ActivityPillReminderList extends BaseActivity implements ItemClickL
                                 model.days = treeDays instanceof JsonArray ? treeDays.getAsJsonArray().toString() : "";
                                 List<ReminderMedicine> medicineList = pillItem.getMedicines();
                                 Gson gsonMedicines = new Gson();
-                                java.lang.reflect.Type medicineListType = new LabTestListTypeToken(ActivityPillReminderList.this).type;
+                                java.lang.reflect.Type medicineListType = new ReminderMedicineListTypeToken(ActivityPillReminderList.this).getType();
                                 JsonTreeWriter jsonTreeWriterMedicines = new JsonTreeWriter();
                                 gsonMedicines.toJson(medicineList, medicineListType, jsonTreeWriterMedicines);
                                 JsonElement treeMedicines = jsonTreeWriterMedicines.get();

@@ -26,7 +26,7 @@ import app.support.AppPreferences;
 import app.support.AppUtils;
 import app.network.api.ApiCaller;
 import e.n.b.callback.ItemClickListener;
-import common.helper.JsonUtils;
+import util.json.JsonUtils;
 import image.picker.StringUtils;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -105,7 +105,7 @@ public class ActivityPrescriptionDetails extends BaseActivity {
             // Three files per grid row.
             mRvPrescriptionItemList.setLayoutManager(new GridLayoutManager(context, 3));
             adapter = new AdapterPrescriptionItems(context, prescriptionItems);
-            adapter.clickListener = new ItemClickListener() {
+            adapter.listener = new ItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     if (position != -1) {
@@ -169,7 +169,7 @@ public class ActivityPrescriptionDetails extends BaseActivity {
                     // The body goes through AppUtils.decryptString before being sent, as on the
                     // list screen.
                     String cipherText = AppUtils.decryptString(context, jsonObjectInput.toString());
-                    apiCall = StringUtils.getApiService().updateReportName(userSession.getApiToken(), cipherText);
+                    apiCall = StringUtils.getApiService().editPatientReportName(userSession.getApiToken(), cipherText);
                     apiRequester = new ApiCaller();
                     // The callback receives this activity so it can act on the response.
                     apiRequester.execute(context, true, apiCall, new PrescriptionDetailsCallback(ActivityPrescriptionDetails.this));
@@ -190,7 +190,7 @@ public class ActivityPrescriptionDetails extends BaseActivity {
                     jsonObjectInput.put("prescription_name", mEdtTitle.getText().toString());
                     jsonObjectInput.toString();
                     String cipherText = AppUtils.decryptString(context, jsonObjectInput.toString());
-                    apiCall = StringUtils.getApiService().updatePrescriptionName(userSession.getApiToken(), cipherText);
+                    apiCall = StringUtils.getApiService().editPrescriptionName(userSession.getApiToken(), cipherText);
                     apiRequester = new ApiCaller();
                     apiRequester.execute(context, true, apiCall, new PrescriptionSaveCallback(ActivityPrescriptionDetails.this));
                 } catch (JSONException e) {

@@ -55,7 +55,7 @@ public class ActivityPrescriptionPhotoView extends BaseActivity {
             }
             pagerAdapter = new PhotoPagerAdapter(context, images);
             mViewPager.setAdapter(pagerAdapter);
-            mViewPager.d(new ViewPager.OnPageChangeListener() {
+            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 

@@ -73,7 +73,7 @@ public class ActivityReferEarn extends BaseActivity {
             params.put("user_id", session.getId());
             params.put("user_referral_code", session.getReferralCode());
             String content = AppUtils.decryptString(context, params.toString());
-            Call<ResponseBody> call = StringUtils.getApiService().referEarn(session.getApiToken(), content);
+            Call<ResponseBody> call = StringUtils.getApiService().invitedUser(session.getApiToken(), content);
             new ApiCaller().execute(context, true, call, new ReferEarnCallback(this));
         } catch (JSONException e) {
             e.printStackTrace();

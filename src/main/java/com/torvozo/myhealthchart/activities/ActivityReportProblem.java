@@ -101,7 +101,7 @@ public class ActivityReportProblem extends BaseActivity {
         imagePicker = new ImagePickerActivity(this);
         // The picker runs with allowMultiple off, so only the first uri of each pick is used. Each
         // pick appends one uri to imageUris and one preview to mLinearContent.
-        imagePicker.onImagesSelectedListener = new ImagePickerActivity.OnImagesSelectedListener() {
+        imagePicker.listener = new ImagePickerActivity.OnImagesSelectedListener() {
             @Override
             public void onImagesSelected(ArrayList<Uri> uris) {
                 if (uris != null && uris.size() > 0) {
@@ -112,7 +112,7 @@ public class ActivityReportProblem extends BaseActivity {
                     if (inflater != null) {
                         View imageLayout = inflater.inflate(R.layout.view_image_layout, mLinearContent, false);
                         ImageView mIvImg = imageLayout.findViewById(R.id.mIvImg);
-                        Glide.with(context).load(uri).apply(new RequestOptions().c()).into(mIvImg);
+                        Glide.with(context).load(uri).apply(new RequestOptions().centerCrop()).into(mIvImg);
                         AppCompatImageView mIvRemove = imageLayout.findViewById(R.id.mIvRemove);
                         mIvRemove.setOnClickListener(new RemoveViewClickListener2(ActivityReportProblem.this, imageLayout));
                         mLinearContent.addView(imageLayout);
@@ -204,7 +204,7 @@ public class ActivityReportProblem extends BaseActivity {
             imagePicker.cropImages = true;
             imagePicker.useFrontCamera = true;
             imagePicker.allowMultiple = false;
-            imagePicker.mimeType = AllowedMimeTypes.imageMimeTypes;
+            imagePicker.mimeTypes = AllowedMimeTypes.imageMimeTypes;
             imagePicker.showPickerDialog();
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,7 +216,7 @@ public class ActivityReportProblem extends BaseActivity {
     public void onBtnSendClick() {
         // The && chain stops at the first failing field, so only that field shows an error. 10 is
         // passed to the mobile check, and 10 and 500 to the description check.
-        boolean isValid = StringUtils.validateRequired(mEdtOrderId, mTilOrderId, context.getString(R.string.err_enter_order_id)) && StringUtils.validateMobile(context, mEdtMobileNumber, mTilMobileNumber, context.getString(R.string.err_enter_mobile_number), 10, context.getString(R.string.err_enter_valid_mobile_number)) && StringUtils.validateDescription(context, mEdtDescription, mTilDescription, context.getString(R.string.err_enter_description), 10, context.getString(R.string.err_description_contains_characters, 10), 500, "");
+        boolean isValid = StringUtils.validateNotEmpty(mEdtOrderId, mTilOrderId, context.getString(R.string.err_enter_order_id)) && StringUtils.validateLength(context, mEdtMobileNumber, mTilMobileNumber, context.getString(R.string.err_enter_mobile_number), 10, context.getString(R.string.err_enter_valid_mobile_number)) && StringUtils.validateLengthRange(context, mEdtDescription, mTilDescription, context.getString(R.string.err_enter_description), 10, context.getString(R.string.err_description_contains_characters, 10), 500, "");
         if (isValid) {
             try {
                 // Analytics failures are swallowed so they cannot stop the report from being sent.
@@ -237,7 +237,7 @@ public class ActivityReportProblem extends BaseActivity {
                 // Text fields travel as one JSON body after AppUtils.decryptString. Images go as
                 // separate multipart parts.
                 String content = AppUtils.decryptString(context, params.toString());
-                final Call<ResponseBody> call = StringUtils.getApiService().reportProblem(session.getApiToken(), AppUtils.createRequestBody(content), buildImageParts());
+                final Call<ResponseBody> call = StringUtils.getApiService().sendContactReport(session.getApiToken(), AppUtils.createRequestBody(content), buildImageParts());
                 new ApiCaller().execute(context, true, call, new ReportProblemResultHandler(ActivityReportProblem.this));
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -41,8 +41,8 @@ import com.torvozo.myhealthchart.R;
 import com.torvozo.myhealthchart.adapter.DeliveryChargeAdapter;
 
 import image.picker.StringUtils;
-import app.payment.sdk.constants.PaymentConstants;
-import app.payment.sdk.event.PaymentEvent;
+import com.paykun.sdk.helper.PaykunHelper;
+import com.paykun.sdk.eventbus.Events;
 import app.network.api.ApiCaller;
 import app.network.api.ResponseListener;
 import e.n.b.callback.ItemClickListener;
@@ -170,7 +170,7 @@ public class ActivityReviewOrder1 extends BaseActivity {
 
     /**
      * This handles the result from ActivityCheckout. The returned order replaces orderModel: its
-     * sampleType is shown as the address and its reportDate as the name. Non-corporate users are
+     * testName is shown as the address and its sampleType as the name. Non-corporate users are
      * sent straight back to the caller with the edited order and RESULT_OK. Corporate users stay
      * on this screen.
      */
@@ -180,8 +180,8 @@ public class ActivityReviewOrder1 extends BaseActivity {
                     Intent data = result.getData();
                     // There are no request codes
                     orderModel = data.getParcelableExtra("order_data");
-                    mTxtUserAddress.setText(orderModel.sampleType);
-                    mTxtUserName.setText(orderModel.reportDate);
+                    mTxtUserAddress.setText(orderModel.testName);
+                    mTxtUserName.setText(orderModel.sampleType);
                     if (!session.getUserType().equals("corporate")) {
                         Intent intent = new Intent();
                         intent.putExtra("order_data", orderModel);
@@ -213,7 +213,7 @@ public class ActivityReviewOrder1 extends BaseActivity {
         Log.d("TAG", "orderModel - " + new Gson().toJson(orderModel));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.E1(0);
+        linearLayoutManager.setOrientation(0);
 
         mRvDeliveryType.setLayoutManager(linearLayoutManager);
         // Change animations are turned off so notifyDataSetChanged after a selection redraws the
@@ -224,7 +224,7 @@ public class ActivityReviewOrder1 extends BaseActivity {
         deliveryChargeAdapter = new DeliveryChargeAdapter(context, deliveryCharges);
         // This is single selection: every item is cleared before the tapped one is marked.
         // deliveryChargesId holds the only pick, and -1 positions are ignored.
-        deliveryChargeAdapter.clickListener = new ItemClickListener() {
+        deliveryChargeAdapter.listener = new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (position != -1) {
@@ -261,16 +261,16 @@ public class ActivityReviewOrder1 extends BaseActivity {
                 // the related fields on submit. When both are empty, the address fields stay
                 // blank.
                 if (!orderModel.patientName.equals("")) {
-                    mTxtUserAddress.setText(orderModel.sampleType);
-                    mTxtUserName.setText(orderModel.reportDate);
+                    mTxtUserAddress.setText(orderModel.testName);
+                    mTxtUserName.setText(orderModel.sampleType);
                 } else if (!session.getDefaultAddressId().equals("")) {
                     orderModel.patientName = session.getDefaultAddressId();
-                    orderModel.reportDate = session.getDefaultAddressName();
-                    orderModel.sampleType = session.getDefaultAddress();
-                    orderModel.couponCode = session.getDefaultAddressLat();
-                    orderModel.paymentMode = session.getDefaultAddressLong();
-                    mTxtUserAddress.setText(orderModel.sampleType);
-                    mTxtUserName.setText(orderModel.reportDate);
+                    orderModel.sampleType = session.getDefaultAddressName();
+                    orderModel.testName = session.getDefaultAddress();
+                    orderModel.reportDate = session.getDefaultAddressLat();
+                    orderModel.couponCode = session.getDefaultAddressLong();
+                    mTxtUserAddress.setText(orderModel.testName);
+                    mTxtUserName.setText(orderModel.sampleType);
                 }
                 // Corporate users don't see the pharmacy address or call button, and they get the
                 // Jan Aushadhi choice instead.
@@ -335,9 +335,9 @@ public class ActivityReviewOrder1 extends BaseActivity {
                         if (StringUtils.isNotEmpty(medicineOrder.id)) {
                             if (StringUtils.isNotEmpty(medicineOrder.image)) {
                                 Glide.with(context).load(medicineOrder.image)
-                                        .l(R.color.colorGray)
-                                        .diskCacheStrategy(DiskCacheStrategy.c)
-                                        .c()
+                                        .placeholder(R.color.colorGray)
+                                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                        .centerCrop()
                                         .into(mIvImg);
                             } else
                                 mIvImg.setImageResource(R.drawable.app_logo);
@@ -430,20 +430,20 @@ public class ActivityReviewOrder1 extends BaseActivity {
                     mTxtPrescriptionName.setText(orderModel.phone);
                 }
                 orderModel.items.size();
-                boolean isPdf = orderModel.items.get(0).mimetype.equalsIgnoreCase("application/pdf");
+                boolean isPdf = orderModel.items.get(0).subtitle.equalsIgnoreCase("application/pdf");
                 if(isPdf){
-                    Glide.with(context).load(R.drawable.pdf_place_holder).b(AppUtils.getPrescriptionPlaceholderOptions()).into(mIvPrescription);
+                    Glide.with(context).load(R.drawable.pdf_place_holder).apply(AppUtils.getPrescriptionPlaceholderOptions()).into(mIvPrescription);
                 }else if (orderModel.items.get(0).uri == null) {
                     Glide
                             .with(context)
-                            .load(orderModel.items.get(0).image)
-                            .b(AppUtils.getPrescriptionPlaceholderOptions())
+                            .load(orderModel.items.get(0).description)
+                            .apply(AppUtils.getPrescriptionPlaceholderOptions())
                             .into(mIvPrescription);
                 }else {
                     Glide
                             .with(context)
                             .load(orderModel.items.get(0).uri)
-                            .b(AppUtils.getPrescriptionPlaceholderOptions())
+                            .apply(AppUtils.getPrescriptionPlaceholderOptions())
                             .into(mIvPrescription);
                 }
 
@@ -527,9 +527,9 @@ public class ActivityReviewOrder1 extends BaseActivity {
         if (orderModel != null && orderModel.items != null && orderModel.items.size() > 0) {
             ArrayList<ArticleImage> list = new ArrayList<>();
             for (UploadFile item : orderModel.items) {
-                String uri = item.uri == null ? item.image : item.uri.toString();
+                String uri = item.uri == null ? item.description : item.uri.toString();
                 ArticleImage order = new ArticleImage();
-                order.setMimetype(item.mimetype);
+                order.setMimetype(item.subtitle);
                 order.setImage(uri);
                 list.add(order);
             }
@@ -553,7 +553,7 @@ public class ActivityReviewOrder1 extends BaseActivity {
             String json = object.toString();
 
             json = AppUtils.decryptString(context, object.toString());
-            Call<ResponseBody> call = StringUtils.getApiService().getWalletAmount(session.getApiToken(), json);
+            Call<ResponseBody> call = StringUtils.getApiService().checkUserAmount(session.getApiToken(), json);
             apiClient.execute(context, true, call, new ResponseListener() {
                 @Override
                 public void onSuccess(String response) {
@@ -596,7 +596,7 @@ public class ActivityReviewOrder1 extends BaseActivity {
      */
     public final void updateWalletVisibility() {
         mLinearWallet.setVisibility(View.GONE);
-        if (PharmaApp.Companion.getInstance().getWalletStatus() == 0) {
+        if (PharmaApp.store.getData().getWalletAllow() == 0) {
             mLinearWallet.setVisibility(View.GONE);
         } else {
             if (!StringUtils.isNotEmpty(walletAmount)) return;
@@ -628,7 +628,7 @@ public class ActivityReviewOrder1 extends BaseActivity {
                     JSONObject object = new JSONObject();
                     object.put("logistic_id", logisticId);
                     String params = AppUtils.decryptString(activity.context, object.toString());
-                    Call<ResponseBody> call = StringUtils.getApiService().getDeliveryCharges(params);
+                    Call<ResponseBody> call = StringUtils.getApiService().deliveryCharges(params);
                     activity.apiClient.execute(activity.context, true, call, new ReviewOrderAddressResponseListener(activity));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -761,8 +761,8 @@ public class ActivityReviewOrder1 extends BaseActivity {
                     if (orderModel.imageUri != null && StringUtils.isNotEmpty(orderModel.imageUri.getPath())) {
                         File file = AppUtils.saveUriToFile(context, orderModel.imageUri);
                         RequestBody fileRequestBody = RequestBody.create(
-                                MediaType.Companion
-                                        .b("multipart/form-data"),
+                                MediaType
+                                        .parse("multipart/form-data"),
                                 file
                         );
                         prescriptionParts = MultipartBody.Part.createFormData("audio", file.getName(), fileRequestBody);
@@ -837,40 +837,40 @@ public class ActivityReviewOrder1 extends BaseActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 
-    public void getResults(PaymentEvent paymentEvent) {
-        Log.d("TAG", "" + paymentEvent.status);
+    public void getResults(Events.PaymentMessage paymentEvent) {
+        Log.d("TAG", "" + paymentEvent.getResults());
 
-        if (paymentEvent.status.equalsIgnoreCase("success")) {
-            if (TextUtils.isEmpty(paymentEvent.transactionId)) {
+        if (paymentEvent.getResults().equalsIgnoreCase("success")) {
+            if (TextUtils.isEmpty(paymentEvent.getTransactionId())) {
                 return;
             }
 
-        } else if (paymentEvent.status.equalsIgnoreCase("failed")) {
+        } else if (paymentEvent.getResults().equalsIgnoreCase("failed")) {
             Toast.makeText(this, "Your Transaction is failed", Toast.LENGTH_SHORT).show();
-            if (TextUtils.isEmpty(paymentEvent.transactionId)) {
+            if (TextUtils.isEmpty(paymentEvent.getTransactionId())) {
                 return;
             }
 
-        } else if (paymentEvent.status.equalsIgnoreCase(PaymentConstants.PAYMENT_MESSAGE)) {
-            Toast.makeText(this, PaymentConstants.PAYMENT_MESSAGE, Toast.LENGTH_SHORT).show();
+        } else if (paymentEvent.getResults().equalsIgnoreCase(PaykunHelper.MESSAGE_SERVER_ISSUE)) {
+            Toast.makeText(this, PaykunHelper.MESSAGE_SERVER_ISSUE, Toast.LENGTH_SHORT).show();
             return;
-        } else if (paymentEvent.status.equalsIgnoreCase("Your access token is missing")) {
+        } else if (paymentEvent.getResults().equalsIgnoreCase("Your access token is missing")) {
             Toast.makeText(this, "Access Token missing", Toast.LENGTH_SHORT).show();
             return;
-        } else if (paymentEvent.status.equalsIgnoreCase("You merchant id is missing")) {
+        } else if (paymentEvent.getResults().equalsIgnoreCase("You merchant id is missing")) {
             Toast.makeText(this, "Merchant Id is missing", Toast.LENGTH_SHORT).show();
             return;
-        } else if (paymentEvent.status.equalsIgnoreCase("invalid request")) {
+        } else if (paymentEvent.getResults().equalsIgnoreCase("invalid request")) {
             Toast.makeText(this, "Invalid Request", Toast.LENGTH_SHORT).show();
             return;
-        } else if (paymentEvent.status.equalsIgnoreCase("network is not available")) {
+        } else if (paymentEvent.getResults().equalsIgnoreCase("network is not available")) {
             Toast.makeText(this, "Network is not available", Toast.LENGTH_SHORT).show();
             return;
         } else {
             return;
         }
 
-        submitPaymentTransaction(paymentEvent.transactionId);
+        submitPaymentTransaction(paymentEvent.getTransactionId());
     }
 
     @Override
@@ -882,13 +882,13 @@ public class ActivityReviewOrder1 extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        StringUtils.getEventBus().k(this);
+        StringUtils.getEventBus().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        StringUtils.getEventBus().m(this);
+        StringUtils.getEventBus().unregister(this);
     }
 
     @OnClick
@@ -914,8 +914,8 @@ public class ActivityReviewOrder1 extends BaseActivity {
                     File photoFile = AppUtils.saveUriToFile(context, uri);
 
                     RequestBody fileRequestBody = RequestBody.create(
-                            MediaType.Companion
-                                    .b("multipart/form-data"),
+                            MediaType
+                                    .parse("multipart/form-data"),
                             photoFile
                     );
                     parts[i] = MultipartBody.Part.createFormData(

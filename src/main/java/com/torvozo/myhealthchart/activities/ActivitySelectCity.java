@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.torvozo.myhealthchart.PharmaApp;
 import com.torvozo.myhealthchart.R;
 import com.torvozo.myhealthchart.adapter.CityAdapter;
+import com.torvozo.myhealthchart.adapter.CityFilter;
 import com.torvozo.myhealthchart.dialogs.DialogDelete;
 import com.torvozo.myhealthchart.dialogs.SignUpDialog;
 import com.torvozo.myhealthchart.superrecyclerview.SuperRecyclerView;
@@ -93,7 +94,7 @@ public class ActivitySelectCity extends AppCompatActivity implements ItemClickLi
                                         context = this;
                                         sessionManager=new AppPreferences(this);
                                         cityAdapter=new CityAdapter(context, PharmaApp.items);
-                                        cityAdapter.clickListener = this;
+                                        cityAdapter.listener = this;
                                         binding.itemList.setLayoutManager(new GridLayoutManager(context, 2));
                                         binding.itemList.setAdapter(cityAdapter);
                                         binding.itemList.hideProgress();
@@ -140,7 +141,7 @@ public class ActivitySelectCity extends AppCompatActivity implements ItemClickLi
                                                 // selectedCityId is left as it was, so the last
                                                 // clicked city stays the one submitted.
                                                 cityAdapter.selectedPosition = -1;
-                                                new CityAdapter.CityFilter(cityAdapter).filter(s.toString());
+                                                new CityFilter(cityAdapter).filter(s.toString());
                                             }
 
                                             @Override
@@ -174,7 +175,7 @@ public class ActivitySelectCity extends AppCompatActivity implements ItemClickLi
             String requestJson = jsonBody.toString();
 
             String requestBody = AppUtils.decryptString(context, requestJson);
-            Call<ResponseBody> call = StringUtils.getApiService().selectCity(sessionManager.getApiToken(), requestBody);
+            Call<ResponseBody> call = StringUtils.getApiService().setDefaultCity(sessionManager.getApiToken(), requestBody);
             new ApiCaller().execute(context, true, call, new CitySelectCallback(this));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -183,8 +184,8 @@ public class ActivitySelectCity extends AppCompatActivity implements ItemClickLi
 
     @Override
     public void onItemClick(View view, int position) {
-        // The position is read against cityAdapter.items, so it must match the adapter's current
+        // The position is read against cityAdapter.cities, so it must match the adapter's current
         // list.
-        selectedCityId=cityAdapter.items.get(position).getId();
+        selectedCityId=cityAdapter.cities.get(position).getId();
     }
 }

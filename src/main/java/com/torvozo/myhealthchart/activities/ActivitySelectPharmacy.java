@@ -54,11 +54,11 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
 
     public static final String TAG = ActivitySelectPharmacy.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.mRvPharmacyList)
     public SuperRecyclerView mRvPharmacyList;
-    @BindView
+    @BindView(R.id.mSearchView)
     public MaterialSearchView mSearchView;
-    @BindView
+    @BindView(R.id.mTxtUserAddress)
     public TextView mTxtUserAddress;
 
 
@@ -91,7 +91,7 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
             if (sessionManager.getUserType().equals("normal")) {
                 orderData = addressOrderData;
                 allowOrder = resultData.getIntExtra("allowOrder", 0);
-                mTxtUserAddress.setText(orderData.doctorId);
+                mTxtUserAddress.setText(orderData.testName);
                 if (AppUtils.isNetworkAvailable(context)) {
                     discountFilter = "";
                     distanceFilter = "";
@@ -150,7 +150,7 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
 
         // The default address decides whether loading is allowed. It reads 0 when the value was
         // never stored.
-        allowOrder = sessionManager.preferences.getInt("default_address_allow_order", 0);
+        allowOrder = sessionManager.prefs.getInt("default_address_allow_order", 0);
 
         mSearchView.setHint(context.getString(R.string.lbl_search_pharmacy));
         mSearchView.setTypeface(ResourcesCompat.getFont(context, R.font.metropolis_medium));
@@ -159,7 +159,7 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
         mRvPharmacyList.setLayoutManager(new LinearLayoutManager(context));
         pharmacyAdapter = new PharmacyListAdapter(context, pharmacyList);
         mRvPharmacyList.setAdapter(pharmacyAdapter);
-        pharmacyAdapter.clickListener = this;
+        pharmacyAdapter.listener = this;
 
         // The first request is built here, synchronously, from the address in the intent's
         // orderData. The default address copied in below applies only to later requests.
@@ -169,15 +169,15 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
             showNoInternet();
         }
 
-        // A saved default address overrides the passed-in one. patientId, testId and doctorId
-        // carry the address id, name and text here.
+        // A saved default address overrides the passed-in one. patientName, sampleType and
+        // testName carry the address id, name and text here.
         if (!sessionManager.getDefaultAddressId().equals("")) {
-            orderData.patientId = sessionManager.getDefaultAddressId();
-            orderData.testId = sessionManager.getDefaultAddressName();
-            orderData.doctorId = sessionManager.getDefaultAddress();
-            orderData.markerLat = sessionManager.getDefaultAddressLat();
-            orderData.markerLong = sessionManager.getDefaultAddressLong();
-            mTxtUserAddress.setText(orderData.doctorId);
+            orderData.patientName = sessionManager.getDefaultAddressId();
+            orderData.sampleType = sessionManager.getDefaultAddressName();
+            orderData.testName = sessionManager.getDefaultAddress();
+            orderData.reportDate = sessionManager.getDefaultAddressLat();
+            orderData.couponCode = sessionManager.getDefaultAddressLong();
+            mTxtUserAddress.setText(orderData.testName);
         }
 
         // Pull-to-refresh drops filters and sorting but keeps the search text.
@@ -225,7 +225,7 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
             }
         });
 
-        mSearchView.setOnSearchViewListener(new MaterialSearchView.OnSearchViewListener() {
+        mSearchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
             public void onSearchViewShown() {
             }
@@ -321,12 +321,12 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
             // An open pharmacy whose isPaid is exactly "false" goes straight to review. A closed
             // pharmacy shows its next working day. An open pharmacy with closed logistics shows
             // the logistics next working day. If both are open, it goes to review.
-            if (!pharmacyList.get(position).getPharmacyStatus() || !pharmacyList.get(position).getIsPaid().equals("false")) {
-                if (!pharmacyList.get(position).getPharmacyStatus()) {
+            if (!pharmacyList.get(position).isPharmacyCurrentStatus() || !pharmacyList.get(position).getIsPaid().equals("false")) {
+                if (!pharmacyList.get(position).isPharmacyCurrentStatus()) {
                     nextWorkingDate = pharmacyList.get(position).getNextPharmacyWorkingDay();
                     showNextDayDelivery(nextWorkingDate, pharmacyList.get(position));
                 } else {
-                    if (!pharmacyList.get(position).getLogisticStatus()) {
+                    if (!pharmacyList.get(position).isLogisticCurrentStatus()) {
                         nextWorkingDate = pharmacyList.get(position).getNextLogisticWorkingDay();
                         showNextDayDelivery(nextWorkingDate, pharmacyList.get(position));
                     } else {
@@ -387,14 +387,14 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
             jsonBody.put("filter_distance", distanceFilter);
             jsonBody.put("filter_discount", discountFilter);
             jsonBody.put("filter_ratings", ratingFilter);
-            jsonBody.put("current_latitude", orderData.markerLat);
-            jsonBody.put("current_longitude", orderData.markerLong);
-            jsonBody.put("address_id", orderData.patientId);
+            jsonBody.put("current_latitude", orderData.reportDate);
+            jsonBody.put("current_longitude", orderData.couponCode);
+            jsonBody.put("address_id", orderData.patientName);
             jsonBody.put("page", currentPage);
             String json = jsonBody.toString();
             // The JSON passes through AppUtils.decryptString before it becomes the request body.
             String requestBody = AppUtils.decryptString(context, json);
-            Call<ResponseBody> call = StringUtils.getApiService().getPharmacies(sessionManager.getApiToken(), requestBody);
+            Call<ResponseBody> call = StringUtils.getApiService().pharmacyListNewVersion(sessionManager.getApiToken(), requestBody);
             new ApiCaller().execute(context, false, call, new ResponseListener() {
                 @Override
                 public void onSuccess(String responseJson) {
@@ -409,19 +409,19 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
                             if (currentPage == 1) {
                                 pharmacyList.clear();
                                 pharmacyAdapter.items.clear();
-                                pharmacyList.addAll(pharmacyResponse.getData().getPharmacies());
+                                pharmacyList.addAll(pharmacyResponse.getData().getContent());
                                 pharmacyAdapter.notifyDataSetChanged();
                             } else if (currentPage > 1) {
                                 // Inserts start at the old size. For example, 10 items plus 10 new
                                 // ones gives notifyItemRangeInserted(10, 10).
                                 int insertPosition = pharmacyList.size();
-                                pharmacyList.addAll(pharmacyResponse.getData().getPharmacies());
-                                pharmacyAdapter.notifyItemRangeInserted(insertPosition, pharmacyResponse.getData().getPharmacies().size());
+                                pharmacyList.addAll(pharmacyResponse.getData().getContent());
+                                pharmacyAdapter.notifyItemRangeInserted(insertPosition, pharmacyResponse.getData().getContent().size());
                             }
 
                             // Paging stops at the last page. For example, with totalPages 3 the
                             // pages load 1, 2, 3, and then the more-listener is removed.
-                            if (currentPage >= pharmacyResponse.getData().getTotalPages()) {
+                            if (currentPage >= pharmacyResponse.getData().getTotalPage()) {
                                 mRvPharmacyList.onMoreListener = null;
                             } else {
                                 currentPage += 1;
@@ -431,7 +431,7 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
 
                             // A 404 keeps the current items and only stops paging at the last
                             // page.
-                            if (currentPage >= pharmacyResponse.getData().getTotalPages()) {
+                            if (currentPage >= pharmacyResponse.getData().getTotalPage()) {
                                 mRvPharmacyList.onMoreListener = null;
                             }
                             pharmacyAdapter.notifyDataSetChanged();
@@ -503,18 +503,18 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
 
     /**
      * The pharmacy goes into orderData: isUrgent is true only when isPaid is exactly "true", and
-     * address takes isIntersection. Any exception skips the launch silently. orderLauncher handles
+     * remarks takes isIntersection. Any exception skips the launch silently. orderLauncher handles
      * the review result.
      */
     public final void openReviewOrder(PharmacyLogistic pharmacyLogistic) {
         try {
-            orderData.doctorNo = pharmacyLogistic.getId();
-            orderData.doctorName = pharmacyLogistic.getName();
-            orderData.clinicName = pharmacyLogistic.getAddress();
-            orderData.mobileNo = pharmacyLogistic.getMobileNumber();
-            orderData.logisticId = pharmacyLogistic.getLogisticId();
+            orderData.note = pharmacyLogistic.getId();
+            orderData.prescriptionDate = pharmacyLogistic.getName();
+            orderData.doctorName = pharmacyLogistic.getAddress();
+            orderData.clinicName = pharmacyLogistic.getMobileNumber();
+            orderData.slot = pharmacyLogistic.getLogisticId();
             orderData.isUrgent = pharmacyLogistic.getIsPaid().equals("true") ? true : false;
-            orderData.address = pharmacyLogistic.getIsIntersection();
+            orderData.remarks = pharmacyLogistic.getIsIntersection();
             Intent intent = new Intent(context, ActivityReviewOrder1.class);
             intent.putExtra("order_data", orderData);
             orderLauncher.launch(intent,null);
@@ -534,7 +534,7 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
             @Override
             public void onAction(String action, String data) {
                 if (action.equals("retry")) {
-                    d.e(false, false, false);
+                    d.dismiss();
                     if (AppUtils.isNetworkAvailable(context)) {
                         resetAndLoad();
                     } else {

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binder for ActivityTimelineDetail. It fills the target's view fields and click handlers from
@@ -30,39 +30,39 @@ public class ActivityTimelineDetail_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTxtPatientName = c_2.a(c_2.b(source, R.id.mTxtPatientName, "field 'mTxtPatientName'"), R.id.mTxtPatientName, "field 'mTxtPatientName'", TextView.class);
-    target.mTxtDiseasesName = c_2.a(c_2.b(source, R.id.mTxtDiseasesName, "field 'mTxtDiseasesName'"), R.id.mTxtDiseasesName, "field 'mTxtDiseasesName'", TextView.class);
-    target.mTxtHospitalName = c_2.a(c_2.b(source, R.id.mTxtHospitalName, "field 'mTxtHospitalName'"), R.id.mTxtHospitalName, "field 'mTxtHospitalName'", TextView.class);
-    target.mTxtDoctorName = c_2.a(c_2.b(source, R.id.mTxtDoctorName, "field 'mTxtDoctorName'"), R.id.mTxtDoctorName, "field 'mTxtDoctorName'", TextView.class);
-    target.mTxtDate = c_2.a(c_2.b(source, R.id.mTxtDate, "field 'mTxtDate'"), R.id.mTxtDate, "field 'mTxtDate'", TextView.class);
-    target.mRvPrescriptionList = c_2.a(c_2.b(source, R.id.mRvPrescriptionList, "field 'mRvPrescriptionList'"), R.id.mRvPrescriptionList, "field 'mRvPrescriptionList'", RecyclerView.class);
-    target.mRvReportList = c_2.a(c_2.b(source, R.id.mRvReportList, "field 'mRvReportList'"), R.id.mRvReportList, "field 'mRvReportList'", RecyclerView.class);
-    view = c_2.b(source, R.id.mBtnDelete, "field 'mBtnDelete' and method 'onIvDeleteClick'");
-    target.mBtnDelete = c_2.a(view, R.id.mBtnDelete, "field 'mBtnDelete'", AppCompatButton.class);
+    target.mTxtPatientName = Utils.castView(Utils.findRequiredView(source, R.id.mTxtPatientName, "field 'mTxtPatientName'"), R.id.mTxtPatientName, "field 'mTxtPatientName'", TextView.class);
+    target.mTxtDiseasesName = Utils.castView(Utils.findRequiredView(source, R.id.mTxtDiseasesName, "field 'mTxtDiseasesName'"), R.id.mTxtDiseasesName, "field 'mTxtDiseasesName'", TextView.class);
+    target.mTxtHospitalName = Utils.castView(Utils.findRequiredView(source, R.id.mTxtHospitalName, "field 'mTxtHospitalName'"), R.id.mTxtHospitalName, "field 'mTxtHospitalName'", TextView.class);
+    target.mTxtDoctorName = Utils.castView(Utils.findRequiredView(source, R.id.mTxtDoctorName, "field 'mTxtDoctorName'"), R.id.mTxtDoctorName, "field 'mTxtDoctorName'", TextView.class);
+    target.mTxtDate = Utils.castView(Utils.findRequiredView(source, R.id.mTxtDate, "field 'mTxtDate'"), R.id.mTxtDate, "field 'mTxtDate'", TextView.class);
+    target.mRvPrescriptionList = Utils.castView(Utils.findRequiredView(source, R.id.mRvPrescriptionList, "field 'mRvPrescriptionList'"), R.id.mRvPrescriptionList, "field 'mRvPrescriptionList'", RecyclerView.class);
+    target.mRvReportList = Utils.castView(Utils.findRequiredView(source, R.id.mRvReportList, "field 'mRvReportList'"), R.id.mRvReportList, "field 'mRvReportList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.mBtnDelete, "field 'mBtnDelete' and method 'onIvDeleteClick'");
+    target.mBtnDelete = Utils.castView(view, R.id.mBtnDelete, "field 'mBtnDelete'", AppCompatButton.class);
     // Kept so unbind can remove the delete listener. The target's mBtnDelete field is nulled on
     // its own.
     viewBtnDelete = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onIvDeleteClick();
       }
     });
     // iv_back and mIvEdit have no field on target, so these saved references are the only way
     // unbind can reach their listeners.
-    view = c_2.b(source, R.id.iv_back, "method 'onIvBackClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onIvBackClick'");
     viewIvBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onIvBackClick();
       }
     });
-    view = c_2.b(source, R.id.mIvEdit, "method 'onIvEditClick'");
+    view = Utils.findRequiredView(source, R.id.mIvEdit, "method 'onIvEditClick'");
     viewIvEdit = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onIvEditClick();
       }
     });

@@ -28,14 +28,13 @@ import app.events.AllergyChangedEvent;
 import e.n.b.callback.ItemClickListener;
 import image.picker.StringUtils;
 
-import l.k0;
-import n.a.a.c_2;
-import n.a.a.l_2;
-import p.d_2;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,7 +78,6 @@ public class ActivityTodayDose extends BaseActivity implements ItemClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_today_dose);
-        Map bindings = ButterKnife.BINDINGS;
         // Must follow setContentView, because the views are looked up in the decor view and
         // mRvTodayList is used right below.
         unbinder = ButterKnife.bind(this, getWindow().getDecorView());
@@ -93,7 +91,7 @@ public class ActivityTodayDose extends BaseActivity implements ItemClickListener
         mRvTodayList.showProgress();
         loadDoses();
         // Paired with the m(this) call in onDestroy.
-        c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void loadDoses() {
@@ -109,7 +107,7 @@ public class ActivityTodayDose extends BaseActivity implements ItemClickListener
             params.toString();
             // The request body is sent in encoded form
             String encData = AppUtils.decryptString(mContext, params.toString());
-            d_2<k0> call1 = StringUtils.getApiService().getTodayReminders(mSession.getApiToken(), encData);
+            Call<ResponseBody> call1 = StringUtils.getApiService().newPillReminder(mSession.getApiToken(), encData);
             ApiCaller apiCaller = new ApiCaller();
             apiCaller.execute(mContext, false, call1, new ResponseListener() {
                 @SuppressLint("NotifyDataSetChanged")
@@ -150,14 +148,14 @@ public class ActivityTodayDose extends BaseActivity implements ItemClickListener
     @Override
     public void onDestroy() {
         // Done before unbind. The null check covers an unbinder that was never assigned.
-        c_2.b().m(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             unbinder.unbind();
         }
         super.onDestroy();
     }
 
-    @l_2
+    @Subscribe
     public void onEventPillReminderChange(AllergyChangedEvent event) {
         // loadDoses clears mData, so progress is shown again while the list refills.
         mRvTodayList.showProgress();

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import com.torvozo.myhealthchart.R;
 import com.torvozo.myhealthchart.superrecyclerview.SuperRecyclerView;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binder for ActivityTodayDose. It sets mRvTodayList and the click handlers for the add-reminder
@@ -25,22 +25,22 @@ public class ActivityTodayDose_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRvTodayList = c_2.a(c_2.b(source, R.id.mRvTodayList, "field 'mRvTodayList'"), R.id.mRvTodayList, "field 'mRvTodayList'", SuperRecyclerView.class);
-    view = c_2.b(source, R.id.mFabAddReminder, "method 'btnAddReminderClicK'");
+    target.mRvTodayList = Utils.castView(Utils.findRequiredView(source, R.id.mRvTodayList, "field 'mRvTodayList'"), R.id.mRvTodayList, "field 'mRvTodayList'", SuperRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.mFabAddReminder, "method 'btnAddReminderClicK'");
     // Neither clickable view has a field on target, so these references are kept for unbind to
     // detach the listeners.
     viewFabAddReminder = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.btnAddReminderClicK();
       }
     });
-    view = c_2.b(source, R.id.iv_back, "method 'onIvBackClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onIvBackClick'");
     viewIvBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onIvBackClick();
       }
     });

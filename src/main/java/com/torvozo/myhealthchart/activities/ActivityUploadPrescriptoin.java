@@ -44,7 +44,7 @@ import app.support.AppPreferences;
 import app.support.AppUtils;
 import image.picker.ImagePickerActivity;
 import image.picker.StringUtils;
-import app.shared.text.helpers.JsonUtils;
+import util.json.JsonUtils;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 
@@ -341,7 +341,7 @@ public class ActivityUploadPrescriptoin extends BaseActivity implements View.OnC
 
         // The name must be 3 to 120 characters, matching the LengthFilter set in onCreate. The
         // field shows its own error, so nothing below runs.
-        if (!StringUtils.isValidField(context, mEdtPrescriptionName, mTilPrescriptionName,
+        if (!StringUtils.validateLengthRange(context, mEdtPrescriptionName, mTilPrescriptionName,
                 context.getString(R.string.err_enter_prescription_name), 3, context.getString(R.string.err_prescription_name_contain_character, 3), 120, "")) {
             return;
         }
@@ -395,7 +395,7 @@ public class ActivityUploadPrescriptoin extends BaseActivity implements View.OnC
                 sendingJson.put("user_id", userSession.getId());
                 sendingJson.put("prescription_name", mEdtPrescriptionName.getText().toString());
                 String encrypt = AppUtils.decryptString(context, sendingJson.toString());
-                Call<ResponseBody> call = StringUtils.getApiService().addPrescription(userSession.getApiToken(), encrypt);
+                Call<ResponseBody> call = StringUtils.getApiService().checkPrescriptionExists(userSession.getApiToken(), encrypt);
                 new ApiCaller().execute(context, true, call, new PrescriptionNameCallback(ActivityUploadPrescriptoin.this));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -541,7 +541,7 @@ public class ActivityUploadPrescriptoin extends BaseActivity implements View.OnC
             orderData.orderRef = "0";
         }
         if (StringUtils.isNotEmpty(prescriptionId)) {
-            orderData.pincode = prescriptionId;
+            orderData.deliveryType = prescriptionId;
         }
         orderData.phone = mEdtPrescriptionName.getText().toString();
         orderData.email = "0";

@@ -35,7 +35,7 @@ public class PhotoPickCallback implements ImagePickerActivity.OnImagesSelectedLi
             } else {
                 clickListener.imageView.setImageURI(uriList.get(0));
                 clickListener.orderItem.imageUri = uriList.get(0);
-                clickListener.orderItem.imagePath = AppUtils.getDisplayName(clickListener.activity.context, uriList.get(0));
+                clickListener.orderItem.imageName = AppUtils.getDisplayName(clickListener.activity.context, uriList.get(0));
             }
         }
     }

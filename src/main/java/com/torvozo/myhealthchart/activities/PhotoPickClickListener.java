@@ -23,7 +23,7 @@ public class PhotoPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.imagePicker.onImagesSelectedListener = new PhotoPickCallback(this);
+        activity.imagePicker.listener = new PhotoPickCallback(this);
         activity.imagePicker.showPickerDialog();
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's four view fields from the inflated row by id, and clears them again on
@@ -22,10 +22,10 @@ public class AdapterPrescriptionItems$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mTxtDocumentCount = c_2.a(c_2.b(source, R.id.mTxtDocumentCount, "field 'mTxtDocumentCount'"), R.id.mTxtDocumentCount, "field 'mTxtDocumentCount'", TextView.class);
-    target.mFrmItemLayout = c_2.a(c_2.b(source, R.id.mFrmItemLayout, "field 'mFrmItemLayout'"), R.id.mFrmItemLayout, "field 'mFrmItemLayout'", FrameLayout.class);
-    target.mIvImg = c_2.a(c_2.b(source, R.id.mIvImg, "field 'mIvImg'"), R.id.mIvImg, "field 'mIvImg'", ImageView.class);
-    target.mIvMimeType = c_2.a(c_2.b(source, R.id.mIvMimeType, "field 'mIvMimeType'"), R.id.mIvMimeType, "field 'mIvMimeType'", ImageView.class);
+    target.mTxtDocumentCount = Utils.castView(Utils.findRequiredView(source, R.id.mTxtDocumentCount, "field 'mTxtDocumentCount'"), R.id.mTxtDocumentCount, "field 'mTxtDocumentCount'", TextView.class);
+    target.mFrmItemLayout = Utils.castView(Utils.findRequiredView(source, R.id.mFrmItemLayout, "field 'mFrmItemLayout'"), R.id.mFrmItemLayout, "field 'mFrmItemLayout'", FrameLayout.class);
+    target.mIvImg = Utils.castView(Utils.findRequiredView(source, R.id.mIvImg, "field 'mIvImg'"), R.id.mIvImg, "field 'mIvImg'", ImageView.class);
+    target.mIvMimeType = Utils.castView(Utils.findRequiredView(source, R.id.mIvMimeType, "field 'mIvMimeType'"), R.id.mIvMimeType, "field 'mIvMimeType'", ImageView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.torvozo.myhealthchart.R;
 import e.n.b.callback.ItemClickListener;
 import health.article.ArticleImage;
 import app.support.AppUtils;
-import e.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -46,24 +46,24 @@ public class AdapterPrescriptionItems extends RecyclerView.Adapter {
             // Only "application/pdf", in any letter case, gets the PDF placeholder and icon. Every
             // other type loads getImage() as an image.
             if(this.items.get(position).getMimetype().equalsIgnoreCase("application/pdf")){
-                b_2.d(context).o(R.drawable.pdf_place_holder)
-                        .b(AppUtils.getPrescriptionPlaceholderOptions())
-                        .z(mHolder.mIvImg);
+                Glide.with(context).load(R.drawable.pdf_place_holder)
+                        .apply(AppUtils.getPrescriptionPlaceholderOptions())
+                        .into(mHolder.mIvImg);
                 mHolder.mIvMimeType.setImageResource(R.drawable.ic_pdf);
             }else{
                 Log.e("getImage","getImage=="+this.items.get(position).getImage());
 
-                b_2.d(context).p(this.items.get(position).getImage()).b(AppUtils.getPrescriptionPlaceholderOptions())
-                        .z(mHolder.mIvImg);
+                Glide.with(context).load(this.items.get(position).getImage()).apply(AppUtils.getPrescriptionPlaceholderOptions())
+                        .into(mHolder.mIvImg);
                 mHolder.mIvMimeType.setImageResource(R.drawable.ic_image);
             }
         }
         else{
             Log.e("getImage","getImage=="+this.items.get(position).getImage());
 
-            b_2.d(context).p(this.items.get(position).getImage())
-                    .b(AppUtils.getPrescriptionPlaceholderOptions())
-                    .z(mHolder.mIvImg);
+            Glide.with(context).load(this.items.get(position).getImage())
+                    .apply(AppUtils.getPrescriptionPlaceholderOptions())
+                    .into(mHolder.mIvImg);
             mHolder.mIvMimeType.setImageResource(R.drawable.ic_image);
         }
     }

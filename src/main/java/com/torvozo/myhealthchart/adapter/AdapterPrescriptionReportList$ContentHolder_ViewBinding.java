@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds a ContentHolder's preview and remove views by id, and releases them on unbind.
@@ -19,8 +19,8 @@ public class AdapterPrescriptionReportList$ContentHolder_ViewBinding implements 
       AdapterPrescriptionReportList.ContentHolder target, View source) {
     this.target = target;
 
-    target.mIvImg = c_2.a(c_2.b(source, R.id.mIvImg, "field 'mIvImg'"), R.id.mIvImg, "field 'mIvImg'", ImageView.class);
-    target.mIvRemove = c_2.a(c_2.b(source, R.id.mIvRemove, "field 'mIvRemove'"), R.id.mIvRemove, "field 'mIvRemove'", ImageView.class);
+    target.mIvImg = Utils.castView(Utils.findRequiredView(source, R.id.mIvImg, "field 'mIvImg'"), R.id.mIvImg, "field 'mIvImg'", ImageView.class);
+    target.mIvRemove = Utils.castView(Utils.findRequiredView(source, R.id.mIvRemove, "field 'mIvRemove'"), R.id.mIvRemove, "field 'mIvRemove'", ImageView.class);
   }
 
   @Override

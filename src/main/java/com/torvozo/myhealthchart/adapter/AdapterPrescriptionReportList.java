@@ -17,7 +17,7 @@ import e.n.b.callback.ItemClickListener;
 import app.pharmacy.order.UploadFile;
 import app.support.AppUtils;
 import image.picker.StringUtils;
-import e.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -54,11 +54,11 @@ public class AdapterPrescriptionReportList extends RecyclerView.Adapter {
 
             // PDFs show a placeholder; local files load from their uri, remote ones from their path
             (this.items.get(position).subtitle.equalsIgnoreCase("application/pdf")
-                    ? b_2.d(context).o(R.drawable.pdf_place_holder)
+                    ? Glide.with(context).load(R.drawable.pdf_place_holder)
                     : this.items.get(position).uri != null
-                            ? b_2.d(context).n(this.items.get(position).uri)
-                            : b_2.d(context).p(this.items.get(position).description))
-                    .b(AppUtils.getPrescriptionPlaceholderOptions()).z(mHolder.mIvImg);
+                            ? Glide.with(context).load(this.items.get(position).uri)
+                            : Glide.with(context).load(this.items.get(position).description))
+                    .apply(AppUtils.getPrescriptionPlaceholderOptions()).into(mHolder.mIvImg);
 
         }
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the five view fields of a transaction row by id, and nulls them on unbind.
@@ -22,12 +22,12 @@ public class AdapterTransactionList$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTxtDate = c_2.a(c_2.b(source, R.id.mTxtDate, "field 'mTxtDate'"), R.id.mTxtDate, "field 'mTxtDate'", TextView.class);
-    target.mTxtTransactionTitle = c_2.a(c_2.b(source, R.id.mTxtTransactionTitle, "field 'mTxtTransactionTitle'"), R.id.mTxtTransactionTitle, "field 'mTxtTransactionTitle'", TextView.class);
-    target.mTxtAmount = c_2.a(c_2.b(source, R.id.mTxtAmount, "field 'mTxtAmount'"), R.id.mTxtAmount, "field 'mTxtAmount'", TextView.class);
+    target.mTxtDate = Utils.castView(Utils.findRequiredView(source, R.id.mTxtDate, "field 'mTxtDate'"), R.id.mTxtDate, "field 'mTxtDate'", TextView.class);
+    target.mTxtTransactionTitle = Utils.castView(Utils.findRequiredView(source, R.id.mTxtTransactionTitle, "field 'mTxtTransactionTitle'"), R.id.mTxtTransactionTitle, "field 'mTxtTransactionTitle'", TextView.class);
+    target.mTxtAmount = Utils.castView(Utils.findRequiredView(source, R.id.mTxtAmount, "field 'mTxtAmount'"), R.id.mTxtAmount, "field 'mTxtAmount'", TextView.class);
     // The view with this id is requested as a CardView, so the layout must declare it as one.
-    target.mCVWalletIcon = c_2.a(c_2.b(source, R.id.mCVWalletIcon, "field 'mCVWalletIcon'"), R.id.mCVWalletIcon, "field 'mCVWalletIcon'", CardView.class);
-    target.mIvWalletIcon = c_2.a(c_2.b(source, R.id.mIvWalletIcon, "field 'mIvWalletIcon'"), R.id.mIvWalletIcon, "field 'mIvWalletIcon'", ImageView.class);
+    target.mCVWalletIcon = Utils.castView(Utils.findRequiredView(source, R.id.mCVWalletIcon, "field 'mCVWalletIcon'"), R.id.mCVWalletIcon, "field 'mCVWalletIcon'", CardView.class);
+    target.mIvWalletIcon = Utils.castView(Utils.findRequiredView(source, R.id.mIvWalletIcon, "field 'mIvWalletIcon'"), R.id.mIvWalletIcon, "field 'mIvWalletIcon'", ImageView.class);
   }
 
   @Override

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -45,14 +46,14 @@ public class AdapterTransactionList extends RecyclerView.Adapter {
             // The text is the sign, then the R.string.Rs text, then the raw amount. A credit of
             // 250 shows "+ ", R.string.Rs, then "250".
             mHolder.mTxtAmount.setText("+ "+context.getString(R.string.Rs)+items.get(position).getAmount());
-            mHolder.mTxtAmount.setTextColor(c.i.c.a.b(context,R.color.colorPrimary));
+            mHolder.mTxtAmount.setTextColor(ContextCompat.getColor(context,R.color.colorPrimary));
             mHolder.mCVWalletIcon.setCardBackgroundColor(Color.parseColor("#D2F0D5"));
             mHolder.mIvWalletIcon.setImageResource(R.drawable.ic_wallet_add);
         }else if(items.get(position).getTransactionType().equalsIgnoreCase("debit")){
             // Debits mirror the credit branch with a minus sign, a different color resource and
             // background, and the minus icon.
             mHolder.mTxtAmount.setText("- "+context.getString(R.string.Rs)+items.get(position).getAmount());
-            mHolder.mTxtAmount.setTextColor(c.i.c.a.b(context,R.color.color_f87193));
+            mHolder.mTxtAmount.setTextColor(ContextCompat.getColor(context,R.color.color_f87193));
             mHolder.mCVWalletIcon.setCardBackgroundColor(Color.parseColor("#FCD4DE"));
             mHolder.mIvWalletIcon.setImageResource(R.drawable.ic_wallet_minus);
         }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
 public class AddReminderAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AddReminderAdapter$ViewHolder_ViewBinding(final AddReminderAdapter$ViewHolder holder,
       View findViewById) {
-    final RadioButton mRadioButton = c_2.a(c_2.b(findViewById, R.id.rb_item, "field 'rb_item'"), R.id.rb_item, "field 'rb_item'", RadioButton.class);
+    final RadioButton mRadioButton = Utils.castView(Utils.findRequiredView(findViewById, R.id.rb_item, "field 'rb_item'"), R.id.rb_item, "field 'rb_item'", RadioButton.class);
     // A null holder fails here with NullPointerException before the throw below is reached.
     Objects.requireNonNull(holder);
     // The holder keeps no bound fields, so binding always fails here

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the seven view fields of an allergy row by id, and nulls them on unbind.
@@ -21,14 +21,14 @@ public class AllergiesListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.linearItem = c_2.a(c_2.b(source, R.id.linearItem, "field 'linearItem'"), R.id.linearItem, "field 'linearItem'", LinearLayout.class);
+    target.linearItem = Utils.castView(Utils.findRequiredView(source, R.id.linearItem, "field 'linearItem'"), R.id.linearItem, "field 'linearItem'", LinearLayout.class);
     // Unlike the other lookups, no type is passed here, because the field is a plain View.
-    target.mViewBorderColor = c_2.b(source, R.id.mViewBorderColor, "field 'mViewBorderColor'");
-    target.mTxtDay = c_2.a(c_2.b(source, R.id.mTxtDay, "field 'mTxtDay'"), R.id.mTxtDay, "field 'mTxtDay'", TextView.class);
-    target.mTxtMonth = c_2.a(c_2.b(source, R.id.mTxtMonth, "field 'mTxtMonth'"), R.id.mTxtMonth, "field 'mTxtMonth'", TextView.class);
-    target.mTxtYear = c_2.a(c_2.b(source, R.id.mTxtYear, "field 'mTxtYear'"), R.id.mTxtYear, "field 'mTxtYear'", TextView.class);
-    target.mTxtAllergieName = c_2.a(c_2.b(source, R.id.mTxtAllergieName, "field 'mTxtAllergieName'"), R.id.mTxtAllergieName, "field 'mTxtAllergieName'", TextView.class);
-    target.imgDelete = c_2.a(c_2.b(source, R.id.imgDelete, "field 'imgDelete'"), R.id.imgDelete, "field 'imgDelete'", ImageButton.class);
+    target.mViewBorderColor = Utils.findRequiredView(source, R.id.mViewBorderColor, "field 'mViewBorderColor'");
+    target.mTxtDay = Utils.castView(Utils.findRequiredView(source, R.id.mTxtDay, "field 'mTxtDay'"), R.id.mTxtDay, "field 'mTxtDay'", TextView.class);
+    target.mTxtMonth = Utils.castView(Utils.findRequiredView(source, R.id.mTxtMonth, "field 'mTxtMonth'"), R.id.mTxtMonth, "field 'mTxtMonth'", TextView.class);
+    target.mTxtYear = Utils.castView(Utils.findRequiredView(source, R.id.mTxtYear, "field 'mTxtYear'"), R.id.mTxtYear, "field 'mTxtYear'", TextView.class);
+    target.mTxtAllergieName = Utils.castView(Utils.findRequiredView(source, R.id.mTxtAllergieName, "field 'mTxtAllergieName'"), R.id.mTxtAllergieName, "field 'mTxtAllergieName'", TextView.class);
+    target.imgDelete = Utils.castView(Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete'"), R.id.imgDelete, "field 'imgDelete'", ImageButton.class);
   }
 
   @Override

@@ -44,8 +44,8 @@ public class AllergiesListAdapter extends RecyclerView.Adapter {
         // Only the year is taken from the full "yyyy-MM-dd HH:mm:ss" date. Day and month come from
         // their own getters.
         mHolder.mTxtYear.setText(StringUtils.formatDate(StringUtils.parseDate(items.get(position).getDate(), "yyyy-MM-dd HH:mm:ss"),"yyyy"));
-        // color is used directly as a packed ARGB int, not as a resource id.
-        mHolder.mViewBorderColor.setBackgroundColor(items.get(position).color);
+        // position holds the colour as a packed ARGB int, not a resource id (set by AllergiesFragment).
+        mHolder.mViewBorderColor.setBackgroundColor(items.get(position).position);
 
         // A new listener is set on every bind, so a recycled row drops the one for its previous
         // item. This listener keeps the position as bound.

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ public class CalendarAdapter$ViewHolder_ViewBinding implements Unbinder {
 
         public CalendarAdapter$ViewHolder_ViewBinding(final CalendarAdapter$ViewHolder holder, View findViewById) {
 
-            final FrameLayout mFrame = c_2.a(c_2.b(findViewById, R.id.frm_parent_day_cell, "field 'mFrmParentDayCell'"), R.id.frm_parent_day_cell, "field 'mFrmParentDayCell'", FrameLayout.class);
+            final FrameLayout mFrame = Utils.castView(Utils.findRequiredView(findViewById, R.id.frm_parent_day_cell, "field 'mFrmParentDayCell'"), R.id.frm_parent_day_cell, "field 'mFrmParentDayCell'", FrameLayout.class);
             // A null holder fails here with NullPointerException before the throw below is
             // reached.
             Objects.requireNonNull(holder);

@@ -63,11 +63,6 @@ public class HomeAdapter extends RecyclerView.Adapter {
             mRelParentMenu.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    // A long press on the first item ends in a NullPointerException.
-                    if (getAdapterPosition() == 0) {
-                        Objects.requireNonNull(HomeAdapter.this);
-                        throw null;
-                    }
                     // Returning false leaves the long press unconsumed, so releasing it also
                     // delivers the normal click.
                     return false;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four ViewHolder fields from the views with matching ids and clears them again on
@@ -22,10 +22,10 @@ public class LabAdapterPrescriptionItems$ViewHolder_ViewBinding implements Unbin
         this.target = target;
         // Each field is looked up by the same id twice in one call. Changing an id means changing
         // both arguments and the layout.
-        target.mTxtDocumentCount = c_2.a(c_2.b(source, R.id.mTxtDocumentCount, "field 'mTxtDocumentCount'"), R.id.mTxtDocumentCount, "field 'mTxtDocumentCount'", TextView.class);
-        target.mFrmItemLayout = c_2.a(c_2.b(source, R.id.mFrmItemLayout, "field 'mFrmItemLayout'"), R.id.mFrmItemLayout, "field 'mFrmItemLayout'", FrameLayout.class);
-        target.mIvImg = c_2.a(c_2.b(source, R.id.mIvImg, "field 'mIvImg'"), R.id.mIvImg, "field 'mIvImg'", ImageView.class);
-        target.mIvMimeType = c_2.a(c_2.b(source, R.id.mIvMimeType, "field 'mIvMimeType'"), R.id.mIvMimeType, "field 'mIvMimeType'", ImageView.class);
+        target.mTxtDocumentCount = Utils.castView(Utils.findRequiredView(source, R.id.mTxtDocumentCount, "field 'mTxtDocumentCount'"), R.id.mTxtDocumentCount, "field 'mTxtDocumentCount'", TextView.class);
+        target.mFrmItemLayout = Utils.castView(Utils.findRequiredView(source, R.id.mFrmItemLayout, "field 'mFrmItemLayout'"), R.id.mFrmItemLayout, "field 'mFrmItemLayout'", FrameLayout.class);
+        target.mIvImg = Utils.castView(Utils.findRequiredView(source, R.id.mIvImg, "field 'mIvImg'"), R.id.mIvImg, "field 'mIvImg'", ImageView.class);
+        target.mIvMimeType = Utils.castView(Utils.findRequiredView(source, R.id.mIvMimeType, "field 'mIvMimeType'"), R.id.mIvMimeType, "field 'mIvMimeType'", ImageView.class);
     }
 
     @Override

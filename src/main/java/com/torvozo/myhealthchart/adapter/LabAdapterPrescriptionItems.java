@@ -17,7 +17,7 @@ import com.torvozo.myhealthchart.R;
 
 import app.support.AppUtils;
 
-import e.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import e.n.b.callback.ItemClickListener;
 
@@ -55,17 +55,17 @@ public class LabAdapterPrescriptionItems extends RecyclerView.Adapter {
         if (items.get(position) != null) {
             // Case is ignored, so "APPLICATION/PDF" also counts as a PDF.
             if (items.get(position).equalsIgnoreCase("application/pdf")) {
-                b_2.d(context)
-                        .o(R.drawable.pdf_place_holder)
-                        .b(AppUtils.getPrescriptionPlaceholderOptions())
-                        .z(holder.mIvImg);
+                Glide.with(context)
+                        .load(R.drawable.pdf_place_holder)
+                        .apply(AppUtils.getPrescriptionPlaceholderOptions())
+                        .into(holder.mIvImg);
 
                 holder.mIvMimeType.setImageResource(R.drawable.ic_pdf);
             } else {
-                b_2.d(context)
-                        .p(items.get(position))
-                        .b(AppUtils.getPrescriptionPlaceholderOptions())
-                        .z(holder.mIvImg);
+                Glide.with(context)
+                        .load(items.get(position))
+                        .apply(AppUtils.getPrescriptionPlaceholderOptions())
+                        .into(holder.mIvImg);
 
                 holder.mIvMimeType.setImageResource(R.drawable.ic_image);
             }

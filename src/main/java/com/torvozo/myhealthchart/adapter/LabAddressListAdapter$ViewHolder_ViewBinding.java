@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the seven views of LabAddressListAdapter.ViewHolder by id and clears them on unbind.
@@ -22,13 +22,13 @@ public class LabAddressListAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup passes the id twice and names the field in a text string. A renamed id or
         // field has to be changed in all three places and in the layout.
-        target.mTxtName = c_2.a(c_2.b(source, R.id.mTxtName, "field 'mTxtName'"), R.id.mTxtName, "field 'mTxtName'", TextView.class);
-        target.txtDefault = c_2.a(c_2.b(source, R.id.txtDefault, "field 'txtDefault'"), R.id.txtDefault, "field 'txtDefault'", TextView.class);
-        target.mTxtAddress = c_2.a(c_2.b(source, R.id.mTxtAddress, "field 'mTxtAddress'"), R.id.mTxtAddress, "field 'mTxtAddress'", TextView.class);
-        target.mLinearItem = c_2.a(c_2.b(source, R.id.mLinearItem, "field 'mLinearItem'"), R.id.mLinearItem, "field 'mLinearItem'", LinearLayout.class);
-        target.mRelEditAddress = c_2.a(c_2.b(source, R.id.mRelEditAddress, "field 'mRelEditAddress'"), R.id.mRelEditAddress, "field 'mRelEditAddress'", RelativeLayout.class);
-        target.mRelDeleteAddress = c_2.a(c_2.b(source, R.id.mRelDeleteAddress, "field 'mRelDeleteAddress'"), R.id.mRelDeleteAddress, "field 'mRelDeleteAddress'", RelativeLayout.class);
-        target.imgChechk = c_2.a(c_2.b(source, R.id.imgChechk, "field 'imgChechk'"), R.id.imgChechk, "field 'imgChechk'", ImageButton.class);
+        target.mTxtName = Utils.castView(Utils.findRequiredView(source, R.id.mTxtName, "field 'mTxtName'"), R.id.mTxtName, "field 'mTxtName'", TextView.class);
+        target.txtDefault = Utils.castView(Utils.findRequiredView(source, R.id.txtDefault, "field 'txtDefault'"), R.id.txtDefault, "field 'txtDefault'", TextView.class);
+        target.mTxtAddress = Utils.castView(Utils.findRequiredView(source, R.id.mTxtAddress, "field 'mTxtAddress'"), R.id.mTxtAddress, "field 'mTxtAddress'", TextView.class);
+        target.mLinearItem = Utils.castView(Utils.findRequiredView(source, R.id.mLinearItem, "field 'mLinearItem'"), R.id.mLinearItem, "field 'mLinearItem'", LinearLayout.class);
+        target.mRelEditAddress = Utils.castView(Utils.findRequiredView(source, R.id.mRelEditAddress, "field 'mRelEditAddress'"), R.id.mRelEditAddress, "field 'mRelEditAddress'", RelativeLayout.class);
+        target.mRelDeleteAddress = Utils.castView(Utils.findRequiredView(source, R.id.mRelDeleteAddress, "field 'mRelDeleteAddress'"), R.id.mRelDeleteAddress, "field 'mRelDeleteAddress'", RelativeLayout.class);
+        target.imgChechk = Utils.castView(Utils.findRequiredView(source, R.id.imgChechk, "field 'imgChechk'"), R.id.imgChechk, "field 'imgChechk'", ImageButton.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's seven view fields from source by id and clears them in unbind().
@@ -23,13 +23,13 @@ public class LabManageAddressListAdapter$ViewHolder_ViewBinding implements Unbin
     this.target = target;
 
     // Each line looks up one id in source. The quoted text matches the field being filled.
-    target.mTxtName = c_2.a(c_2.b(source, R.id.mTxtName, "field 'mTxtName'"), R.id.mTxtName, "field 'mTxtName'", TextView.class);
-    target.txtDefault = c_2.a(c_2.b(source, R.id.txtDefault, "field 'txtDefault'"), R.id.txtDefault, "field 'txtDefault'", TextView.class);
-    target.mTxtAddress = c_2.a(c_2.b(source, R.id.mTxtAddress, "field 'mTxtAddress'"), R.id.mTxtAddress, "field 'mTxtAddress'", TextView.class);
-    target.mLinearItem = c_2.a(c_2.b(source, R.id.mLinearItem, "field 'mLinearItem'"), R.id.mLinearItem, "field 'mLinearItem'", LinearLayout.class);
-    target.mRelEditAddress = c_2.a(c_2.b(source, R.id.mRelEditAddress, "field 'mRelEditAddress'"), R.id.mRelEditAddress, "field 'mRelEditAddress'", RelativeLayout.class);
-    target.mRelDeleteAddress = c_2.a(c_2.b(source, R.id.mRelDeleteAddress, "field 'mRelDeleteAddress'"), R.id.mRelDeleteAddress, "field 'mRelDeleteAddress'", RelativeLayout.class);
-    target.imgChechk = c_2.a(c_2.b(source, R.id.imgChechk, "field 'imgChechk'"), R.id.imgChechk, "field 'imgChechk'", ImageButton.class);
+    target.mTxtName = Utils.castView(Utils.findRequiredView(source, R.id.mTxtName, "field 'mTxtName'"), R.id.mTxtName, "field 'mTxtName'", TextView.class);
+    target.txtDefault = Utils.castView(Utils.findRequiredView(source, R.id.txtDefault, "field 'txtDefault'"), R.id.txtDefault, "field 'txtDefault'", TextView.class);
+    target.mTxtAddress = Utils.castView(Utils.findRequiredView(source, R.id.mTxtAddress, "field 'mTxtAddress'"), R.id.mTxtAddress, "field 'mTxtAddress'", TextView.class);
+    target.mLinearItem = Utils.castView(Utils.findRequiredView(source, R.id.mLinearItem, "field 'mLinearItem'"), R.id.mLinearItem, "field 'mLinearItem'", LinearLayout.class);
+    target.mRelEditAddress = Utils.castView(Utils.findRequiredView(source, R.id.mRelEditAddress, "field 'mRelEditAddress'"), R.id.mRelEditAddress, "field 'mRelEditAddress'", RelativeLayout.class);
+    target.mRelDeleteAddress = Utils.castView(Utils.findRequiredView(source, R.id.mRelDeleteAddress, "field 'mRelDeleteAddress'"), R.id.mRelDeleteAddress, "field 'mRelDeleteAddress'", RelativeLayout.class);
+    target.imgChechk = Utils.castView(Utils.findRequiredView(source, R.id.imgChechk, "field 'imgChechk'"), R.id.imgChechk, "field 'imgChechk'", ImageButton.class);
   }
 
   @Override

@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 
 import com.torvozo.myhealthchart.R;
 
-import core.common.utils.CommonUtils;
+import image.picker.StringUtils;
 import e.n.b.callback.ItemClickListener;
-import core.health.app.model.address.LabAddress;
-import core.health.app.util.AddressUtils;
+import app.model.city.SavedAddress;
+import app.support.AppUtils;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import java.util.List;
 public class LabManageAddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
-    public List<LabAddress> addresses;
+    public List<SavedAddress> addresses;
 
     public ItemClickListener listener;
     /**
@@ -39,7 +39,7 @@ public class LabManageAddressListAdapter extends RecyclerView.Adapter<RecyclerVi
     public int selectedPosition = -1;
     public boolean selectMode = false;
 
-    public LabManageAddressListAdapter(Context context, List<LabAddress> addresses, boolean showAddNew, boolean selectMode) {
+    public LabManageAddressListAdapter(Context context, List<SavedAddress> addresses, boolean showAddNew, boolean selectMode) {
         this.context = context;
         this.addresses = addresses;
         this.selectMode = selectMode;
@@ -61,7 +61,7 @@ public class LabManageAddressListAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder mHolder = (ViewHolder) holder;
-        if (CommonUtils.isNotEmpty(addresses.get(position).getName())) {
+        if (StringUtils.isNotEmpty(addresses.get(position).getName())) {
             mHolder.mTxtName.setText(addresses.get(position).getName());
         }
 
@@ -72,17 +72,17 @@ public class LabManageAddressListAdapter extends RecyclerView.Adapter<RecyclerVi
         else mHolder.txtDefault.setVisibility(View.GONE);
 
         // Inactive addresses are shown faded
-        if (addresses.get(position).getActive() != null) {
+        if (addresses.get(position).getIsLabOrderAllowed() != null) {
             // Only "1" counts as active, and any other value gives half opacity. A null value
             // leaves the alpha as it was.
-            if (addresses.get(position).getActive().equals("1")) {
+            if (addresses.get(position).getIsLabOrderAllowed().equals("1")) {
                 mHolder.mLinearItem.setAlpha(1f);
             } else {
                 mHolder.mLinearItem.setAlpha(0.5f);
             }
         }
 
-        mHolder.mTxtAddress.setText(AddressUtils.formatAddress(addresses.get(position)));
+        mHolder.mTxtAddress.setText(AppUtils.buildAddressText(addresses.get(position)));
 
         // This is checked on every bind, so after notifyDataSetChanged the previously checked row
         // goes back to the gray circle.
@@ -128,9 +128,9 @@ public class LabManageAddressListAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        if (addresses.get(getAdapterPosition()).getActive() != null) {
-                            if (addresses.get(getAdapterPosition()).getActive().equals("1")) {
-                                Object mObj = addresses.get(getAdapterPosition()).getActive();
+                        if (addresses.get(getAdapterPosition()).getIsLabOrderAllowed() != null) {
+                            if (addresses.get(getAdapterPosition()).getIsLabOrderAllowed().equals("1")) {
+                                Object mObj = addresses.get(getAdapterPosition()).getIsLabOrderAllowed();
                                 selectedPosition = getAdapterPosition();
                                 listener.onItemClick(v, getAdapterPosition());
                                 // Every row is rebound, not just this one, because the old checked
@@ -147,9 +147,9 @@ public class LabManageAddressListAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        if (addresses.get(getAdapterPosition()).getActive() != null) {
-                            if (addresses.get(getAdapterPosition()).getActive().equals("1")) {
-                                Object mObj = addresses.get(getAdapterPosition()).getActive();
+                        if (addresses.get(getAdapterPosition()).getIsLabOrderAllowed() != null) {
+                            if (addresses.get(getAdapterPosition()).getIsLabOrderAllowed().equals("1")) {
+                                Object mObj = addresses.get(getAdapterPosition()).getIsLabOrderAllowed();
                                 selectedPosition = getAdapterPosition();
                                 listener.onItemClick(v, getAdapterPosition());
                                 notifyDataSetChanged();
@@ -164,7 +164,7 @@ public class LabManageAddressListAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     if (selectMode) {
-                        if (addresses.get(getAdapterPosition()).getEditable() != 1) return;
+                        if (addresses.get(getAdapterPosition()).getIsOrderMedicineAllowed() != 1) return;
                         if (listener == null) return;
                     } else {
                         if (listener == null) return;
@@ -177,7 +177,7 @@ public class LabManageAddressListAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     if (selectMode) {
-                        if (addresses.get(getAdapterPosition()).getEditable() != 1) return;
+                        if (addresses.get(getAdapterPosition()).getIsOrderMedicineAllowed() != 1) return;
                         if (listener == null) return;
                     } else {
                         if (listener == null) return;
@@ -186,13 +186,13 @@ public class LabManageAddressListAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             });
 
-            // In select mode a long press checks the row only when getEditable() is 1, whereas a
+            // In select mode a long press checks the row only when getIsOrderMedicineAllowed() is 1, whereas a
             // tap requires active "1". Outside select mode it only notifies the listener.
             mLinearItem.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     if (selectMode) {
-                        if (addresses.get(getAdapterPosition()).getEditable() == 1) {
+                        if (addresses.get(getAdapterPosition()).getIsOrderMedicineAllowed() == 1) {
                             if (listener != null) {
                                 selectedPosition = getAdapterPosition();
                                 listener.onItemClick(v, getAdapterPosition());

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's six view fields from source by id; unbind() clears them.
@@ -21,12 +21,12 @@ public class LabPrescriptionAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mLinearForeGround = c_2.a(c_2.b(source, R.id.mLinearForeGround, "field 'mLinearForeGround'"), R.id.mLinearForeGround, "field 'mLinearForeGround'", LinearLayout.class);
-    target.mTxtPrescriptionName = c_2.a(c_2.b(source, R.id.mTxtPrescriptionName, "field 'mTxtPrescriptionName'"), R.id.mTxtPrescriptionName, "field 'mTxtPrescriptionName'", TextView.class);
-    target.mTxtDate = c_2.a(c_2.b(source, R.id.mTxtDate, "field 'mTxtDate'"), R.id.mTxtDate, "field 'mTxtDate'", TextView.class);
-    target.mTxtOrderNow = c_2.a(c_2.b(source, R.id.mTxtOrderNow, "field 'mTxtOrderNow'"), R.id.mTxtOrderNow, "field 'mTxtOrderNow'", TextView.class);
-    target.mIvEdit = c_2.a(c_2.b(source, R.id.mIvEdit, "field 'mIvEdit'"), R.id.mIvEdit, "field 'mIvEdit'", ImageView.class);
-    target.mIvPrescription = c_2.a(c_2.b(source, R.id.mIvPrescription, "field 'mIvPrescription'"), R.id.mIvPrescription, "field 'mIvPrescription'", ImageView.class);
+    target.mLinearForeGround = Utils.castView(Utils.findRequiredView(source, R.id.mLinearForeGround, "field 'mLinearForeGround'"), R.id.mLinearForeGround, "field 'mLinearForeGround'", LinearLayout.class);
+    target.mTxtPrescriptionName = Utils.castView(Utils.findRequiredView(source, R.id.mTxtPrescriptionName, "field 'mTxtPrescriptionName'"), R.id.mTxtPrescriptionName, "field 'mTxtPrescriptionName'", TextView.class);
+    target.mTxtDate = Utils.castView(Utils.findRequiredView(source, R.id.mTxtDate, "field 'mTxtDate'"), R.id.mTxtDate, "field 'mTxtDate'", TextView.class);
+    target.mTxtOrderNow = Utils.castView(Utils.findRequiredView(source, R.id.mTxtOrderNow, "field 'mTxtOrderNow'"), R.id.mTxtOrderNow, "field 'mTxtOrderNow'", TextView.class);
+    target.mIvEdit = Utils.castView(Utils.findRequiredView(source, R.id.mIvEdit, "field 'mIvEdit'"), R.id.mIvEdit, "field 'mIvEdit'", ImageView.class);
+    target.mIvPrescription = Utils.castView(Utils.findRequiredView(source, R.id.mIvPrescription, "field 'mIvPrescription'"), R.id.mIvPrescription, "field 'mIvPrescription'", ImageView.class);
   }
 
   @Override

@@ -14,16 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.i.k.f0;
-import c.w.b.k_2;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.torvozo.myhealthchart.R;
 import com.torvozo.myhealthchart.dialogs.DialogDelete;
 
-import core.common.utils.CommonUtils;
+import image.picker.StringUtils;
 import e.n.b.callback.ItemClickListener;
-import core.health.app.fragment.LabPrescriptionFragment;
-import core.health.app.fragment.PrescriptionDeleteListener;
+import app.callbacks.LabPrescriptionFragment;
 import app.pharmacy.order.detail.Prescription;
 
 import java.util.List;
@@ -58,15 +57,15 @@ public class LabPrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder mHolder = (ViewHolder) holder;
-        if (CommonUtils.isNotEmpty(prescriptions.get(position).getName())) {
-            mHolder.mTxtPrescriptionName.setText(prescriptions.get(position).getName());
+        if (StringUtils.isNotEmpty(prescriptions.get(position).getPrescriptionName())) {
+            mHolder.mTxtPrescriptionName.setText(prescriptions.get(position).getPrescriptionName());
         }
 
         // createdAt must match "yyyy-MM-dd HH:mm:ss". It is shown as "dd-MM-yyyy", so the time
         // part is dropped and the day comes first.
-        if (CommonUtils.isNotEmpty(prescriptions.get(position).getCreatedAt())) {
-            String formattedDate = CommonUtils.formatDate(
-                    CommonUtils.parseDate(prescriptions.get(position).getCreatedAt(), "yyyy-MM-dd HH:mm:ss"),
+        if (StringUtils.isNotEmpty(prescriptions.get(position).getCreatedAt())) {
+            String formattedDate = StringUtils.formatDate(
+                    StringUtils.parseDate(prescriptions.get(position).getCreatedAt(), "yyyy-MM-dd HH:mm:ss"),
                     "dd-MM-yyyy");
             mHolder.mTxtDate.setText(formattedDate);
         }
@@ -126,7 +125,7 @@ public class LabPrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Only mLinearForeGround moves during a swipe, and deleting a row needs confirmation in a
      * dialog.
      */
-    public static class PrescriptionSwipeCallback extends k_2.g_2 {
+    public static class PrescriptionSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
         public DeleteListener deleteListener;
 
@@ -140,37 +139,37 @@ public class LabPrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public int b(int dragFlags, int swipeFlags) {
-            return super.b(dragFlags, swipeFlags);
+        public int convertToAbsoluteDirection(int dragFlags, int swipeFlags) {
+            return super.convertToAbsoluteDirection(dragFlags, swipeFlags);
         }
 
         @Override
-        public boolean h(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
             return true;
         }
 
         @Override
-        public void i(RecyclerView.ViewHolder viewHolder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
             if (viewHolder != null) {
                 final View foregroundView = ((ViewHolder) viewHolder).mLinearForeGround;
             }
         }
 
         @Override
-        public void g(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        public void onChildDrawOver(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
             LinearLayout mLinearForeGround = ((ViewHolder) viewHolder).mLinearForeGround;
         }
 
 
         @Override
-        public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // The value saved at drag start is restored only if it was stored as a Float. The tag
             // is then cleared so the next drag saves a fresh value.
             View foreground = ((ViewHolder) viewHolder).mLinearForeGround;
             Object tag = foreground.getTag(R.id.item_touch_helper_previous_elevation);
             if (tag instanceof Float) {
                 float previousElevation = (Float) tag;
-                f0.i_2.s(foreground, previousElevation);
+                ViewCompat.setElevation(foreground, previousElevation);
             }
             foreground.setTag(R.id.item_touch_helper_previous_elevation, null);
             // Translation goes back to zero so a recycled row is not drawn offset.
@@ -180,7 +179,7 @@ public class LabPrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
         @Override
-        public void f(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
             final View foreground = ((ViewHolder) viewHolder).mLinearForeGround;
 
@@ -190,11 +189,11 @@ public class LabPrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // The value is saved only on the first active frame. Later frames find the tag and
                 // skip, so the raised value never overwrites the saved one.
                 if (originalElevation == null) {
-                    originalElevation = f0.i_2.i(foreground);
+                    originalElevation = ViewCompat.getElevation(foreground);
                     // This is one above the highest sibling: if the other rows read 2 and 4, the
                     // foreground gets 5.
                     float newElevation = 1.0F + getMaxElevation(recyclerView, foreground);
-                    f0.i_2.s(foreground, newElevation);
+                    ViewCompat.setElevation(foreground, newElevation);
                     foreground.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
                 }
             }
@@ -216,7 +215,7 @@ public class LabPrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             for (int i = 0; i < childCount; ++i) {
                 View child = recyclerView.getChildAt(i);
                 if (child != foreground) {
-                    float elevation = f0.i_2.i(child);
+                    float elevation = ViewCompat.getElevation(child);
                     if (elevation > max) {
                         max = elevation;
                     }
@@ -227,7 +226,7 @@ public class LabPrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         @Override
-        public void j(RecyclerView.ViewHolder viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             int adapterPosition = viewHolder.getAdapterPosition();
             // deleteListener must be a LabPrescriptionFragment, or this cast fails.
             LabPrescriptionFragment fragment = (LabPrescriptionFragment) deleteListener;
@@ -235,18 +234,21 @@ public class LabPrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (adapterPosition != -1) {
                 DialogDelete delete = DialogDelete.newInstance(fragment.context.getString(R.string.msg_do_you_want_to_delete_prescription));
                 delete.setCancelable(true);
-                // Nothing is removed here. The position is handed to a PrescriptionDeleteListener
+                // Nothing is removed here. The position is handed to a DeleteListener
                 // set on the dialog.
-                delete.listener = new PrescriptionDeleteListener(fragment, delete, adapterPosition);
+                delete.listener = new app.callbacks.DeleteListener(fragment, delete, adapterPosition);
                 delete.show(fragment.getChildFragmentManager(), DialogDelete.TAG);
             }
         }
 
 
         /**
-         * This interface is empty and serves only as the constructor's parameter type.
+         * The constructor's parameter type; LabPrescriptionFragment implements it.
          */
         public interface DeleteListener {
+            void onDelete(int position);
+
+            void onItemDismiss(int direction, int position);
         }
     }
 }

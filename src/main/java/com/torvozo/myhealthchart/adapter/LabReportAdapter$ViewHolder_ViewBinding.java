@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's three view fields from source by id and clears them in unbind().
@@ -19,9 +19,9 @@ public class LabReportAdapter$ViewHolder_ViewBinding implements Unbinder {
   public LabReportAdapter$ViewHolder_ViewBinding(LabReportAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.mLinearForeGround = c_2.a(c_2.b(source, R.id.mLinearForeGround, "field 'mLinearForeGround'"), R.id.mLinearForeGround, "field 'mLinearForeGround'", LinearLayout.class);
-    target.mTxtReportName = c_2.a(c_2.b(source, R.id.mTxtReportName, "field 'mTxtReportName'"), R.id.mTxtReportName, "field 'mTxtReportName'", TextView.class);
-    target.mTxtDate = c_2.a(c_2.b(source, R.id.mTxtDate, "field 'mTxtDate'"), R.id.mTxtDate, "field 'mTxtDate'", TextView.class);
+    target.mLinearForeGround = Utils.castView(Utils.findRequiredView(source, R.id.mLinearForeGround, "field 'mLinearForeGround'"), R.id.mLinearForeGround, "field 'mLinearForeGround'", LinearLayout.class);
+    target.mTxtReportName = Utils.castView(Utils.findRequiredView(source, R.id.mTxtReportName, "field 'mTxtReportName'"), R.id.mTxtReportName, "field 'mTxtReportName'", TextView.class);
+    target.mTxtDate = Utils.castView(Utils.findRequiredView(source, R.id.mTxtDate, "field 'mTxtDate'"), R.id.mTxtDate, "field 'mTxtDate'", TextView.class);
   }
 
   @Override

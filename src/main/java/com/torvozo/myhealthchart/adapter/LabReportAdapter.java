@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.torvozo.myhealthchart.R;
 
-import core.common.utils.CommonUtils;
+import image.picker.StringUtils;
 import e.n.b.callback.ItemClickListener;
-import core.health.app.model.LabReport;
+import app.pharmacy.order.OrderSummary;
 
 import java.util.List;
 
@@ -26,10 +26,10 @@ import java.util.List;
  */
 public class LabReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
-    public List<LabReport> reports;
+    public List<OrderSummary> reports;
     public ItemClickListener listener;
 
-    public LabReportAdapter(Context context, List<LabReport> reports) {
+    public LabReportAdapter(Context context, List<OrderSummary> reports) {
         this.context = context;
         this.reports = reports;
     }
@@ -50,14 +50,14 @@ public class LabReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder mHolder = (ViewHolder) holder;
-        if (CommonUtils.isNotEmpty(reports.get(position).getName())) {
-            mHolder.mTxtReportName.setText(reports.get(position).getName());
+        if (StringUtils.isNotEmpty(reports.get(position).getOrderNumber())) {
+            mHolder.mTxtReportName.setText(reports.get(position).getOrderNumber());
         }
-        // reportDate must match "yyyy-MM-dd", with no time part, and is shown as "dd-MM-yyyy" with
+        // The date must match "yyyy-MM-dd", with no time part, and is shown as "dd-MM-yyyy" with
         // the day first.
-        if (CommonUtils.isNotEmpty(reports.get(position).getReportDate())) {
-            String formattedDate = CommonUtils.formatDate(
-                    CommonUtils.parseDate(reports.get(position).getReportDate(), "yyyy-MM-dd"),
+        if (StringUtils.isNotEmpty(reports.get(position).getDate())) {
+            String formattedDate = StringUtils.formatDate(
+                    StringUtils.parseDate(reports.get(position).getDate(), "yyyy-MM-dd"),
                     "dd-MM-yyyy");
             mHolder.mTxtDate.setText(formattedDate);
         }

@@ -126,7 +126,7 @@ public class ManageAddressListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        if (StringUtils.isValid(this.addresses.get(i).getName())) {
+        if (StringUtils.isValidString(this.addresses.get(i).getName())) {
             viewHolder.mTxtName.setText(this.addresses.get(i).getName());
         }
         // getIsDefault() is a String compared with "true". 0 and 8 are View.VISIBLE and View.GONE,

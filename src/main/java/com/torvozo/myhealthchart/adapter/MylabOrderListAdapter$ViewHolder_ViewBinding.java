@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * ButterKnife finds this class by the bound class's name plus "_ViewBinding". Renaming the adapter
@@ -20,15 +20,15 @@ public class MylabOrderListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public MylabOrderListAdapter$ViewHolder_ViewBinding(MylabOrderListAdapter.ViewHolder viewHolder, View view) {
         this.holder = viewHolder;
-        viewHolder.mLinearItem = c_2.a(c_2.b(view, R.id.mLinearItem, "field 'mLinearItem'"), R.id.mLinearItem, "field 'mLinearItem'", LinearLayout.class);
-        viewHolder.mIvPrescription = c_2.a(c_2.b(view, R.id.mIvPrescription, "field 'mIvPrescription'"), R.id.mIvPrescription, "field 'mIvPrescription'", ImageView.class);
-        viewHolder.mTxtPrescriptionName = c_2.a(c_2.b(view, R.id.mTxtPrescriptionName, "field 'mTxtPrescriptionName'"), R.id.mTxtPrescriptionName, "field 'mTxtPrescriptionName'", TextView.class);
-        viewHolder.mTxtPharmacyName = c_2.a(c_2.b(view, R.id.mTxtPharmacyName, "field 'mTxtPharmacyName'"), R.id.mTxtPharmacyName, "field 'mTxtPharmacyName'", TextView.class);
-        viewHolder.mTxtAddress = c_2.a(c_2.b(view, R.id.mTxtAddress, "field 'mTxtAddress'"), R.id.mTxtAddress, "field 'mTxtAddress'", TextView.class);
-        viewHolder.mTxtDiscount = c_2.a(c_2.b(view, R.id.mTxtDiscount, "field 'mTxtDiscount'"), R.id.mTxtDiscount, "field 'mTxtDiscount'", TextView.class);
-        viewHolder.mTxtDateTime = c_2.a(c_2.b(view, R.id.mTxtDateTime, "field 'mTxtDateTime'"), R.id.mTxtDateTime, "field 'mTxtDateTime'", TextView.class);
-        viewHolder.mTxtStatus = c_2.a(c_2.b(view, R.id.mTxtStatus, "field 'mTxtStatus'"), R.id.mTxtStatus, "field 'mTxtStatus'", TextView.class);
-        viewHolder.mTxtPaid = c_2.a(c_2.b(view, R.id.mTxtPaid, "field 'mTxtPaid'"), R.id.mTxtPaid, "field 'mTxtPaid'", TextView.class);
+        viewHolder.mLinearItem = Utils.castView(Utils.findRequiredView(view, R.id.mLinearItem, "field 'mLinearItem'"), R.id.mLinearItem, "field 'mLinearItem'", LinearLayout.class);
+        viewHolder.mIvPrescription = Utils.castView(Utils.findRequiredView(view, R.id.mIvPrescription, "field 'mIvPrescription'"), R.id.mIvPrescription, "field 'mIvPrescription'", ImageView.class);
+        viewHolder.mTxtPrescriptionName = Utils.castView(Utils.findRequiredView(view, R.id.mTxtPrescriptionName, "field 'mTxtPrescriptionName'"), R.id.mTxtPrescriptionName, "field 'mTxtPrescriptionName'", TextView.class);
+        viewHolder.mTxtPharmacyName = Utils.castView(Utils.findRequiredView(view, R.id.mTxtPharmacyName, "field 'mTxtPharmacyName'"), R.id.mTxtPharmacyName, "field 'mTxtPharmacyName'", TextView.class);
+        viewHolder.mTxtAddress = Utils.castView(Utils.findRequiredView(view, R.id.mTxtAddress, "field 'mTxtAddress'"), R.id.mTxtAddress, "field 'mTxtAddress'", TextView.class);
+        viewHolder.mTxtDiscount = Utils.castView(Utils.findRequiredView(view, R.id.mTxtDiscount, "field 'mTxtDiscount'"), R.id.mTxtDiscount, "field 'mTxtDiscount'", TextView.class);
+        viewHolder.mTxtDateTime = Utils.castView(Utils.findRequiredView(view, R.id.mTxtDateTime, "field 'mTxtDateTime'"), R.id.mTxtDateTime, "field 'mTxtDateTime'", TextView.class);
+        viewHolder.mTxtStatus = Utils.castView(Utils.findRequiredView(view, R.id.mTxtStatus, "field 'mTxtStatus'"), R.id.mTxtStatus, "field 'mTxtStatus'", TextView.class);
+        viewHolder.mTxtPaid = Utils.castView(Utils.findRequiredView(view, R.id.mTxtPaid, "field 'mTxtPaid'"), R.id.mTxtPaid, "field 'mTxtPaid'", TextView.class);
     }
 
     @Override

@@ -10,15 +10,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.torvozo.myhealthchart.R;
 
-import app.support.common.util.JsonUtils;
-import e.c.a.b_2;
+import util.json.JsonUtils;
 import e.n.b.callback.ItemClickListener;
 import app.pharmacy.order.detail.LabOrderSummary;
 
@@ -64,8 +65,8 @@ public class MylabOrderListAdapter extends RecyclerView.Adapter {
         // These logs read getCurrentStatus() before anything is bound, so every order must have a
         // non-null current status.
         Log.e("ordertype","orderType=="+items.get(position).getOrderType());
-        Log.e("getCurrent_status","getCurrent_status=="+items.get(position).getCurrentStatus().getCode());
-        Log.e("getStatus","getStatus=="+items.get(position).getCurrentStatus().getName());
+        Log.e("getCurrent_status","getCurrent_status=="+items.get(position).getCurrentStatus().getSlug());
+        Log.e("getStatus","getStatus=="+items.get(position).getCurrentStatus().getStatus());
 
         holder.mTxtPrescriptionName.setText(items.get(position).getOrderNumber());
         holder.mTxtDateTime.setText(items.get(position).getCreatedAt());
@@ -73,115 +74,115 @@ public class MylabOrderListAdapter extends RecyclerView.Adapter {
         // The lab name and address are set only when lab detail is present.
         if(items.get(position).getLabDetail() != null){
             holder.mTxtPharmacyName.setText(items.get(position).getLabDetail().getLabName());
-            holder.mTxtAddress.setText(items.get(position).getLabDetail().getLabAddress());
+            holder.mTxtAddress.setText(items.get(position).getLabDetail().getAddress());
         }
 
         // The first matching branch wins, so the order of these checks decides the badge. Quote
         // statuses are tested before the order-type check below.
         if(JsonUtils.isStatus(items.get(position),"quote_pending") || JsonUtils.isStatus(items.get(position),"quote_received")){
-            holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.quotation_bg));
-            holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_quote_pending));
-            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
+            holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.quotation_bg));
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_quote_pending));
+            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
         }
         else if(JsonUtils.isStatus(items.get(position),"not_assign")){
-            holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_pending));
-            holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_pending));
-            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
+            holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_pending));
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_pending));
+            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
         }
         else if(JsonUtils.isStatus(items.get(position),"accepted")){
-            holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_lab_accepted));
-            holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_lab_accepted_text));
-            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
+            holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_lab_accepted));
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_lab_accepted_text));
+            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
         }
         else if(JsonUtils.isStatus(items.get(position),"visited")){
-            holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_sample_collect));
-            holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_sample_collect_text));
-            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
+            holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_sample_collect));
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_sample_collect_text));
+            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
         }
         else if(JsonUtils.isStatus(items.get(position),"sample_in_progress")){
-            holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_report_processing));
-            holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_report_process_text));
-            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
+            holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_report_processing));
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_report_process_text));
+            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
         }
         else if(JsonUtils.isStatus(items.get(position),"tested")){
-            holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_report_generated));
-            holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_report_generated_text));
-            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
+            holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_report_generated));
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_report_generated_text));
+            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
         }
         else if(items.get(position).getOrderType().equals("quote")){
             // Quote orders only get a badge when rejected or cancelled
             if(JsonUtils.isStatus(items.get(position),"rejected_by_user") || JsonUtils.isStatus(items.get(position),"rejected")){
                 // Any "quote" order whose status matched no earlier branch ends up in this group.
                 // Later checks such as "deposited" or "assigned" are never reached for it.
-                holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_quote_reject));
-                holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_quote_reject_text));
-                holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
+                holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_quote_reject));
+                holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_quote_reject_text));
+                holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
             }
             else if(JsonUtils.isStatus(items.get(position),"cancelled")){
-                holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_cancel));
-                holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_cancel));
-                holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
+                holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_cancel));
+                holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_cancel));
+                holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
             }
             else if(JsonUtils.isStatus(items.get(position),"rejected_by_user")){
-                holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_reject));
-                holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_reject));
-                holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
+                holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_reject));
+                holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_reject));
+                holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
             }
         }
         else if(JsonUtils.isStatus(items.get(position),"cancelled")){
             // Only non-quote orders reach this check. It uses the same drawable and colour as a
             // cancelled quote.
-            holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_cancel));
-            holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_cancel));
-            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
+            holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_cancel));
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_cancel));
+            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
         }
         else if(JsonUtils.isStatus(items.get(position),"deposited")){
-            holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_delivered_at_lab));
-            holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_sample_delivered_text));
-            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
+            holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_delivered_at_lab));
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_sample_delivered_text));
+            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
         }
         else if(JsonUtils.isStatus(items.get(position),"assigned")){
-            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
-            holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_lab_assign));
-            holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_lab_assign_text));
+            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
+            holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_lab_assign));
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_lab_assign_text));
         }
         else if(JsonUtils.isStatus(items.get(position),"sample_collected") || JsonUtils.isStatus(items.get(position),"collected")){
-            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
-            holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_lab_sample_collected));
-            holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_lab_collected_text));
+            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
+            holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_lab_sample_collected));
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_lab_collected_text));
         }
         else if(JsonUtils.isStatus(items.get(position),"pendding")){
             // The key "pendding" is matched exactly as spelled. Changing it changes which orders
             // get this badge.
-            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
-            holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_pending));
-            holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_pending));
+            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
+            holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_pending));
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_pending));
         }
         else if(JsonUtils.isStatus(items.get(position),"ready_for_delivery") || JsonUtils.isStatus(items.get(position),"ready_for_delevery")){
             // Both spellings of the key are accepted and get the same badge.
-            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
-            holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_lab_ready_for_delivery));
-            holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_lab_ready_for_delivery_text));
+            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
+            holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_lab_ready_for_delivery));
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_lab_ready_for_delivery_text));
         }
         else if(JsonUtils.isStatus(items.get(position),"accepted_by_collector")){
-            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
-            holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_accept_by_collector));
-            holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_accept_by_collector_text));
+            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
+            holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_accept_by_collector));
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_accept_by_collector_text));
         }
         else if(JsonUtils.isStatus(items.get(position),"rejected_by_collector")){
-            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
-            holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_reject_by_collector));
-            holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_reject_by_collector_text));
+            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
+            holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_reject_by_collector));
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_reject_by_collector_text));
         }
         else if(JsonUtils.isStatus(items.get(position),"rejected")){
-            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
-            holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_quote_reject));
-            holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_quote_reject_text));
+            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
+            holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_quote_reject));
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_quote_reject_text));
         }
         else if(JsonUtils.isStatus(items.get(position),"complete_order") || JsonUtils.isStatus(items.get(position),"completed")){
-            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getDisplayText());
-            holder.mTxtStatus.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_lab_order_complete));
-            holder.mTxtStatus.setTextColor(c.i.c.a.b(context, R.color.color_lab_order_complete_text));
+            holder.mTxtStatus.setText(items.get(position).getCurrentStatus().getCurrentStatus());
+            holder.mTxtStatus.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_lab_order_complete));
+            holder.mTxtStatus.setTextColor(ContextCompat.getColor(context, R.color.color_lab_order_complete_text));
         }
 
         // The discount label is always hidden in this list.
@@ -190,11 +191,11 @@ public class MylabOrderListAdapter extends RecyclerView.Adapter {
         // TextUtils.isEmpty covers both null and "". When an id is present, the prescription URL
         // list must be non-null. If that list is empty, the image is not set here.
         if(TextUtils.isEmpty(items.get(position).getPrescriptionId())){
-            b_2.d(context).o(R.drawable.app_logo).z(holder.mIvPrescription);
+            Glide.with(context).load(R.drawable.app_logo).into(holder.mIvPrescription);
         }
         else {
             if (items.get(position).getPrescriptionUrl().size() > 0) {
-                b_2.d(context).p(items.get(position).getPrescriptionUrl().get(0)).z(holder.mIvPrescription);
+                Glide.with(context).load(items.get(position).getPrescriptionUrl().get(0)).into(holder.mIvPrescription);
             }
         }
 
@@ -202,16 +203,16 @@ public class MylabOrderListAdapter extends RecyclerView.Adapter {
         // status.
         if (items.get(position).getPaymentType().equals("cod")) {
             holder.mTxtPaid.setVisibility(View.VISIBLE);
-            holder.mTxtPaid.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_accept));
-            holder.mTxtPaid.setTextColor(c.i.c.a.b(context, R.color.color_accept));
+            holder.mTxtPaid.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_accept));
+            holder.mTxtPaid.setTextColor(ContextCompat.getColor(context, R.color.color_accept));
             holder.mTxtPaid.setText("Cash On Delivery");
         } else{
             // The Pay label appears only for an accepted order that is unpaid. The isEmpty test
             // runs before equals, so a null payment status falls through to the hidden case.
             if (JsonUtils.isStatus(items.get(position),"accepted") && !TextUtils.isEmpty(items.get(position).getPaymentStatus()) && items.get(position).getPaymentStatus().equals("unpaid")){
                 holder.mTxtPaid.setVisibility(View.VISIBLE);
-                holder.mTxtPaid.setBackground(c.i.c.a.c_2.b(context, R.drawable.shape_primary_radius));
-                holder.mTxtPaid.setTextColor(c.i.c.a.b(context, R.color.white));
+                holder.mTxtPaid.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_primary_radius));
+                holder.mTxtPaid.setTextColor(ContextCompat.getColor(context, R.color.white));
 
                 final String format = "#0.00";
                 // parseDouble throws on a null or non-numeric amount. As a DecimalFormat pattern,
@@ -224,8 +225,8 @@ public class MylabOrderListAdapter extends RecyclerView.Adapter {
             }
             else if(!TextUtils.isEmpty(items.get(position).getPaymentStatus()) && items.get(position).getPaymentStatus().equals("paid")) {
                 holder.mTxtPaid.setVisibility(View.VISIBLE);
-                holder.mTxtPaid.setBackground(c.i.c.a.c_2.b(context, R.drawable.bg_accept));
-                holder.mTxtPaid.setTextColor(c.i.c.a.b(context, R.color.color_accept));
+                holder.mTxtPaid.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_accept));
+                holder.mTxtPaid.setTextColor(ContextCompat.getColor(context, R.color.color_accept));
                 holder.mTxtPaid.setText("Paid");
             }else {
                 // Visibility is set in every branch, so a recycled row never keeps an earlier

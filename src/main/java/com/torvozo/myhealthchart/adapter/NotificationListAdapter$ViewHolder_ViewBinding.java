@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds the view lookups for one NotificationListAdapter.ViewHolder until unbind() is called.
@@ -21,12 +21,12 @@ public class NotificationListAdapter$ViewHolder_ViewBinding implements Unbinder 
         this.target = target;
 
         // Look up each required view and cast it to the field's type
-        target.mLinearItem = c_2.a(c_2.b(source, R.id.mLinearItem, "field 'mLinearItem'"), R.id.mLinearItem, "field 'mLinearItem'", LinearLayout.class);
+        target.mLinearItem = Utils.castView(Utils.findRequiredView(source, R.id.mLinearItem, "field 'mLinearItem'"), R.id.mLinearItem, "field 'mLinearItem'", LinearLayout.class);
         // Each ID and field name here must match the @BindView annotations in ViewHolder.
-        target.mTxtTitle = c_2.a(c_2.b(source, R.id.mTxtTitle, "field 'mTxtTitle'"), R.id.mTxtTitle, "field 'mTxtTitle'", TextView.class);
-        target.mTxtSubTitle = c_2.a(c_2.b(source, R.id.mTxtSubTitle, "field 'mTxtSubTitle'"), R.id.mTxtSubTitle, "field 'mTxtSubTitle'", TextView.class);
-        target.mTxtTime = c_2.a(c_2.b(source, R.id.mTxtTime, "field 'mTxtTime'"), R.id.mTxtTime, "field 'mTxtTime'", TextView.class);
-        target.mTxtDate = c_2.a(c_2.b(source, R.id.mTxtDate, "field 'mTxtDate'"), R.id.mTxtDate, "field 'mTxtDate'", TextView.class);
+        target.mTxtTitle = Utils.castView(Utils.findRequiredView(source, R.id.mTxtTitle, "field 'mTxtTitle'"), R.id.mTxtTitle, "field 'mTxtTitle'", TextView.class);
+        target.mTxtSubTitle = Utils.castView(Utils.findRequiredView(source, R.id.mTxtSubTitle, "field 'mTxtSubTitle'"), R.id.mTxtSubTitle, "field 'mTxtSubTitle'", TextView.class);
+        target.mTxtTime = Utils.castView(Utils.findRequiredView(source, R.id.mTxtTime, "field 'mTxtTime'"), R.id.mTxtTime, "field 'mTxtTime'", TextView.class);
+        target.mTxtDate = Utils.castView(Utils.findRequiredView(source, R.id.mTxtDate, "field 'mTxtDate'"), R.id.mTxtDate, "field 'mTxtDate'", TextView.class);
     }
 
     @Override

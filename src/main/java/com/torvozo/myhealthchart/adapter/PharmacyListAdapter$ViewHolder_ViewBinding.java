@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds the view lookups for one PharmacyListAdapter.ViewHolder until unbind() is called.
@@ -22,16 +22,16 @@ public class PharmacyListAdapter$ViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Look up each required view and cast it to the field's type
-        target.mIvPharmacyImg = c_2.a(c_2.b(source, R.id.mIvPharmacyImg, "field 'mIvPharmacyImg'"), R.id.mIvPharmacyImg, "field 'mIvPharmacyImg'", ImageView.class);
-        target.mTxtPharmacyName = c_2.a(c_2.b(source, R.id.mTxtPharmacyName, "field 'mTxtPharmacyName'"), R.id.mTxtPharmacyName, "field 'mTxtPharmacyName'", TextView.class);
-        target.mTxtAddress = c_2.a(c_2.b(source, R.id.mTxtAddress, "field 'mTxtAddress'"), R.id.mTxtAddress, "field 'mTxtAddress'", TextView.class);
-        target.mTxtDiscount = c_2.a(c_2.b(source, R.id.mTxtDiscount, "field 'mTxtDiscount'"), R.id.mTxtDiscount, "field 'mTxtDiscount'", TextView.class);
-        target.mTxtRating = c_2.a(c_2.b(source, R.id.mTxtRating, "field 'mTxtRating'"), R.id.mTxtRating, "field 'mTxtRating'", TextView.class);
-        target.mTxtDeliveryType = c_2.a(c_2.b(source, R.id.mTxtDeliveryType, "field 'mTxtDeliveryType'"), R.id.mTxtDeliveryType, "field 'mTxtDeliveryType'", TextView.class);
-        target.mTxtDistance = c_2.a(c_2.b(source, R.id.mTxtDistance, "field 'mTxtDistance'"), R.id.mTxtDistance, "field 'mTxtDistance'", TextView.class);
+        target.mIvPharmacyImg = Utils.castView(Utils.findRequiredView(source, R.id.mIvPharmacyImg, "field 'mIvPharmacyImg'"), R.id.mIvPharmacyImg, "field 'mIvPharmacyImg'", ImageView.class);
+        target.mTxtPharmacyName = Utils.castView(Utils.findRequiredView(source, R.id.mTxtPharmacyName, "field 'mTxtPharmacyName'"), R.id.mTxtPharmacyName, "field 'mTxtPharmacyName'", TextView.class);
+        target.mTxtAddress = Utils.castView(Utils.findRequiredView(source, R.id.mTxtAddress, "field 'mTxtAddress'"), R.id.mTxtAddress, "field 'mTxtAddress'", TextView.class);
+        target.mTxtDiscount = Utils.castView(Utils.findRequiredView(source, R.id.mTxtDiscount, "field 'mTxtDiscount'"), R.id.mTxtDiscount, "field 'mTxtDiscount'", TextView.class);
+        target.mTxtRating = Utils.castView(Utils.findRequiredView(source, R.id.mTxtRating, "field 'mTxtRating'"), R.id.mTxtRating, "field 'mTxtRating'", TextView.class);
+        target.mTxtDeliveryType = Utils.castView(Utils.findRequiredView(source, R.id.mTxtDeliveryType, "field 'mTxtDeliveryType'"), R.id.mTxtDeliveryType, "field 'mTxtDeliveryType'", TextView.class);
+        target.mTxtDistance = Utils.castView(Utils.findRequiredView(source, R.id.mTxtDistance, "field 'mTxtDistance'"), R.id.mTxtDistance, "field 'mTxtDistance'", TextView.class);
         // linearItem is the view that receives row clicks in ViewHolder.
-        target.linearItem = c_2.a(c_2.b(source, R.id.linearItem, "field 'linearItem'"), R.id.linearItem, "field 'linearItem'", LinearLayout.class);
-        target.mTxtPharmacyStatus = c_2.a(c_2.b(source, R.id.mTxtPharmacyStatus, "field 'mTxtPharmacyStatus'"), R.id.mTxtPharmacyStatus, "field 'mTxtPharmacyStatus'", TextView.class);
+        target.linearItem = Utils.castView(Utils.findRequiredView(source, R.id.linearItem, "field 'linearItem'"), R.id.linearItem, "field 'linearItem'", LinearLayout.class);
+        target.mTxtPharmacyStatus = Utils.castView(Utils.findRequiredView(source, R.id.mTxtPharmacyStatus, "field 'mTxtPharmacyStatus'"), R.id.mTxtPharmacyStatus, "field 'mTxtPharmacyStatus'", TextView.class);
     }
 
     @Override

@@ -19,7 +19,8 @@ import e.n.b.callback.ItemClickListener;
 import pharmacy.PharmacyLogistic;
 import app.support.AppUtils;
 import image.picker.StringUtils;
-import e.c.a.b_2;
+import com.bumptech.glide.Glide;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -84,7 +85,7 @@ public class PharmacyListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder holder1 = (ViewHolder) holder;
-        b_2.d(context).p(items.get(position).getProfileImage()).b(AppUtils.getLogoOptions()).z(holder1.mIvPharmacyImg);
+        Glide.with(context).load(items.get(position).getProfileImage()).apply(AppUtils.getLogoOptions()).into(holder1.mIvPharmacyImg);
         holder1.mTxtAddress.setText(items.get(position).getAddress());
 
 
@@ -110,12 +111,12 @@ public class PharmacyListAdapter extends RecyclerView.Adapter {
             // Only the exact, case-sensitive strings "true" and "false" pick a style.
             if (items.get(position).getIsPaid().equals("true")) {
                 holder1.mTxtDeliveryType.setText(context.getString(R.string.lbl_paid_delivery));
-                holder1.mTxtDeliveryType.setTextColor(c.i.c.a.b(context, R.color.color_line_4));
-                holder1.mTxtDeliveryType.setBackground(c.i.c.a.c_2.b(context, R.drawable.shape_bg_paid_delivery_type));
+                holder1.mTxtDeliveryType.setTextColor(ContextCompat.getColor(context, R.color.color_line_4));
+                holder1.mTxtDeliveryType.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_bg_paid_delivery_type));
             } else if (items.get(position).getIsPaid().equals("false")) {
                 holder1.mTxtDeliveryType.setText(context.getString(R.string.lbl_free_delivery));
-                holder1.mTxtDeliveryType.setTextColor(c.i.c.a.b(context, R.color.color_line_3));
-                holder1.mTxtDeliveryType.setBackground(c.i.c.a.c_2.b(context, R.drawable.shape_bg_delivery_type));
+                holder1.mTxtDeliveryType.setTextColor(ContextCompat.getColor(context, R.color.color_line_3));
+                holder1.mTxtDeliveryType.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_bg_delivery_type));
             }
         } else {
             // Visibility is set in both branches because holders are recycled, and a hidden or

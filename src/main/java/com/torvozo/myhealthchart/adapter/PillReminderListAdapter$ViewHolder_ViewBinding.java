@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds the view lookups for one PillReminderListAdapter.ViewHolder until unbind() is called.
@@ -21,10 +21,10 @@ public class PillReminderListAdapter$ViewHolder_ViewBinding implements Unbinder 
         this.target = target;
 
         // Look up each required view and cast it to the field's type
-        target.mLinearForeGround = c_2.a(c_2.b(source, R.id.mLinearForeGround, "field 'mLinearForeGround'"), R.id.mLinearForeGround, "field 'mLinearForeGround'", LinearLayout.class);
-        target.mTxtReminderName = c_2.a(c_2.b(source, R.id.mTxtReminderName, "field 'mTxtReminderName'"), R.id.mTxtReminderName, "field 'mTxtReminderName'", TextView.class);
-        target.mTxtReminderType = c_2.a(c_2.b(source, R.id.mTxtReminderType, "field 'mTxtReminderType'"), R.id.mTxtReminderType, "field 'mTxtReminderType'", TextView.class);
-        target.mTxtTimeSchedule = c_2.a(c_2.b(source, R.id.mTxtTimeSchedule, "field 'mTxtTimeSchedule'"), R.id.mTxtTimeSchedule, "field 'mTxtTimeSchedule'", TextView.class);
+        target.mLinearForeGround = Utils.castView(Utils.findRequiredView(source, R.id.mLinearForeGround, "field 'mLinearForeGround'"), R.id.mLinearForeGround, "field 'mLinearForeGround'", LinearLayout.class);
+        target.mTxtReminderName = Utils.castView(Utils.findRequiredView(source, R.id.mTxtReminderName, "field 'mTxtReminderName'"), R.id.mTxtReminderName, "field 'mTxtReminderName'", TextView.class);
+        target.mTxtReminderType = Utils.castView(Utils.findRequiredView(source, R.id.mTxtReminderType, "field 'mTxtReminderType'"), R.id.mTxtReminderType, "field 'mTxtReminderType'", TextView.class);
+        target.mTxtTimeSchedule = Utils.castView(Utils.findRequiredView(source, R.id.mTxtTimeSchedule, "field 'mTxtTimeSchedule'"), R.id.mTxtTimeSchedule, "field 'mTxtTimeSchedule'", TextView.class);
     }
 
     @Override

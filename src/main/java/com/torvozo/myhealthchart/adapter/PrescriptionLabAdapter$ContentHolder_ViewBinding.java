@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import d.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds the view lookups for one PrescriptionLabAdapter.ContentHolder until unbind() is called.
@@ -20,8 +20,8 @@ public class PrescriptionLabAdapter$ContentHolder_ViewBinding implements Unbinde
         this.target = target;
 
         // Look up each required view and cast it to the field's type
-        target.mIvImg = c_2.a(c_2.b(source, R.id.mIvImg, "field 'mIvImg'"), R.id.mIvImg, "field 'mIvImg'", ImageView.class);
-        target.mIvRemove = c_2.a(c_2.b(source, R.id.mIvRemove, "field 'mIvRemove'"), R.id.mIvRemove, "field 'mIvRemove'", ImageView.class);
+        target.mIvImg = Utils.castView(Utils.findRequiredView(source, R.id.mIvImg, "field 'mIvImg'"), R.id.mIvImg, "field 'mIvImg'", ImageView.class);
+        target.mIvRemove = Utils.castView(Utils.findRequiredView(source, R.id.mIvRemove, "field 'mIvRemove'"), R.id.mIvRemove, "field 'mIvRemove'", ImageView.class);
     }
 
     @Override

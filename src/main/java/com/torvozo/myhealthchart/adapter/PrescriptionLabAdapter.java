@@ -16,7 +16,7 @@ import com.torvozo.myhealthchart.R;
 
 import e.n.b.callback.ItemClickListener;
 import app.support.AppUtils;
-import e.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class PrescriptionLabAdapter extends RecyclerView.Adapter {
         holder1.mIvRemove.setVisibility(View.GONE);
         // Any exception from the image load chain is logged, and the rest of the list still binds.
         try {
-            b_2.d(context).p(items.get(position)).b(AppUtils.getPrescriptionPlaceholderOptions()).z(holder1.mIvImg);
+            Glide.with(context).load(items.get(position)).apply(AppUtils.getPrescriptionPlaceholderOptions()).into(holder1.mIvImg);
         } catch (Exception e) {
             Log.e("Exception", new StringBuilder().append("Exception==").append(e.getMessage()).toString());
         }

@@ -61,10 +61,10 @@ public class SavedPrescriptionAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         // A blank name or date leaves that TextView as it was, so a recycled row keeps whatever
         // text it already held.
-        if (StringUtils.isNotBlank(articles.get(position).getName())) {
+        if (StringUtils.isValidString(articles.get(position).getName())) {
             viewHolder.mTxtPrescriptionName.setText(articles.get(position).getName());
         }
-        if (StringUtils.isNotBlank(articles.get(position).getDate())) {
+        if (StringUtils.isValidString(articles.get(position).getDate())) {
             viewHolder.mTxtDate.setText(articles.get(position).getDate());
         }
     }

@@ -61,10 +61,10 @@ public class SavedReportAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         // A blank name or date leaves that TextView as it was, so a recycled row keeps the text it
         // already held.
-        if (StringUtils.isNotBlank(articleNotes.get(position).getName())) {
+        if (StringUtils.isValidString(articleNotes.get(position).getName())) {
             viewHolder.mTxtReportName.setText(articleNotes.get(position).getName());
         }
-        if (StringUtils.isNotBlank(articleNotes.get(position).getDate())) {
+        if (StringUtils.isValidString(articleNotes.get(position).getDate())) {
             // The stored date must be yyyy-MM-dd and is shown as dd-MM-yyyy. The day and year swap
             // ends, and the month stays in the middle.
             String newDate = StringUtils.formatDate(StringUtils.parseDate(articleNotes.get(position).getDate(), "yyyy-MM-dd"), "dd-MM-yyyy");
@@ -206,12 +206,15 @@ public class SavedReportAdapter extends RecyclerView.Adapter {
                 dialogDelete.setCancelable(true);
                 // This callback removes nothing itself. The listener receives the fragment, the
                 // dialog and the swiped position.
-                dialogDelete.deleteListener = new ReportDeleteListener(fragment, dialogDelete, adapterPosition);
+                dialogDelete.listener = new ReportDeleteListener(fragment, dialogDelete, adapterPosition);
                 dialogDelete.show(fragment.getChildFragmentManager(), DialogDelete.TAG);
             }
         }
 
         public interface SwipeListener {
+            void onDelete(int position);
+
+            void onItemDismiss(int direction, int position);
         }
     }
 

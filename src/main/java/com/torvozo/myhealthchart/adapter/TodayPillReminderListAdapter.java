@@ -13,7 +13,9 @@ import butterknife.ButterKnife;
 
 import com.torvozo.myhealthchart.R;
 
+import app.model.medicine.ReminderMedicine;
 import app.model.reminder.PillReminder;
+import image.picker.StringUtils;
 import e.n.b.callback.ItemClickListener;
 
 import java.util.ArrayList;
@@ -67,7 +69,16 @@ public class TodayPillReminderListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-
+        PillReminder reminder = items.get(position);
+        StringBuilder names = new StringBuilder();
+        StringBuilder taken = new StringBuilder();
+        for (ReminderMedicine medicine : reminder.getMedicines()) {
+            names.append(names.length() > 0 ? ", " : "").append(medicine.getMedicineName());
+            taken.append(taken.length() > 0 ? ", " : "").append(medicine.getToBeTaken());
+        }
+        viewHolder.mTxtMedicineName.setText(names);
+        viewHolder.mTxtTime.setText(StringUtils.formatDate(StringUtils.parseDate(reminder.getTimeSchedule(), "HH:mm"), "hh:mm a"));
+        viewHolder.mTxtTaken.setText(taken);
     }
 
     @Override

@@ -19,13 +19,13 @@ import com.torvozo.myhealthchart.R;
 
 import app.listeners.AddMemberDialogListener;
 import app.support.AppUtils;
-import e.h.a.d.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Dialog that collects a mobile number and reports "add" or "cancel" to the listener. With no
  * listener set, both buttons do nothing.
  */
-public class DialogAddMember extends e_2{
+public class DialogAddMember extends BottomSheetDialogFragment{
 
     public static final String TAG = DialogAddMember.class.getSimpleName();
 
@@ -125,6 +125,7 @@ public class DialogAddMember extends e_2{
     }
 
     public interface AddMemberListener{
+        void onDialogAction(String action, String entered);
 
     }
 

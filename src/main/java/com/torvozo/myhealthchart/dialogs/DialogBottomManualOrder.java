@@ -1,6 +1,7 @@
 package com.torvozo.myhealthchart.dialogs;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,14 +14,15 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
+import com.torvozo.myhealthchart.activities.ActivityManualOrder;
 
-import e.h.a.d.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom dialog showing dialog_manual_order, with its cancel and agree buttons bound through
  * ButterKnife.
  */
-public class DialogBottomManualOrder extends e_2{
+public class DialogBottomManualOrder extends BottomSheetDialogFragment{
 
     public Unbinder unbinder;
 
@@ -61,11 +63,13 @@ public class DialogBottomManualOrder extends e_2{
 
     @OnClick(R.id.mTxtCancel)
     public void onRelCancelClick(){
-
+        dismiss();
     }
 
     @OnClick(R.id.mBtnAgree)
     public void onRelAgreeClick(){
-
+        // Medicines not found in the search are typed in on the manual-order screen.
+        dismiss();
+        startActivity(new Intent(getContext(), ActivityManualOrder.class));
     }
 }

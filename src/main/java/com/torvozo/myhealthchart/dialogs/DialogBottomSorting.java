@@ -17,13 +17,13 @@ import butterknife.Unbinder;
 import com.torvozo.myhealthchart.R;
 
 import app.listeners.PharmacySortListener;
-import e.h.a.d.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom dialog for choosing a pharmacy sort order. It reports "sort" with a key, or "cancel" with
  * an empty string.
  */
-public class DialogBottomSorting extends e_2 {
+public class DialogBottomSorting extends BottomSheetDialogFragment {
 
     public static final String TAG = DialogBottomSorting.class.getSimpleName();
 
@@ -105,6 +105,7 @@ public class DialogBottomSorting extends e_2 {
     }
 
     public interface SortingListener{
+        void onAction(String action, String id);
     }
 
 }

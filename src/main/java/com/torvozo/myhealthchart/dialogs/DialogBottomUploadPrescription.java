@@ -14,12 +14,12 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import e.h.a.d.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom dialog offering prescription sources. Each tap reports one fixed string to the listener.
  */
-public class DialogBottomUploadPrescription extends e_2 {
+public class DialogBottomUploadPrescription extends BottomSheetDialogFragment {
 
     public static final String TAG = DialogBottomUploadPrescription.class.getSimpleName();
 

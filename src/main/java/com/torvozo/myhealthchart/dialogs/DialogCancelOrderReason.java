@@ -18,14 +18,14 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.torvozo.myhealthchart.R;
 
 import app.support.AppUtils;
-import e.h.a.d.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import image.picker.StringUtils;
 
 /**
  * Bottom dialog that asks for a cancellation reason. It reports "send" with the text, or "cancel"
  * with an empty string.
  */
-public class DialogCancelOrderReason extends e_2{
+public class DialogCancelOrderReason extends BottomSheetDialogFragment {
 
     public static final String TAG = DialogCancelOrderReason.class.getSimpleName();
 
@@ -92,7 +92,7 @@ public class DialogCancelOrderReason extends e_2{
 
             // The number 10 appears twice here, once as an argument and once formatted into the
             // error text, so change both together.
-            if(StringUtils.validateInput(context, mEdtCancelReason, mTilCancelReason,
+            if(StringUtils.validateLengthRange(context, mEdtCancelReason, mTilCancelReason,
                     context.getString(R.string.err_enter_reason), 10,
                     context.getString(R.string.err_reason_contains_charaters, 10), 500, "")){
                 // Logging failures are caught, so the "send" callback still runs.

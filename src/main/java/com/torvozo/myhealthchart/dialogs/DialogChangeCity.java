@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.o.b.v;
+import androidx.fragment.app.DialogFragment;
 
 import com.torvozo.myhealthchart.R;
 import com.torvozo.myhealthchart.activities.ActivitySelectCity;
@@ -29,7 +29,7 @@ import image.picker.StringUtils;
 /**
  * Dialog with one button that hands off to ActivitySelectCity through the listener.
  */
-public class DialogChangeCity extends v {
+public class DialogChangeCity extends DialogFragment {
 
     public static final String TAG = DialogChangeCity.class.getSimpleName();
 
@@ -72,7 +72,7 @@ public class DialogChangeCity extends v {
         // Any failure while setting the background is printed and ignored, so the dialog still
         // opens.
         try {
-            Dialog dialog = this.q;
+            Dialog dialog = this.getDialog();
             if(dialog != null && dialog.getWindow() != null) {
                 // A transparent window background leaves only the layout's own drawing visible.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -106,10 +106,10 @@ public class DialogChangeCity extends v {
             HomeCityDialogListener cityListener = (HomeCityDialogListener) listener;
             if (StringUtils.isNotEmpty("ok")) {
                 // Close the dialog and open the city selection for the home screen
-                cityListener.dialog.e(false, false, false);
-                Intent intent = new Intent(cityListener.host.context, ActivitySelectCity.class);
+                cityListener.dialogChangeCity.dismiss();
+                Intent intent = new Intent(cityListener.activity, ActivitySelectCity.class);
                 intent.putExtra("isHomeScreen", true);
-                cityListener.host.selectCityLauncher.a(intent, null);
+                cityListener.activity.activityLauncher.launch(intent, null);
             }
         }
     }

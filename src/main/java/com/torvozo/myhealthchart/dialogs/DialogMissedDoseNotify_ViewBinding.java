@@ -8,6 +8,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires the dialog's progress bar and pager to the layout and routes the skip and taken buttons to
@@ -27,23 +29,23 @@ public class DialogMissedDoseNotify_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.progressBar = d.b.c_2.a(d.b.c_2.b(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.mViewPager = d.b.c_2.a(d.b.c_2.b(source, R.id.mViewPager, "field 'mViewPager'"), R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
-        view = d.b.c_2.b(source, R.id.mBtnSkip, "method 'onBtnSkipClick'");
+        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.mViewPager = Utils.castView(Utils.findRequiredView(source, R.id.mViewPager, "field 'mViewPager'"), R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.mBtnSkip, "method 'onBtnSkipClick'");
         skipButton = view;
         // The listener calls the target passed to the constructor, not this.target, so clearing
         // that field alone would not stop clicks. unbind detaches the listener for that reason.
-        view.setOnClickListener(new d.b.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onBtnSkipClick();
             }
         });
-        view = d.b.c_2.b(source, R.id.mBtnTaken, "method 'onBtnTakenClick'");
+        view = Utils.findRequiredView(source, R.id.mBtnTaken, "method 'onBtnTakenClick'");
         takenButton = view;
-        view.setOnClickListener(new d.b.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onBtnTakenClick();
             }
         });

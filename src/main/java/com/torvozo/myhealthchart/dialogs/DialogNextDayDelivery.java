@@ -14,26 +14,29 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.b.c.r;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.torvozo.myhealthchart.R;
 
 import app.support.AppUtils;
-import e.h.a.d.h.d_2;
-import e.h.a.d.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
+
+import image.picker.StringUtils;
 
 /**
  * Bottom sheet showing the next working delivery date in a message. Close and continue are
  * reported to listener as "close" and "continue".
  */
-public class DialogNextDayDelivery extends e_2 {
+public class DialogNextDayDelivery extends BottomSheetDialogFragment {
     public static final String TAG = DialogNextDayDelivery.class.getSimpleName();
     public Unbinder unbinder;
     public String nextWorkingDate = "";
-    @BindView
+    @BindView(R.id.mTxtMsg)
     public TextView mTxtMsg;
 
     public OnDeliveryActionListener listener;
@@ -85,27 +88,27 @@ public class DialogNextDayDelivery extends e_2 {
             public void onGlobalLayout() {
                 // Open the bottom sheet fully once the view has been laid out
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                r dialog = (d_2) DialogNextDayDelivery.this.q;
+                AppCompatDialog dialog = (BottomSheetDialog) DialogNextDayDelivery.this.getDialog();
                 // If there is no dialog or it has no design_bottom_sheet view, nothing is changed.
                 if (dialog != null) {
                     FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                     if (bottomSheet != null) {
                         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                        behavior.N(3);
-                        behavior.M(0);
+                        behavior.setState(3);
+                        behavior.setPeekHeight(0);
                     }
                 }
             }
         });
 
-        Date date = e.j.a.d_2.l(nextWorkingDate, "yyyy-MM-dd");
+        Date date = StringUtils.parseDate(nextWorkingDate, "yyyy-MM-dd").getTime();
         // nextWorkingDate is overwritten with text built using the dd-MM-yyyy pattern, and the
         // message shows that text.
-        nextWorkingDate = e.j.a.d_2.q(date, "dd-MM-yyyy");
+        nextWorkingDate = new SimpleDateFormat("dd-MM-yyyy").format(date);
         mTxtMsg.setText(context.getString(R.string.lbl_delivery_msg_for_customer, nextWorkingDate));
     }
 
-    @OnClick
+    @OnClick(R.id.mTxtBack)
     public void onIvCloseClick() {
         // Without a listener the click does nothing, and no event is logged either.
         if (listener != null) {
@@ -122,7 +125,7 @@ public class DialogNextDayDelivery extends e_2 {
 
 
 
-    @OnClick
+    @OnClick(R.id.mBtnProcess)
     public void onBtnContinueClick() {
 
         if (listener != null) {

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the message text. mBtnProcess triggers the continue handler and the mTxtBack text triggers
@@ -22,21 +24,21 @@ public class DialogNextDayDelivery_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTxtMsg = d.b.c_2.a(d.b.c_2.b(source, R.id.mTxtMsg, "field 'mTxtMsg'"), R.id.mTxtMsg, "field 'mTxtMsg'", TextView.class);
-        view = d.b.c_2.b(source, R.id.mBtnProcess, "method 'onBtnContinueClick'");
+        target.mTxtMsg = Utils.castView(Utils.findRequiredView(source, R.id.mTxtMsg, "field 'mTxtMsg'"), R.id.mTxtMsg, "field 'mTxtMsg'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.mBtnProcess, "method 'onBtnContinueClick'");
         processButton = view;
-        view.setOnClickListener(new d.b.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onBtnContinueClick();
             }
         });
         // The back text, not a separate icon, is what calls onIvCloseClick.
-        view = d.b.c_2.b(source, R.id.mTxtBack, "method 'onIvCloseClick'");
+        view = Utils.findRequiredView(source, R.id.mTxtBack, "method 'onIvCloseClick'");
         backText = view;
-        view.setOnClickListener(new d.b.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onIvCloseClick();
             }
         });

@@ -13,15 +13,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.o.b.f0;
-import c.o.b.v;
+import androidx.fragment.app.DialogFragment;
 
 import com.torvozo.myhealthchart.R;
 
 /**
  * Full-screen dialog whose only action is retry, reported through OnRetryListener.
  */
-public class DialogNoInternet extends v {
+public class DialogNoInternet extends DialogFragment {
     public static final String TAG = DialogNoInternet.class.getSimpleName();
     public Unbinder unbinder;
     public OnRetryListener listener;
@@ -37,11 +36,7 @@ public class DialogNoInternet extends v {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Normal style with the full-screen dialog theme
-        if (f0.K(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131951902");
-        }
-        j = 0;
-        k = R.style.FullScreenDialog;
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialog);
     }
 
     @Override
@@ -51,8 +46,8 @@ public class DialogNoInternet extends v {
         try {
             // The transparent background is applied only when q and its window exist. Any
             // exception is printed and the view stays up.
-            if (q != null && q.getWindow() != null) {
-                q.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            if (getDialog() != null && getDialog().getWindow() != null) {
+                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -80,7 +75,7 @@ public class DialogNoInternet extends v {
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.mBtnRetry)
     public void onBtnRetry() {
         // Without a listener the retry tap is ignored.
         if (listener != null) {

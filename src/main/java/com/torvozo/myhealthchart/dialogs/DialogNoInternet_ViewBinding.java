@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class DialogNoInternet_ViewBinding implements Unbinder {
     public DialogNoInternet target;
@@ -18,11 +20,11 @@ public class DialogNoInternet_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = d.b.c_2.b(source, R.id.mBtnRetry, "method 'onBtnRetry'");
+        view = Utils.findRequiredView(source, R.id.mBtnRetry, "method 'onBtnRetry'");
         retryButton = view;
-        view.setOnClickListener(new d.b.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onBtnRetry();
             }
         });

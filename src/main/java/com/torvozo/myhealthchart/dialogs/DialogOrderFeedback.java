@@ -14,14 +14,14 @@ import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
 
-import e.h.a.d.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Dialog laid out from dialog_feedback, with a bound rating bar and send and back click handlers.
  */
-public class DialogOrderFeedback extends e_2 {
+public class DialogOrderFeedback extends BottomSheetDialogFragment {
     public Unbinder unbinder;
-    @BindView
+    @BindView(R.id.ratingBar)
     public RatingBar ratingBar;
 
     @Override

@@ -6,6 +6,8 @@ import android.widget.RatingBar;
 import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds ratingBar, routes mBtnSend to onBtnSendClick and mTxtBack to onTxtBack.
@@ -21,22 +23,22 @@ public class DialogOrderFeedback_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ratingBar = d.b.c_2.a(d.b.c_2.b(source, R.id.ratingBar, "field 'ratingBar'"), R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
-        view = d.b.c_2.b(source, R.id.mBtnSend, "method 'onBtnSendClick'");
+        target.ratingBar = Utils.castView(Utils.findRequiredView(source, R.id.ratingBar, "field 'ratingBar'"), R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+        view = Utils.findRequiredView(source, R.id.mBtnSend, "method 'onBtnSendClick'");
         sendButton = view;
         // The listener holds the constructor's target, so unbind must detach it to stop clicks
         // reaching the dialog.
-        view.setOnClickListener(new d.b.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onBtnSendClick();
             }
         });
-        view = d.b.c_2.b(source, R.id.mTxtBack, "method 'onTxtBack'");
+        view = Utils.findRequiredView(source, R.id.mTxtBack, "method 'onTxtBack'");
         backText = view;
-        view.setOnClickListener(new d.b.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onTxtBack();
             }
         });

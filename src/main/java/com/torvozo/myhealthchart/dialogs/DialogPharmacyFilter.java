@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.b.c.r;
-import c.w.b.z;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.torvozo.myhealthchart.R;
@@ -29,8 +29,8 @@ import com.torvozo.myhealthchart.adapter.FilterDiscountAdapter;
 
 import e.n.b.callback.ItemClickListener;
 import app.pharmacy.order.LabelValue;
-import e.h.a.d.h.d_2;
-import e.h.a.d.h.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,18 +39,18 @@ import java.util.HashMap;
  * Bottom sheet for choosing a discount, a distance and a minimum rating. Apply returns all three
  * to FilterListener as strings.
  */
-public class DialogPharmacyFilter extends e_2 implements ItemClickListener {
+public class DialogPharmacyFilter extends BottomSheetDialogFragment implements ItemClickListener {
     public static final String TAG = DialogPharmacyFilter.class.getSimpleName();
     public Unbinder unbinder;
     public Context context;
     public FilterListener listener;
-    @BindView
+    @BindView(R.id.mRvDiscount)
     public RecyclerView mRvDiscount;
-    @BindView
+    @BindView(R.id.mTxtDistanceLabel)
     public TextView mTxtDistanceLabel;
-    @BindView
+    @BindView(R.id.mSeekBarDistance)
     public SeekBar mSeekBarDistance;
-    @BindView
+    @BindView(R.id.mRatingBar)
     public RatingBar mRatingBar;
     public FilterDiscountAdapter adapter;
     public ArrayList<LabelValue> discountList = new ArrayList<>();
@@ -93,13 +93,13 @@ public class DialogPharmacyFilter extends e_2 implements ItemClickListener {
             public void onGlobalLayout() {
                 // Open the bottom sheet fully once the view has been laid out
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                r dialog = (d_2) DialogPharmacyFilter.this.q;
+                AppCompatDialog dialog = (BottomSheetDialog) DialogPharmacyFilter.this.getDialog();
                 if (dialog != null) {
                     FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                     if (bottomSheet != null) {
                         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                        behavior.N(3);
-                        behavior.M(0);
+                        behavior.setState(3);
+                        behavior.setPeekHeight(0);
                     }
                 }
             }
@@ -107,12 +107,12 @@ public class DialogPharmacyFilter extends e_2 implements ItemClickListener {
 
         // Six discount choices. Label and value match except the last, where "Below 5 %" carries
         // "5".
-        e.b.b.a.a.y("20 %", "20", discountList);
-        e.b.b.a.a.y("15 %", "15", discountList);
-        e.b.b.a.a.y("10 %", "10", discountList);
-        e.b.b.a.a.y("9 %", "9", discountList);
-        e.b.b.a.a.y("8 %", "8", discountList);
-        e.b.b.a.a.y("Below 5 %", "5", discountList);
+        discountList.add(new LabelValue("20 %", "20"));
+        discountList.add(new LabelValue("15 %", "15"));
+        discountList.add(new LabelValue("10 %", "10"));
+        discountList.add(new LabelValue("9 %", "9"));
+        discountList.add(new LabelValue("8 %", "8"));
+        discountList.add(new LabelValue("Below 5 %", "5"));
 
         // Three columns, so the six choices fill two rows.
         mRvDiscount.setLayoutManager(new GridLayoutManager(context, 3));
@@ -120,8 +120,8 @@ public class DialogPharmacyFilter extends e_2 implements ItemClickListener {
         RecyclerView.ItemAnimator itemAnimator = mRvDiscount.getItemAnimator();
         // Change animations are turned off so the full refresh after each selection redraws cells
         // without a cross-fade.
-        if (itemAnimator instanceof z) {
-            ((z) itemAnimator).setSupportsChangeAnimations(false);
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         adapter = new FilterDiscountAdapter(context, discountList);
         // Taps on a discount cell come back to onItemClick.
@@ -172,7 +172,7 @@ public class DialogPharmacyFilter extends e_2 implements ItemClickListener {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.mBtnApply)
     public void onBtnApplyClick() {
         if (listener != null) {
             HashMap<String, String> map = new HashMap<>();
@@ -185,7 +185,7 @@ public class DialogPharmacyFilter extends e_2 implements ItemClickListener {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.mTxtBack)
     public void onBtnCancelClick() {
         if (listener != null) {
             // Cancel passes null data, not an empty map.

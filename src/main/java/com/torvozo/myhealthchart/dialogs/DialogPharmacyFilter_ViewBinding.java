@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.torvozo.myhealthchart.R;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the discount list, distance label, seek bar and rating bar. mTxtBack triggers cancel and
@@ -26,26 +28,26 @@ public class DialogPharmacyFilter_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRvDiscount = d.b.c_2.a(d.b.c_2.b(source, R.id.mRvDiscount, "field 'mRvDiscount'"), R.id.mRvDiscount, "field 'mRvDiscount'", RecyclerView.class);
-        target.mTxtDistanceLabel = d.b.c_2.a(d.b.c_2.b(source, R.id.mTxtDistanceLabel, "field 'mTxtDistanceLabel'"), R.id.mTxtDistanceLabel, "field 'mTxtDistanceLabel'", TextView.class);
-        target.mSeekBarDistance = d.b.c_2.a(d.b.c_2.b(source, R.id.mSeekBarDistance, "field 'mSeekBarDistance'"), R.id.mSeekBarDistance, "field 'mSeekBarDistance'", SeekBar.class);
-        target.mRatingBar = d.b.c_2.a(d.b.c_2.b(source, R.id.mRatingBar, "field 'mRatingBar'"), R.id.mRatingBar, "field 'mRatingBar'", RatingBar.class);
+        target.mRvDiscount = Utils.castView(Utils.findRequiredView(source, R.id.mRvDiscount, "field 'mRvDiscount'"), R.id.mRvDiscount, "field 'mRvDiscount'", RecyclerView.class);
+        target.mTxtDistanceLabel = Utils.castView(Utils.findRequiredView(source, R.id.mTxtDistanceLabel, "field 'mTxtDistanceLabel'"), R.id.mTxtDistanceLabel, "field 'mTxtDistanceLabel'", TextView.class);
+        target.mSeekBarDistance = Utils.castView(Utils.findRequiredView(source, R.id.mSeekBarDistance, "field 'mSeekBarDistance'"), R.id.mSeekBarDistance, "field 'mSeekBarDistance'", SeekBar.class);
+        target.mRatingBar = Utils.castView(Utils.findRequiredView(source, R.id.mRatingBar, "field 'mRatingBar'"), R.id.mRatingBar, "field 'mRatingBar'", RatingBar.class);
         // Tapping the back text reports a cancel to the listener, not just a close.
-        view = d.b.c_2.b(source, R.id.mTxtBack, "method 'onBtnCancelClick'");
+        view = Utils.findRequiredView(source, R.id.mTxtBack, "method 'onBtnCancelClick'");
         backText = view;
         // The listener holds the constructor's target, so unbind must detach it to stop clicks
         // reaching the dialog.
-        view.setOnClickListener(new d.b.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onBtnCancelClick();
             }
         });
-        view = d.b.c_2.b(source, R.id.mBtnApply, "method 'onBtnApplyClick'");
+        view = Utils.findRequiredView(source, R.id.mBtnApply, "method 'onBtnApplyClick'");
         applyButton = view;
-        view.setOnClickListener(new d.b.b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onBtnApplyClick();
             }
         });

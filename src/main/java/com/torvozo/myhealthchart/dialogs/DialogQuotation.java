@@ -16,24 +16,24 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.o.b.v;
+import androidx.fragment.app.DialogFragment;
 
 import com.torvozo.myhealthchart.R;
 import com.torvozo.myhealthchart.activities.ActivityLabThankYou;
 
 import app.listeners.QuotationDialogCallback;
-import image.picker.d_2;
+import image.picker.StringUtils;
 
 /**
  * Dialog with a message and an OK button. On OK it hands off to the thank-you screen through the
  * callback held in listener.
  */
-public class DialogQuotation extends v {
+public class DialogQuotation extends DialogFragment {
 
     public Unbinder unbinder;
     public QuotationListener listener;
 
-    @BindView
+    @BindView(R.id.mTxtMsg)
     public TextView mTxtMsg;
 
 
@@ -42,10 +42,10 @@ public class DialogQuotation extends v {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         try {
-            // The transparent background is applied only when q and its window exist. An exception
+            // The transparent background is applied only when the dialog and its window exist. An exception
             // is printed, not thrown.
-            if (q != null && q.getWindow() != null) {
-                q.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            if (getDialog() != null && getDialog().getWindow() != null) {
+                getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -82,15 +82,15 @@ public class DialogQuotation extends v {
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.mBtnSelect)
     public void onBtnOkClick() {
         // Without a listener the OK tap does nothing.
         if (listener != null) {
             // Close the dialog and open the thank-you screen for this order
             QuotationDialogCallback callback = (QuotationDialogCallback) listener;
-            // The dialog call and the navigation run only when d_2.y("ok") returns true.
-            if (d_2.y("ok")) {
-                callback.dialog.e(false, false, false);
+            // The dialog call and the navigation run only when StringUtils.isNotEmpty("ok") returns true.
+            if (StringUtils.isNotEmpty("ok")) {
+                callback.dialog.dismiss();
                 Log.e("orderid", "orderid==" + callback.orderId);
                 // The thank-you screen receives callback.orderId as "order_id" and is started from
                 // callback.activity.

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.o.b.v;
+import androidx.fragment.app.DialogFragment;
 
 import com.torvozo.myhealthchart.R;
 
@@ -23,13 +23,13 @@ import com.torvozo.myhealthchart.R;
  * Shows a thank-you message built from the order id and pharmacy name arguments and reports the OK
  * tap to listener.
  */
-public class DialogThankYou extends v {
+public class DialogThankYou extends DialogFragment {
 
     public static final String TAG = DialogThankYou.class.getSimpleName();
 
     public com.torvozo.myhealthchart.dialogs.DialogThankYou.ThankYouListener listener;
 
-    @BindView
+    @BindView(R.id.mTxtMsg)
     public TextView mTxtMsg;
 
     public Unbinder unbinder;
@@ -48,7 +48,7 @@ public class DialogThankYou extends v {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         try {
-            Dialog dialog = this.q;
+            Dialog dialog = this.getDialog();
             // The window may be absent. When it is present, its background is made transparent.
             if (dialog != null && dialog.getWindow() != null)
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -69,7 +69,7 @@ public class DialogThankYou extends v {
         this.context = context;
     }
 
-    @OnClick
+    @OnClick(R.id.mBtnOk)
     public void onBtnOkClick() {
         // Reports "ok" only. This method does not dismiss the dialog itself.
         if (listener != null) listener.onResult("ok");

@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.o.b.v;
+import androidx.fragment.app.DialogFragment;
 
 import com.torvozo.myhealthchart.R;
 
 /**
  * A two-button dialog whose choice is reported to listener as "ok" or "cancel".
  */
-public class SignUpDialog extends v {
+public class SignUpDialog extends DialogFragment {
 
     public static final String TAG = DialogDelete.class.getSimpleName();
 
@@ -34,7 +34,7 @@ public class SignUpDialog extends v {
         unbinder = ButterKnife.bind(this, view);
         try {
             // The window may be absent. When it is present, its background is made transparent.
-            Dialog dialog = this.q;
+            Dialog dialog = getDialog();
             if (dialog != null && dialog.getWindow() != null)
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception e) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -27,7 +28,7 @@ import com.torvozo.myhealthchart.adapter.AllergiesListAdapter;
 import com.torvozo.myhealthchart.dialogs.DialogDelete;
 import com.torvozo.myhealthchart.superrecyclerview.SuperRecyclerView;
 
-import e.h.a.d.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import e.n.b.callback.ItemClickListener;
 import app.network.api.ApiCaller;
 import app.network.api.ResponseListener;
@@ -41,7 +42,7 @@ import app.support.AppUtils;
 import health.allergy.AllergyRecord;
 import health.allergy.AllergyResponse;
 import image.picker.StringUtils;
-import l.k0;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -52,6 +53,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists allergies for the selected family member page by page. Adding goes through a form dialog,
@@ -61,7 +64,7 @@ import org.json.JSONObject;
 public class AllergiesFragment extends Fragment implements ItemClickListener {
 
     public static final String TAG = AllergiesFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.rvAllergies)
     public SuperRecyclerView rvAllergies;
     public AllergiesListAdapter adapter;
 
@@ -92,9 +95,9 @@ public class AllergiesFragment extends Fragment implements ItemClickListener {
     public void onItemClick(View v, int position) {
         // position is handed to the delete listener to identify the tapped row.
         DialogDelete dialog = DialogDelete.newInstance(context.getString(R.string.msg_do_you_want_to_delete_allergis));
-        dialog.h(true);
+        dialog.setCancelable(true);
         dialog.listener = new DeleteAllergyListener(this, dialog, position);
-        dialog.j(getChildFragmentManager(), DialogDelete.TAG);
+        dialog.show(getChildFragmentManager(), DialogDelete.TAG);
     }
 
 
@@ -119,7 +122,7 @@ public class AllergiesFragment extends Fragment implements ItemClickListener {
     }
 
 
-    @OnClick
+    @OnClick(R.id.mBtnAdd)
     public void onBtnAddClick() {
         // Log event
         try {
@@ -130,7 +133,7 @@ public class AllergiesFragment extends Fragment implements ItemClickListener {
             String m = e.getMessage();
         }
 
-        d_2 dialog = new d_2(context);
+        BottomSheetDialog dialog = new BottomSheetDialog(context);
         View view = getLayoutInflater().inflate(R.layout.dialog_add_allergies, null);
         dialog.setContentView(view);
 
@@ -174,7 +177,7 @@ public class AllergiesFragment extends Fragment implements ItemClickListener {
                 // Saves only when the name passes validateText (3 is also the count in its error
                 // text), a date is entered, and a member is selected. Otherwise the dialog stays
                 // open. With no member selected, the tap does nothing.
-                if (StringUtils.validateText(context, mEdtAllergiesName, mTilAllergiesName, context.getString(R.string.err_enter_allergies_name), 3, context.getString(R.string.err_allergies_name_contains_character, 3), 220, "") && StringUtils.validateRequired(mEdtDate, mTilDate, context.getString(R.string.err_enter_date_of_birth)) && StringUtils.isNotEmpty(familyMemberId)) {
+                if (StringUtils.validateLengthRange(context, mEdtAllergiesName, mTilAllergiesName, context.getString(R.string.err_enter_allergies_name), 3, context.getString(R.string.err_allergies_name_contains_character, 3), 220, "") && StringUtils.validateNotEmpty(mEdtDate, mTilDate, context.getString(R.string.err_enter_date_of_birth)) && StringUtils.isNotEmpty(familyMemberId)) {
 
                     // Log event
                     try {
@@ -242,7 +245,7 @@ public class AllergiesFragment extends Fragment implements ItemClickListener {
         super.onAttach(context);
 
         this.context = context;
-        n.a.a.c_2.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -267,7 +270,7 @@ public class AllergiesFragment extends Fragment implements ItemClickListener {
     @Override
     public void onDetach() {
         super.onDetach();
-        n.a.a.c_2.b().m(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -284,7 +287,7 @@ public class AllergiesFragment extends Fragment implements ItemClickListener {
 
             String requestbody = AppUtils.decryptString(context, param.toString());
 
-            p.d_2<k0> allergiesAdd = StringUtils.getApiService().addAllergy(userSession.getApiToken(), requestbody);
+            Call<ResponseBody> allergiesAdd = StringUtils.getApiService().createAllergy(userSession.getApiToken(), requestbody);
             apiClient.execute(context, true, allergiesAdd, new AllergiesDeleteCallback(this));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -314,7 +317,7 @@ public class AllergiesFragment extends Fragment implements ItemClickListener {
 
             params = AppUtils.decryptString(context, param.toString());
 
-            p.d_2<k0> allergiesCall = StringUtils.getApiService().getAllergies(userSession.getApiToken(), params);
+            Call<ResponseBody> allergiesCall = StringUtils.getApiService().healthSummaryAllergies(userSession.getApiToken(), params);
             apiClient.execute(context, false, allergiesCall, new ResponseListener() {
                 @SuppressLint("NotifyDataSetChanged")
                 @Override
@@ -328,12 +331,12 @@ public class AllergiesFragment extends Fragment implements ItemClickListener {
                             if (page == 1) {
                                 // On page 1, an empty result clears the list so the adapter shows
                                 // nothing.
-                                if (allergyResponse.getData().getAllergies().size() > 0) {
-                                    for (int i = 0; i < allergyResponse.getData().getAllergies().size(); i++) {
-                                        AllergyRecord record = allergyResponse.getData().getAllergies().get(i);
+                                if (allergyResponse.getData().getContent().size() > 0) {
+                                    for (int i = 0; i < allergyResponse.getData().getContent().size(); i++) {
+                                        AllergyRecord record = allergyResponse.getData().getContent().get(i);
                                         // Each record gets a random color in its position field,
                                         // so a refresh can change a row's color.
-                                        record.position = c.i.c.a.b(context, colorResIds[randomInRange(0,5)]);
+                                        record.position = ContextCompat.getColor(context, colorResIds[randomInRange(0,5)]);
                                         allergies.add(record);
                                     }
 
@@ -347,18 +350,18 @@ public class AllergiesFragment extends Fragment implements ItemClickListener {
                                 // Only the appended rows are announced. For example, with 10 rows
                                 // and 5 new, this calls notifyItemRangeInserted(10, 5).
                                 int old = allergies.size();
-                                for (int i = 0; i < allergyResponse.getData().getAllergies().size(); i++) {
-                                    AllergyRecord record = allergyResponse.getData().getAllergies().get(i);
-                                    record.position = c.i.c.a.b(context, colorResIds[randomInRange(0,5)]);
+                                for (int i = 0; i < allergyResponse.getData().getContent().size(); i++) {
+                                    AllergyRecord record = allergyResponse.getData().getContent().get(i);
+                                    record.position = ContextCompat.getColor(context, colorResIds[randomInRange(0,5)]);
                                     allergies.add(record);
                                 }
 
-                                adapter.notifyItemRangeInserted(old, allergyResponse.getData().getAllergies().size());
+                                adapter.notifyItemRangeInserted(old, allergyResponse.getData().getContent().size());
                             }
                             // On reaching totalPages, load-more stops and page is not advanced.
                             // With totalPages 3, after page 3 the listener is nulled and page
                             // stays at 3.
-                            if (page >= allergyResponse.getData().getTotalPages()) {
+                            if (page >= allergyResponse.getData().getTotalPage()) {
                                 rvAllergies.onMoreListener = null;
                             } else
                                 page++;
@@ -366,7 +369,7 @@ public class AllergiesFragment extends Fragment implements ItemClickListener {
                         } else if (allergyResponse.getStatus() == 404) {
                             // On 404, page never advances. Paging stops once the page is at or
                             // past totalPages.
-                            if (page >= allergyResponse.getData().getTotalPages()) {
+                            if (page >= allergyResponse.getData().getTotalPage()) {
                                 rvAllergies.onMoreListener = null;
                             }
                             adapter.notifyDataSetChanged();

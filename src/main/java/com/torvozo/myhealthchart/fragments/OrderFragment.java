@@ -56,10 +56,10 @@ import app.scroll.OnLoadMoreListener;
 import app.support.AppPreferences;
 import app.support.AppUtils;
 import image.picker.StringUtils;
-import p.Call;
-import l.ResponseBody;
-import n.a.a.EventBus;
-import n.a.a.Subscribe;
+import retrofit2.Call;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +205,7 @@ public class OrderFragment extends Fragment implements ItemClickListener {
         // swallowed so they never stop the view from being set up.
         String str = orderType.equals("0") ? context.getString(R.string.lbl_ongoing) : context.getString(R.string.lbl_history);
         try {
-            AppUtils.trackEvent(getContext(), str + " Button Pressed", "OrderFragment_" + str);
+            AppUtils.logEvent(getContext(), str + " Button Pressed", "OrderFragment_" + str);
             AppUtils.logEvent(getContext(), str + " Button Pressed", "OrderFragment_" + str);
         } catch (Exception e) {
             e.getMessage();
@@ -267,7 +267,7 @@ public class OrderFragment extends Fragment implements ItemClickListener {
                 } else {
                     // For a pending quote, the dialog is not cancelable, so the back key and
                     // outside taps do not close it. Only the accept listener gets the order id.
-                    if (labOrders.get(position).getStatus().getKey().equals("quote_pending")) {
+                    if (labOrders.get(position).getCurrentStatus().getSlug().equals("quote_pending")) {
 
                         String orderId = labOrders.get(position).getOrderId();
 
@@ -286,7 +286,7 @@ public class OrderFragment extends Fragment implements ItemClickListener {
 
                         dialog.show();
 
-                    } else if (labOrders.get(position).getStatus().getKey().equals("quote_received")) {
+                    } else if (labOrders.get(position).getCurrentStatus().getSlug().equals("quote_received")) {
 
                         final Dialog dialog = new Dialog(context);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -301,10 +301,10 @@ public class OrderFragment extends Fragment implements ItemClickListener {
 
                         imgClose.setOnClickListener(new OrderDialogCloseListener(this, dialog));
 
-                        txt_total_price.setText("Total: " + getResources().getString(R.string.rs) + " " + labOrders.get(position).getQuotation().getTotalAmount());
+                        txt_total_price.setText("Total: " + getResources().getString(R.string.rs) + " " + labOrders.get(position).getQuoteDetail().getTotalPrice());
 
                         selectedOrderId = labOrderAdapter.items.get(position).getOrderId();
-                        PriceListAdapter2 priceListAdapter2 = new PriceListAdapter2(context, labOrderAdapter.items.get(position).getQuotation().getItems());
+                        PriceListAdapter2 priceListAdapter2 = new PriceListAdapter2(context, labOrderAdapter.items.get(position).getQuoteDetail().getIncludedTest());
                         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_quotation);
                         recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         recyclerView.setAdapter(priceListAdapter2);
@@ -315,7 +315,7 @@ public class OrderFragment extends Fragment implements ItemClickListener {
 
                         dialog.show();
 
-                    } else if (labOrders.get(position).getStatus().getKey().equals("rejected_by_user") || labOrders.get(position).getStatus().getKey().equals("cancelled") || labOrders.get(position).getStatus().getKey().equals("rejected")) {
+                    } else if (labOrders.get(position).getCurrentStatus().getSlug().equals("rejected_by_user") || labOrders.get(position).getCurrentStatus().getSlug().equals("cancelled") || labOrders.get(position).getCurrentStatus().getSlug().equals("rejected")) {
                         intent = new Intent(context, ActivityLabOrderDetail.class);
                         intent.putExtra("orderId", labOrders.get(position).getOrderId());
                         intent.putExtra("labId", labOrders.get(position).getLabId());
@@ -329,7 +329,9 @@ public class OrderFragment extends Fragment implements ItemClickListener {
                 return;
             } else if (view.getId() == R.id.mIvPrescription) {
                 intent = new Intent(context, LabPrescriptiondetailsActivity.class);
-                intent.putExtra("prescription_items", labOrderAdapter.items.get(position).getPrescription());
+                intent.putExtra("prescription_items", labOrderAdapter.items.get(position).getPrescriptionUrl());
+                intent.putExtra("prescription_id", labOrderAdapter.items.get(position).getPrescriptionId());
+                intent.putExtra("prescription_title", labOrderAdapter.items.get(position).getPrescriptionName());
             } else {
                 return;
             }
@@ -393,12 +395,12 @@ public class OrderFragment extends Fragment implements ItemClickListener {
             data = jsonObject.toString();
             Log.e("labCurrentOrderList", "labCurrentOrderList==" + data);
 
-            String encrypted = AppUtils.encryptData(context, data);
-            Call<ResponseBody> apiCall = StringUtils.getApiService().labCurrentOrderList(sessionManager.getApiToken(), encrypted);
+            String encrypted = AppUtils.decryptString(context, data);
+            Call<ResponseBody> apiCall = StringUtils.getApiService().labOrderList(sessionManager.getApiToken(), encrypted);
             new ApiCaller().execute(context, false, apiCall, new ResponseListener() {
                 @Override
                 public void onSuccess(String response) {
-                    if (!StringUtils.isValidResponse(response)) {
+                    if (!StringUtils.isValidString(response)) {
                         return;
                     }
 
@@ -425,13 +427,13 @@ public class OrderFragment extends Fragment implements ItemClickListener {
                         // The counter only moves while pages remain. With 3 total pages it goes
                         // 1→2→3, and after page 3 the load-more listener is removed and labPage
                         // stays 3.
-                        if (labPage >= orderListResponse.getTotalPages()) {
+                        if (labPage >= orderListResponse.getPages()) {
                             mRvMyLabOrder.onMoreListener = null;
                         } else {
                             labPage++;
                         }
                     } else if (orderListResponse.getStatus() == 404) {
-                        if (labPage >= orderListResponse.getTotalPages()) {
+                        if (labPage >= orderListResponse.getPages()) {
                             mRvMyLabOrder.onMoreListener = null;
                         }
                         labOrderAdapter.notifyDataSetChanged();
@@ -443,14 +445,14 @@ public class OrderFragment extends Fragment implements ItemClickListener {
                         }
 
                         AppUtils.showToast(context, orderListResponse.getMessage());
-                        AppUtils.logout(getActivity());
+                        AppUtils.logoutAndRestart(getActivity());
                     }
 
                 }
 
                 @Override
                 public void onError(String response) {
-                    if (!StringUtils.isValidResponse(response)) {
+                    if (!StringUtils.isValidString(response)) {
                         return;
                     }
 
@@ -483,11 +485,11 @@ public class OrderFragment extends Fragment implements ItemClickListener {
             Log.e("TAG", "TAGHGGGG==" + data);
 
 
-            String encrypted = AppUtils.encryptData(context, data);
-            Call<ResponseBody> apiCall = StringUtils.getApiService().medicineOrderList(sessionManager.getApiToken(), encrypted);
+            String encrypted = AppUtils.decryptString(context, data);
+            Call<ResponseBody> apiCall = StringUtils.getApiService().getMyCartList(sessionManager.getApiToken(), encrypted);
             new ApiCaller().execute(context, false, apiCall, new ResponseListener() {
                 @Override public void onSuccess(String response) {
-                    if (!StringUtils.isValidResponse(response)) {
+                    if (!StringUtils.isValidString(response)) {
                         return;
                     }
 
@@ -498,22 +500,22 @@ public class OrderFragment extends Fragment implements ItemClickListener {
                     if (orderPage.getStatus() == 200) {
                         if (medicinePage == 1) {
                             medicineOrders.clear();
-                            medicineOrders.addAll(orderPage.getData().getOrders());
+                            medicineOrders.addAll(orderPage.getData().getContent());
                             cartAdapter.notifyDataSetChanged();
 
                         } else if (medicinePage > 1) {
                             int cc = medicineOrders.size();
-                            medicineOrders.addAll(orderPage.getData().getOrders());
-                            cartAdapter.notifyItemRangeInserted(cc, orderPage.getData().getOrders().size());
+                            medicineOrders.addAll(orderPage.getData().getContent());
+                            cartAdapter.notifyItemRangeInserted(cc, orderPage.getData().getContent().size());
                         }
 
-                        if (medicinePage >= orderPage.getData().getTotalPages()) {
+                        if (medicinePage >= orderPage.getData().getTotalPage()) {
                             mRvMyOrder.onMoreListener = null;
                         } else {
                             medicinePage++;
                         }
                     } else if (orderPage.getStatus() == 404) {
-                        if (medicinePage >= orderPage.getData().getTotalPages()) {
+                        if (medicinePage >= orderPage.getData().getTotalPage()) {
                             mRvMyOrder.onMoreListener = null;
                         }
                         cartAdapter.notifyDataSetChanged();
@@ -523,12 +525,12 @@ public class OrderFragment extends Fragment implements ItemClickListener {
                         }
 
                         AppUtils.showToast(context, orderPage.getMessage());
-                        AppUtils.logout(getActivity());
+                        AppUtils.logoutAndRestart(getActivity());
                     }
                 }
 
                 @Override public void onError(String response) {
-                    if (!StringUtils.isValidResponse(response)) {
+                    if (!StringUtils.isValidString(response)) {
                         return;
                     }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.torvozo.myhealthchart.R;
 import com.torvozo.myhealthchart.superrecyclerview.SuperRecyclerView;
 
-import d.b.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four view fields of OrderFragment from the given root. findRequiredView fails when an

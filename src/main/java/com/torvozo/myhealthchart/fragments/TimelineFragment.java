@@ -29,7 +29,7 @@ import com.torvozo.myhealthchart.adapter.TimelineListAdapter;
 import com.torvozo.myhealthchart.materialsearchview.MaterialSearchView;
 import com.torvozo.myhealthchart.superrecyclerview.SuperRecyclerView;
 
-import app.base.json.util.JsonUtils;
+import util.json.JsonUtils;
 import e.n.b.callback.ItemClickListener;
 import app.events.KeyValueEvent;
 import app.events.LabReportChangedEvent;
@@ -47,13 +47,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import l.k0;
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import retrofit2.Call;
 
 /**
  * Timeline screen shown inside ActivityHealthSummary. It loads treatment records page by page,
@@ -63,7 +64,7 @@ import org.json.JSONObject;
 public class TimelineFragment extends Fragment implements ItemClickListener {
     public static final String TAG = TimelineFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.mRvTimeline)
     public SuperRecyclerView mRvTimeline;
     public Unbinder unbinder = null;
 
@@ -140,7 +141,7 @@ public class TimelineFragment extends Fragment implements ItemClickListener {
         ActivityHealthSummary.searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ActivityHealthSummary.searchView.isSearchOpen) {
+                if (!ActivityHealthSummary.searchView.searchOpen) {
                     ActivityHealthSummary.searchView.showSearch(true);
                 }
             }
@@ -228,7 +229,7 @@ public class TimelineFragment extends Fragment implements ItemClickListener {
         EventBus.getDefault().unregister(this);
     }
 
-    @OnClick
+    @OnClick(R.id.mBtnAdd)
     public void ivAddClick() {
         try {
             AppUtils.logEvent(context, "Add FAB button pressed", "TimelineFragment_Add");
@@ -300,7 +301,7 @@ public class TimelineFragment extends Fragment implements ItemClickListener {
             // The body is passed through AppUtils.decryptString before it is sent, not as raw
             // JSON.
             String rc = AppUtils.decryptString(context, body.toString());
-            p.d_2<k0> call = StringUtils.getApiService().getTimeline(userPrefs.getApiToken(), rc);
+            Call<ResponseBody> call = StringUtils.getApiService().healthSummaryTimeline(userPrefs.getApiToken(), rc);
             requestManager.execute(context, false, call, new ResponseListener() {
                 @Override
                 @SuppressLint("NotifyDataSetChanged")
@@ -314,36 +315,36 @@ public class TimelineFragment extends Fragment implements ItemClickListener {
                             // Later pages only announce the appended range, e.g. 20 held and 10
                             // received gives notifyItemRangeInserted(20, 10).
                             if (TimelineFragment.this.page == 1) {
-                                for (int index = 0; index < resObj.getData().getList().size(); index++) {
-                                    TreatmentRecord item = resObj.getData().getList().get(index);
+                                for (int index = 0; index < resObj.getData().getContent().size(); index++) {
+                                    TreatmentRecord item = resObj.getData().getContent().get(index);
                                     // The colour is picked once, when the record arrives, and
                                     // stored on it, so it stays the same while scrolling.
-                                    item.color = ContextCompat.getColor(TimelineFragment.this.context, TimelineFragment.this.lineColors[randomInRange(0, 5)]);
+                                    item.position = ContextCompat.getColor(TimelineFragment.this.context, TimelineFragment.this.lineColors[randomInRange(0, 5)]);
                                     TimelineFragment.this.timelineItems.add(item);
                                 }
 
                                 TimelineFragment.this.adapter.notifyDataSetChanged();
                             } else if (TimelineFragment.this.page > 1) {
                                 int currentDataCount = TimelineFragment.this.timelineItems.size();
-                                for (int index = 0; index < resObj.getData().getList().size(); index++) {
-                                    TreatmentRecord item = resObj.getData().getList().get(index);
-                                    item.color = ContextCompat.getColor(TimelineFragment.this.context, TimelineFragment.this.lineColors[randomInRange(0, 5)]);
+                                for (int index = 0; index < resObj.getData().getContent().size(); index++) {
+                                    TreatmentRecord item = resObj.getData().getContent().get(index);
+                                    item.position = ContextCompat.getColor(TimelineFragment.this.context, TimelineFragment.this.lineColors[randomInRange(0, 5)]);
                                     TimelineFragment.this.timelineItems.add(item);
                                 }
 
-                                TimelineFragment.this.adapter.notifyItemRangeInserted(currentDataCount, resObj.getData().getList().size());
+                                TimelineFragment.this.adapter.notifyItemRangeInserted(currentDataCount, resObj.getData().getContent().size());
                             }
 
                             // On the last page the load-more listener is dropped and page is not
                             // advanced. With totalPages 3, pages 1 and 2 advance, and after page 3
                             // paging stops.
-                            if (TimelineFragment.this.page >= resObj.getData().getTotalPages()) {
+                            if (TimelineFragment.this.page >= resObj.getData().getTotalPage()) {
                                 TimelineFragment.this.mRvTimeline.onMoreListener = null;
                             } else {
                                 TimelineFragment.this.page += 1;
                             }
                         } else if (resObj.getStatus() == 404) {
-                            if (TimelineFragment.this.page >= resObj.getData().getTotalPages()) {
+                            if (TimelineFragment.this.page >= resObj.getData().getTotalPage()) {
                                 TimelineFragment.this.mRvTimeline.onMoreListener = null;
                             }
 

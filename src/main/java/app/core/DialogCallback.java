@@ -1,0 +1,8 @@
+package app.core;
+
+/** Receives the button choice of the alert that StringUtils.showAlertDialog builds. */
+public interface DialogCallback {
+    void onPositiveButtonClick();
+
+    void onNegativeButtonClick();
+}

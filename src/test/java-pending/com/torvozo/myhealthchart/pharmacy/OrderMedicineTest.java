@@ -1,0 +1,145 @@
+package com.torvozo.myhealthchart.pharmacy;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.torvozo.myhealthchart.R;
+import com.torvozo.myhealthchart.activities.ActivityOrderMedicine;
+import com.torvozo.myhealthchart.activities.ActivityReviewOrder1;
+import com.torvozo.myhealthchart.activities.ActivitySelectPharmacy;
+import com.torvozo.myhealthchart.activities.ActivityTermsCondition;
+import com.torvozo.myhealthchart.activities.ActivityThankYou;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+import backend.Backend;
+import backend.Json;
+import backend.State;
+
+import static com.torvozo.myhealthchart.pharmacy.PharmacyTestSupport.clickRow;
+import static com.torvozo.myhealthchart.pharmacy.PharmacyTestSupport.started;
+import static com.torvozo.myhealthchart.pharmacy.PharmacyTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 1, 5, 6, 7: two medicines and a prescription photo go from the order screen through the
+ * pharmacy choice and the review to the thank-you page; the stand-in holds the order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderMedicineTest {
+
+    private Backend backend;
+    private JsonObject user;
+
+    @Before
+    public void setUp() {
+        backend = PharmacyTestSupport.start();
+        user = PharmacyTestSupport.signedInUser(backend, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private static void addMedicine(ActivityOrderMedicine screen, String search) {
+        screen.binding.edtSearch.setText(search);
+        waitFor(() -> screen.adapter.getItemCount() > 0);
+        clickRow(screen.binding.rvMedicines, 0, 0);
+    }
+
+    /** The photo comes back from the gallery (ACTION_OPEN_DOCUMENT) as the app asked for it. */
+    private static void attachPhoto(ActivityOrderMedicine screen) throws IOException {
+        screen.binding.layoutUpload.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = screen.getSupportFragmentManager().findFragmentByTag("DialogBottomUploadPrescription").getView();
+        sheet.findViewById(R.id.mIvGallery).performClick();
+        Intent pick = started(screen);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        File photo = new File(screen.getCacheDir(), "rx.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void twoMedicinesAndAPhotoArePlacedWithThePharmacy() throws IOException {
+        ActivityOrderMedicine order = Robolectric.buildActivity(ActivityOrderMedicine.class).setup().get();
+        addMedicine(order, "paracetamol");
+        addMedicine(order, "dolo");
+        assertEquals(2, order.binding.medicinesContainer.getChildCount());
+        order.binding.medicinesContainer.getChildAt(1).findViewById(R.id.mIvPlus).performClick();   // 2 x Dolo
+        attachPhoto(order);
+        assertEquals(1, order.uploadFiles.size());
+        order.binding.inputField.setText("Fever December");
+        order.findViewById(R.id.mBtnNext).performClick();
+
+        Intent terms = started(order);
+        assertEquals(ActivityTermsCondition.class.getName(), terms.getComponent().getClassName());
+        shadowOf(order).receiveResult(terms, Activity.RESULT_OK, null);
+
+        // A saved default address: the pharmacy list of that address comes next.
+        Intent toPharmacy = started(order);
+        ActivitySelectPharmacy pharmacies = Robolectric.buildActivity(ActivitySelectPharmacy.class, toPharmacy).setup().get();
+        waitFor(() -> pharmacies.pharmacyList.size() > 0);
+        assertEquals("Shree Krishna Medical Store", pharmacies.pharmacyList.get(0).getName());   // nearest first
+        pharmacies.onItemClick(null, 0);
+
+        Intent toReview = started(pharmacies);
+        ActivityReviewOrder1 review = Robolectric.buildActivity(ActivityReviewOrder1.class, toReview).setup().get();
+        assertEquals("Shree Krishna Medical Store", review.mTxtPharmacyName.getText().toString());
+        assertEquals("A-4, CG Road", review.mTxtUserAddress.getText().toString());
+        assertEquals("Home", review.mTxtUserName.getText().toString());
+        waitFor(() -> review.deliveryCharges.size() == 2);
+        clickRow(review.mRvDeliveryType, 1, R.id.mLinearContent);   // Express, 60 instead of 30
+        review.findViewById(R.id.mBtnConfirm).performClick();
+
+        Intent thanks = started(review);
+        assertEquals(ActivityThankYou.class.getName(), thanks.getComponent().getClassName());
+        List<JsonObject> orders = backend.state.table(State.ORDERS).where("user_id", Json.integer(user, "user_id", 0));
+        assertEquals(1, orders.size());
+        JsonObject placed = orders.get(0);
+        assertEquals(Json.str(placed, "id"), thanks.getStringExtra("order_id"));
+        assertEquals("1", Json.str(placed, "pharmacy_id"));
+        assertEquals(PharmacyTestSupport.addressId(backend), Json.str(placed, "address_id"));
+        assertEquals("manual_order", Json.str(placed, "order_type"));
+        assertEquals("Fever December", Json.str(placed, "prescription_name"));
+        assertEquals(2, placed.getAsJsonArray("manual_order").size());
+        assertEquals("Dolo 650 Tablet", Json.str(placed.getAsJsonArray("manual_order").get(1).getAsJsonObject(), "product"));
+        assertEquals("2", Json.str(placed.getAsJsonArray("manual_order").get(1).getAsJsonObject(), "qty"));
+        assertEquals(1, placed.getAsJsonArray("order_detail_image").size());
+        // 22.50 + 2 x 30.91 + Express 60
+        assertEquals("144.32", Json.str(placed, "order_total"));
+
+        ActivityThankYou thankYou = Robolectric.buildActivity(ActivityThankYou.class, thanks).setup().get();
+        String msg = ((TextView) thankYou.findViewById(R.id.mTxtMsg)).getText().toString();
+        assertTrue(msg, msg.contains(Json.str(placed, "id")) && msg.contains("Shree Krishna Medical Store"));
+    }
+
+    @Test
+    public void anOrderWithoutPrescriptionIsRefused() {
+        ActivityOrderMedicine order = Robolectric.buildActivity(ActivityOrderMedicine.class).setup().get();
+        addMedicine(order, "paracetamol");
+        order.binding.inputField.setText("Fever December");
+        order.findViewById(R.id.mBtnNext).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(order.getString(R.string.err_please_upload_prescription_image), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(order).getNextStartedActivity());
+    }
+}

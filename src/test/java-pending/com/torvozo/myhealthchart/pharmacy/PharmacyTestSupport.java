@@ -1,0 +1,105 @@
+package com.torvozo.myhealthchart.pharmacy;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.util.function.BooleanSupplier;
+
+import app.support.AppPreferences;
+import backend.Backend;
+import backend.Json;
+import backend.State;
+import backend.areas.PharmacyRoutes;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the pharmacy-ordering tests: backend stand-in, network, a signed-in user, waiting. */
+final class PharmacyTestSupport {
+
+    private PharmacyTestSupport() {
+    }
+
+    /** Fresh backend state, a working network, and the pharmacies' clock at noon (all open). */
+    static Backend start() {
+        Backend backend = Backend.start();
+        PharmacyRoutes.clock = () -> LocalDateTime.of(2026, 12, 16, 12, 0);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        return backend;
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        fail("timed out");
+    }
+
+    static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** A "normal" user signed in on the phone, with one saved address in Ahmedabad (Navrangpura). */
+    static JsonObject signedInUser(Backend backend, boolean withDefaultAddress) {
+        JsonObject user = backend.state.table(State.USERS).insert(Json.obj("mobile_number", "9876543210", "name", "Asha Rao",
+                "email", "asha@example.com", "user_code", "MHC1001", "user_type", "normal"));
+        String userId = Json.str(user, "user_id");
+        JsonObject address = backend.state.table(State.ADDRESSES).insert(Json.obj("user_id", Integer.parseInt(userId),
+                "name", "Home", "mobileno", "9876543210", "blockno", "A-4", "streetname", "CG Road", "landmark", "",
+                "city", "Ahmedabad", "pincode", "380009", "locality", "Navrangpura", "address", "A-4, CG Road",
+                "latitude", 23.0390, "longitude", 72.5610, "default", withDefaultAddress ? "true" : "false",
+                "is_order_medicine_allow", 1, "is_lab_order_allow", "1"));
+        AppPreferences session = new AppPreferences(RuntimeEnvironment.getApplication());
+        session.saveUser(userId, "Asha Rao", "asha@example.com", "9876543210", "", "1990-04-12", "MHC1001", "normal", "2");
+        session.setApiToken(backend.state.issueToken(Integer.parseInt(userId)));
+        if (withDefaultAddress) {
+            session.setDefaultAddressId(Json.str(address, "id"));
+            session.setDefaultAddressName("Home");
+            session.setDefaultAddress("A-4, CG Road");
+            session.setDefaultAddressLat("23.039");
+            session.setDefaultAddressLong("72.561");
+            session.setDefaultAddressAllowOrder(1);
+        }
+        return user;
+    }
+
+    /** The id of the user's saved address (the first row of State.ADDRESSES). */
+    static String addressId(Backend backend) {
+        return Json.str(backend.state.table(State.ADDRESSES).all().get(0), "id");
+    }
+
+    /** Clicks the view of a RecyclerView row (or the row's child of that id) once it is laid out. */
+    static void clickRow(RecyclerView list, int position, int childId) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (childId == 0 ? row : row.findViewById(childId)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

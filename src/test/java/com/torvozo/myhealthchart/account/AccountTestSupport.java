@@ -1,0 +1,76 @@
+package com.torvozo.myhealthchart.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.support.AppPreferences;
+import backend.Backend;
+import backend.Json;
+import backend.State;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the start-up and account tests: the backend stand-in, a network, waiting. */
+final class AccountTestSupport {
+
+    private AccountTestSupport() {
+    }
+
+    /** Fresh backend state and a phone with a working (validated) internet connection. */
+    static Backend start() {
+        Backend backend = Backend.start();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        return backend;
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, e.g. a reply has arrived. */
+    static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        fail("timed out");
+    }
+
+    /** The next activity the given one started, after waiting for it. */
+    static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** A registered user in the backend, signed in on the phone as the app stores a sign-in. */
+    static JsonObject signedInUser(Backend backend, String mobile, String name) {
+        JsonObject user = backend.state.table(State.USERS).insert(Json.obj("mobile_number", mobile, "name", name,
+                "email", "asha@example.com", "dob", "1990-04-12", "gender", "2", "profile_image", "",
+                "referral_code", "", "user_code", "MHC1001", "user_type", "user"));
+        String userId = Json.str(user, "user_id");
+        AppPreferences session = new AppPreferences(RuntimeEnvironment.getApplication());
+        session.saveUser(userId, name, "asha@example.com", mobile, "", "1990-04-12", "MHC1001", "user", "2");
+        session.setApiToken(backend.state.issueToken(Integer.parseInt(userId)));
+        return user;
+    }
+}

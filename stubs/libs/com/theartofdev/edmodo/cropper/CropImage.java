@@ -1,0 +1,82 @@
+/*
+ * Stand-in for the Android-Image-Cropper library (com.theartofdev.edmodo.cropper), which the
+ * registry does not serve: extra keys, request code and the result handed back by
+ * CropImageActivity.
+ */
+package com.theartofdev.edmodo.cropper;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class CropImage {
+
+    public static final String CROP_IMAGE_EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
+    public static final String CROP_IMAGE_EXTRA_OPTIONS = "CROP_IMAGE_EXTRA_OPTIONS";
+    public static final String CROP_IMAGE_EXTRA_BUNDLE = "CROP_IMAGE_EXTRA_BUNDLE";
+    public static final String CROP_IMAGE_EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
+    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
+    public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
+
+    private CropImage() {
+    }
+
+    /** The outcome of a crop: the uri of the written image, or the error. */
+    public static final class ActivityResult implements Parcelable {
+        private final Uri uri;
+        private final Exception error;
+        private final int sampleSize;
+
+        public ActivityResult(Uri uri, Exception error, int sampleSize) {
+            this.uri = uri;
+            this.error = error;
+            this.sampleSize = sampleSize;
+        }
+
+        ActivityResult(Parcel in) {
+            uri = in.readParcelable(Uri.class.getClassLoader());
+            error = (Exception) in.readSerializable();
+            sampleSize = in.readInt();
+        }
+
+        public Uri getUri() {
+            return uri;
+        }
+
+        public Exception getError() {
+            return error;
+        }
+
+        public boolean isSuccessful() {
+            return error == null;
+        }
+
+        public int getSampleSize() {
+            return sampleSize;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeParcelable(uri, flags);
+            dest.writeSerializable(error);
+            dest.writeInt(sampleSize);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {
+            @Override
+            public ActivityResult createFromParcel(Parcel in) {
+                return new ActivityResult(in);
+            }
+
+            @Override
+            public ActivityResult[] newArray(int size) {
+                return new ActivityResult[size];
+            }
+        };
+    }
+}
