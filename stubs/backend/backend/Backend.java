@@ -134,6 +134,9 @@ public final class Backend {
             synchronized (this) {
                 reply = r.handle(req);
             }
+            if (Boolean.getBoolean("backend.log")) {
+                System.out.println("backend: " + req.route + " " + req.json + " -> " + Json.GSON.toJson(reply));
+            }
             String body = crypto.encrypt(Json.GSON.toJson(reply));
             send(ex, 200, "text/plain; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {

@@ -36,13 +36,15 @@ public class AddressRoutes implements Area {
     private JsonObject list(Request r) {
         if (r.user() == null) return Reply.unauthorized();
         List<JsonObject> rows = addresses(r).where("user_id", r.userId());
-        if (rows.isEmpty()) return Reply.notFound("No address found");
-        JsonObject reply = Reply.ok("Success", rows);
+        JsonObject reply = rows.isEmpty() ? Reply.notFound("No address found") : Reply.ok("Success", rows);
+        // the city the user picked, unless a default address names a served city
+        reply.addProperty("default_city_id", Json.integer(r.user(), "default_city_id", 0));
+        reply.addProperty("default_city_name", Json.str(r.user(), "default_city_name"));
         for (JsonObject row : rows) {
             if (Json.str(row, "default").equals("true")) {
                 JsonObject city = r.state.catalogue.find("cities", "name", Json.str(row, "city"));
                 if (city != null) {
-                    reply.addProperty("default_city_id", Json.str(city, "id"));
+                    reply.addProperty("default_city_id", Json.integer(city, "id", 0));
                     reply.addProperty("default_city_name", Json.str(city, "name"));
                 }
             }

@@ -2,6 +2,7 @@
 // (get_family_members, invited_user, verify_family_member_otp), allergies (healthsummaryallergies,
 // createallergy, delete_allergy), timeline / disease records (helthsummarytimeline,
 // helthsummarytimelinedetail, get_disease, disease_list, add_disease, edit_disease, delete_disease),
+// (invited_user with user_referral_code is the referral list: HomeRoutes answers it),
 // the user's reports (report, patient_report_display, patient_report_delete, patient_report_edit_name)
 // and adding a prescription (save_prescription_multiple; its list/rename/delete are MyOrdersRoutes').
 // Everything is kept in the per-run State tables; uploaded files are stored and served back by URL.
@@ -140,6 +141,7 @@ public class HealthRoutes implements Area {
 
     /** {user_id, mobile_number}: a pending member; the code goes to that number (data {family_member_id, otp}). */
     private JsonObject inviteMember(Request r) {
+        if (r.json.has("user_referral_code")) return HomeRoutes.invitedUsers(r);   // ActivityReferEarn's use of the route
         JsonObject user = r.user();
         if (user == null) return Reply.unauthorized();
         String mobile = r.str("mobile_number").trim();

@@ -240,7 +240,7 @@ public class HomeRoutes implements Area {
     public static JsonObject invitedUsers(Request r) {
         JsonObject user = r.user();
         if (user == null) return Reply.unauthorized();
-        JsonObject settings = r.state.catalogue.settings();
+        JsonObject settings = r.state.settings;
         double amount = Json.number(settings, "referral_amount", 0);
         int maxUsers = Json.integer(settings, "referral_max_users", 0);
         String code = Json.str(user, "user_code");

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (stubs/backend): the lab routes (list_of_lab, package_list_by_lab,
 // package_detail_by_lab_and_package, get_address_for_lab_order, lab_order, lab_order_list, lab_order_detail,
-// quote_accept_reject, cancel_lab_order, apply_wallet, lab_rpayment_store, lab_prescription_list/upload/edit/delete,
-// my_report_display).
+// quote_accept_reject, cancel_lab_order, lab_rpayment_store, lab_prescription_list/upload/edit/delete,
+// my_report_display); apply_wallet and get_order_price for lab orders are applyWallet/orderPrice, called by
+// the owners of those routes.
 // Labs and packages come from the catalogue; orders are the rows of State.LAB_ORDERS, lab prescriptions the rows of
 // "lab_prescriptions". The lab's own side (sending a quotation, moving an order on) is labQuotes/labMoves.
 package backend.areas;
@@ -57,7 +58,6 @@ public class LabRoutes implements Area {
         b.route("lab_order_detail", this::orderDetail);
         b.route("quote_accept_reject", this::quoteDecision);
         b.route("cancel_lab_order", this::cancel);
-        b.route("apply_wallet", this::applyWallet);
         b.route("lab_rpayment_store", this::paymentStore);
         b.route("lab_prescription_list", this::prescriptionList);
         b.route("lab_prescription_upload", this::prescriptionUpload);
@@ -393,8 +393,8 @@ public class LabRoutes implements Area {
         return d == Math.rint(d) ? String.valueOf((long) d) : State.money(d);
     }
 
-    /** {order_id, order_type "lab"}: pays what the wallet holds toward the order. */
-    private JsonObject applyWallet(Request r) {
+    /** apply_wallet for order_type "lab" (PharmacyRoutes owns the route): pays what the wallet holds toward the order. */
+    public static JsonObject applyWallet(Request r) {
         if (r.user() == null) return Reply.unauthorized();
         if (!"lab".equals(r.str("order_type"))) return Reply.notFound("Order not found");
         JsonObject o = ownOrder(r);

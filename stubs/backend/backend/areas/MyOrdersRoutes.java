@@ -174,6 +174,7 @@ public class MyOrdersRoutes implements Area {
     }
 
     private JsonObject orderPrice(Request r) {
+        if ("lab".equals(r.str("order_type"))) return LabRoutes.orderPrice(r);
         if (r.user() == null) return Reply.unauthorized();
         if (!"medicine".equals(r.str("order_type"))) return Reply.notFound("No price for this order");
         JsonObject o = ownOrder(r);

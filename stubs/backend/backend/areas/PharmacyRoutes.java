@@ -249,6 +249,7 @@ public class PharmacyRoutes implements Area {
      * The order is paid when nothing is left to pay.
      */
     private JsonObject applyWallet(Request r) {
+        if ("lab".equals(r.str("order_type"))) return LabRoutes.applyWallet(r);
         if (r.user() == null) return Reply.unauthorized();
         int uid = r.userId();
         JsonObject o = r.state.table(State.ORDERS).get(r.str("order_id"));

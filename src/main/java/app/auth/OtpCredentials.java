@@ -1,14 +1,16 @@
 package app.auth;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Credentials carried in the data field of OtpResponse.
  */
 public class OtpCredentials {
 
-    @e.h.d.u.b_2("family_member_id")
+    @SerializedName("family_member_id")
     private String familyMemberId;
 
-    @e.h.d.u.b_2("otp")
+    @SerializedName("otp")
     private String otp;
 
     public String getFamilyMemberId() {

@@ -1,17 +1,19 @@
 package app.auth;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response wrapper whose data holds the family member id and one-time code.
  */
 public class OtpResponse {
 
-    @e.h.d.u.b_2("status")
+    @SerializedName("status")
     private int status;
 
-    @e.h.d.u.b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @e.h.d.u.b_2("data")
+    @SerializedName("data")
     private OtpCredentials data;
 
     public OtpCredentials getData() {

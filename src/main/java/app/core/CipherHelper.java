@@ -50,13 +50,13 @@ public final class CipherHelper
 
         String result = "";
 
-        if (c.g.a.g_2.h(mode, 1))
+        if (mode == 1)
         {
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
             result = Base64.encodeToString(cipher.doFinal(text.getBytes("UTF-8")), 2);
         }
 
-        if (c.g.a.g_2.h(mode, 2))
+        if (mode == 2)
         {
             try
             {

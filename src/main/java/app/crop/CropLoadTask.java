@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
@@ -84,13 +86,13 @@ public final class CropLoadTask extends AsyncTask<Void, Void, CropLoadTask.LoadR
                     Bitmap decoded = decodeResult.bitmap;
 
                     // Read the EXIF data of the source image, if it can be opened
-                    c.n.a.a exif = null;
+                    ExifInterface exif = null;
                     // Failures while opening or parsing are swallowed, since missing EXIF just
                     // means no rotation.
                     try {
                         InputStream stream = this.context.getContentResolver().openInputStream(this.uri);
                         if (stream != null) {
-                            exif = new c.n.a.a(stream);
+                            exif = new ExifInterface(stream);
                             try {
                                 stream.close();
                             } catch (Exception ignored) {
@@ -101,15 +103,8 @@ public final class CropLoadTask extends AsyncTask<Void, Void, CropLoadTask.LoadR
 
                     int degrees = 0;
                     if (exif != null) {
-                        c.n.a.a.b_2 orientationAttribute = exif.d("Orientation");
                         // Defaults to 1 when the tag is absent or not a number.
-                        int orientation = 1;
-                        if (orientationAttribute != null) {
-                            try {
-                                orientation = orientationAttribute.f(exif.H);
-                            } catch (NumberFormatException ignored) {
-                            }
-                        }
+                        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         // EXIF orientations 3, 6 and 8 map to 180, 90 and 270 degrees. Any other
                         // value, mirrored ones included, gives 0.
                         if (orientation == 3) {
@@ -141,31 +136,31 @@ public final class CropLoadTask extends AsyncTask<Void, Void, CropLoadTask.LoadR
                 CropImageView cropImageView = this.viewRef.get();
                 if (cropImageView != null) {
                     completeCalled = true;
-                    cropImageView.Q = null;
-                    cropImageView.h();
+                    cropImageView.mBitmapLoadingWorkerTask = null;
+                    cropImageView.setProgressBarVisibility();
                     // The bitmap is set on the view only on success. On error the activity is told
                     // instead, with sample size 1.
                     if (result.error == null) {
 
-                        cropImageView.p = result.degrees;
+                        cropImageView.mDegreesRotated = result.degrees;
 
-                        cropImageView.f(result.bitmap, 0, result.uri, result.sampleSize, result.degrees);
+                        cropImageView.setBitmap(result.bitmap, 0, result.uri, result.sampleSize, result.degrees);
                     }
-                    CropImageView.i_2 listener = cropImageView.F;
+                    CropImageView.OnSetImageUriCompleteListener listener = cropImageView.mOnSetImageUriCompleteListener;
                     if (listener != null) {
                         CropImageActivity activity = (CropImageActivity) listener;
                         if (result.error == null) {
-                            Rect cropRect = activity.h.R;
+                            Rect cropRect = activity.mOptions.initialCropWindowRectangle;
                             if (cropRect != null) {
-                                activity.f.setCropRect(cropRect);
+                                activity.mCropImageView.setCropRect(cropRect);
                             }
-                            int rotatedDegrees = activity.h.S;
+                            int rotatedDegrees = activity.mOptions.initialRotation;
                             // Only non-negative saved rotations are applied.
                             if (rotatedDegrees > -1) {
-                                activity.f.setRotatedDegrees(rotatedDegrees);
+                                activity.mCropImageView.setRotatedDegrees(rotatedDegrees);
                             }
                         } else {
-                            activity.g(null, result.error, 1);
+                            activity.setResult(null, result.error, 1);
                         }
                     }
                 }

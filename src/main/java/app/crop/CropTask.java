@@ -245,15 +245,15 @@ public final class CropTask extends AsyncTask<Void, Void, CropTask.CropResult> {
                 CropImageView cropImageView = this.viewRef.get();
                 if (cropImageView != null) {
                     completeCalled = true;
-                    com.torvozo.myhealthchart.R = null;
-                    cropImageView.h();
-                    CropImageView.e_2 listener = cropImageView.G;
+                    cropImageView.mBitmapCroppingWorkerTask = null;
+                    cropImageView.setProgressBarVisibility();
+                    CropImageView.OnCropImageCompleteListener listener = cropImageView.mOnCropImageCompleteListener;
                     if (listener != null) {
                         cropImageView.getCropPoints();
                         cropImageView.getCropRect();
                         cropImageView.getWholeImageRect();
                         cropImageView.getRotatedDegrees();
-                        ((CropImageActivity) listener).g(result.uri, result.error, result.sampleSize);
+                        ((CropImageActivity) listener).setResult(result.uri, result.error, result.sampleSize);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package app.events2;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,25 +11,25 @@ import android.os.Parcelable;
  */
 public class EventItem implements Parcelable {
 
-    @e.h.d.u.b_2("id")
+    @SerializedName("id")
     private String id;
 
-    @e.h.d.u.b_2("title")
+    @SerializedName("title")
     private String title;
 
-    @e.h.d.u.b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @e.h.d.u.b_2("image")
+    @SerializedName("image")
     private String image;
 
-    @e.h.d.u.b_2("start_date")
+    @SerializedName("start_date")
     private String startDate;
 
-    @e.h.d.u.b_2("end_date")
+    @SerializedName("end_date")
     private String endDate;
 
-    @e.h.d.u.b_2("created_date")
+    @SerializedName("created_date")
     private String createdDate;
 
     /**

@@ -1,5 +1,7 @@
 package app.events2;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,13 +10,13 @@ import java.util.List;
  */
 public class EventListResponse {
 
-    @e.h.d.u.b_2("status")
+    @SerializedName("status")
     private int status;
 
-    @e.h.d.u.b_2("message")
+    @SerializedName("message")
     private String message;
 
-    @e.h.d.u.b_2("data")
+    @SerializedName("data")
     private List<EventItem> data = null;
 
     public List<EventItem> getData() {

@@ -19,12 +19,15 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.FileProvider;
 
-import app.crop.CropOptions;
-import app.crop.CropResult;
 import util.json.JsonUtils;
 
 import com.torvozo.myhealthchart.R;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -38,7 +41,7 @@ import java.util.Locale;
 
 public class ImagePickerActivity extends Activity {
   public Uri photoUri;
-  public e.h.a.d.h.d_2 dialog;
+  public BottomSheetDialog dialog;
   public File tempFile;
   public OnImagesPickedListener listener = null;
   public static Context appContext;
@@ -59,9 +62,9 @@ public class ImagePickerActivity extends Activity {
 
     try {
       Uri outputUri = getFileUri(mContext,createImageFile());
-      CropOptions options = new CropOptions();
+      CropImageOptions options = new CropImageOptions();
 
-      options.guidelines = CropImageView.d_2.ON;
+      options.guidelines = CropImageView.Guidelines.ON;
       options.aspectRatioX = 1; options.aspectRatioY = 1;
       options.fixAspectRatio = true;
       options.fixAspectRatio = false;
@@ -91,7 +94,7 @@ public class ImagePickerActivity extends Activity {
 
       setupDialogButtons(alertLayout);
 
-      dialog = new e.h.a.d.h.d_2(activity);
+      dialog = new BottomSheetDialog(activity);
       dialog.setContentView(alertLayout);
       dialog.show();
 
@@ -204,7 +207,7 @@ public class ImagePickerActivity extends Activity {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       return true;
     }
-    return c.i.c.a.a(context, permissionName) == PackageManager.PERMISSION_GRANTED;
+    return ContextCompat.checkSelfPermission(context, permissionName) == PackageManager.PERMISSION_GRANTED;
   }
 
   public final void openGallery() {
@@ -253,13 +256,13 @@ public class ImagePickerActivity extends Activity {
 
   public final void requestPermission(String permission, int requestCode){
 
-    if(c.i.b.b_2.f(activity, permission)) {
+    if(ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
 
-      c.i.b.b_2.e(activity, new String[]{permission}, requestCode);
+      ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
 
     } else {
 
-      c.i.b.b_2.e(activity, new String[]{permission}, requestCode);
+      ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
 
     }
 
@@ -371,11 +374,11 @@ public class ImagePickerActivity extends Activity {
         }
 
       } else if (requestCode == 203) {
-        CropResult result = null;
+        CropImage.ActivityResult result = null;
         if (data != null) {
-          result = (CropResult)data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+          result = (CropImage.ActivityResult)data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
         }
-        uris.add(result.uri);
+        uris.add(result.getUri());
       } else if (requestCode == 2000) {
         if (data != null) {
           if (data.getClipData() != null) {

@@ -67,7 +67,7 @@ public class ContactUsSubmitListener implements View.OnClickListener {
                 String encrypted = AppUtils.decryptString(contactUs.context, json.toString());
                 Call<ResponseBody> call = StringUtils.getApi().editProfile(contactUs.userSession.getApiToken(), AppUtils.createRequestBody(encrypted), null);
                 new ApiCaller().execute(contactUs.context, true, call, new ProfileResponseCallback(contactUs));
-            } catch (JSONException | IOException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {

@@ -30,7 +30,7 @@ public class DeleteAddressListener implements DialogDelete.ChoiceListener {
     @Override
     public void onChoice(String clickId) {
         // The dialog is dismissed for every choice. Only "delete" sends a request.
-        this.dialog.e(false, false, false);
+        this.dialog.dismiss();
 
         if (clickId.equals("delete")) {
             ActivityCheckout activityCheckout = this.checkout;

@@ -28,9 +28,9 @@ public class DeleteItemClickListener implements View.OnClickListener {
 
 
         DialogDelete dialogDelete = DialogDelete.newInstance(activity.context.getString(R.string.msg_do_you_want_to_delete_item));
-        dialogDelete.h(true);
+        dialogDelete.setCancelable(true);
         dialogDelete.listener = new DeleteConfirmListener(activity, dialogDelete, position, itemView);
-        dialogDelete.j(activity.getSupportFragmentManager(), DialogDelete.TAG);
+        dialogDelete.show(activity.getSupportFragmentManager(), DialogDelete.TAG);
 
 
     }

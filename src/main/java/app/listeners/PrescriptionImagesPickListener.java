@@ -7,14 +7,14 @@ import com.torvozo.myhealthchart.activities.ActivityLabUploadPrescription;
 
 import java.util.ArrayList;
 
-import app.imagepicker.ImagePickerActivity;
+import image.picker.ImagePickerActivity;
 import app.pharmacy.order.UploadFile;
 import app.support.AppUtils;
 
 /**
  * Turns picked images into upload entries for the lab prescription screen.
  */
-public class PrescriptionImagesPickListener implements ImagePickerActivity.OnImagesPickedListener {
+public class PrescriptionImagesPickListener implements ImagePickerActivity.OnImagesSelectedListener {
     public final ActivityLabUploadPrescription prescriptionActivity;
 
     public PrescriptionImagesPickListener(ActivityLabUploadPrescription prescriptionActivity) {
@@ -22,7 +22,7 @@ public class PrescriptionImagesPickListener implements ImagePickerActivity.OnIma
     }
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onImagesPicked(ArrayList<Uri> images) {
+    public void onImagesSelected(ArrayList<Uri> images) {
         // An empty pick adds nothing and skips the adapter refresh.
         if (images.size() > 0) {
             for (int i = 0; i < images.size(); i++) {

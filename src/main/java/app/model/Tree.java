@@ -1,5 +1,7 @@
 package app.model;
 
+import androidx.collection.ArrayMap;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -17,7 +19,7 @@ public class Tree {
   public long lastSeen;
 
   public Tree(){
-    cache = new c.f.a<>();
+    cache = new ArrayMap<>();
   }
 
 }

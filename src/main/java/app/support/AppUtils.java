@@ -43,6 +43,7 @@ import com.facebook.appevents.AppEventsLogger;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -143,7 +144,7 @@ public class AppUtils {
         return RequestBody.create(MultipartBody.FORM, (value == null) ? "" : value);
     }
 
-    public static File saveUriToFile(Context context, Uri uri) {
+    public static File saveUriToFile(Context context, Uri uri) throws IOException {
         String directory = context.getFilesDir().getPath();
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);

@@ -93,7 +93,7 @@ public final class StringUtils {
    }
 
    // Prefers the second geocoder result when two are returned.
-   public static Address reverseGeocode(AddressListener callback) {
+   public static Address reverseGeocode(AddressListener callback) throws IOException {
       Geocoder geocoder = new Geocoder(callback.getContext(), Locale.getDefault());
 
       try {

@@ -122,6 +122,27 @@ public final class JsonUtils {
         return order.getOrderStatus().getSlug().equals(slug);
     }
 
+    /** The OTP-elf script carried by a checkout reply body, or null when there is none. */
+    public static String extract(String body) {
+        return StringUtils.isNotEmpty(body) ? body : null;
+    }
+
+    /** Name under which an OTP-elf script version is saved for an SDK version. */
+    public static String buildKey(String otpelfVersion, String sdkVersion) {
+        return "otpelf_" + otpelfVersion + "_" + sdkVersion;
+    }
+
+    /** Saves the text in the app's private file named key; true when it was written. */
+    public static boolean saveLocal(Context context, String key, String content) {
+        try (java.io.FileOutputStream out = context.openFileOutput(key, Context.MODE_PRIVATE)) {
+            out.write(content.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return true;
+        } catch (Exception e) {
+            Log.e("com.razorpay.checkout", "otpelf save failed", e);
+            return false;
+        }
+    }
+
     /** The activities that can open the given URI (e.g. "upi://pay"). */
     public static List<ResolveInfo> queryResolvers(Context context, String uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));

@@ -3,14 +3,14 @@ package app.scroll.swipe;
 import android.view.View;
 import android.view.ViewGroup;
 
-import e.i.a.i_2;
-import e.i.a.j_2;
-import e.i.a.k_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Collapses a swiped row and records it as a pending dismiss.
  */
-public class DismissAnimationStarter extends e.i.a.b_2 {
+public class DismissAnimationStarter extends AnimatorListenerAdapter {
 
     public final SwipeTouchListener swipeListener;
 
@@ -28,7 +28,7 @@ public class DismissAnimationStarter extends e.i.a.b_2 {
      * to DismissFinishListener so it can restore the row later.
      */
     @Override
-    public void a(e.i.a.a animation) {
+    public void onAnimationEnd(Animator animation) {
         SwipeTouchListener swipeListener = this.swipeListener;
         View view = this.view;
         int position = this.position;
@@ -36,25 +36,12 @@ public class DismissAnimationStarter extends e.i.a.b_2 {
         final int originalHeight = view.getHeight();
 
         // animate the height from the original height down to 1
-        int[] heights = {originalHeight, 1};
-        k_2 animator = new k_2();
-        i_2[] holders = animator.C;
-        // An existing first holder is reused; otherwise a single new one carries the heights.
-        if (holders != null && holders.length != 0) {
-            holders[0].g(heights);
-        } else {
-            i_2[] newHolders = new i_2[1];
-            j_2 evaluator = i_2.f;
-            newHolders[0] = new i_2.c_2("", heights);
-            animator.n(newHolders);
-        }
-        animator.x = false;
-        animator.m(swipeListener.animationDuration);
-        animator.b(new DismissFinishListener(swipeListener, originalHeight));
-        animator.f(new HeightUpdateListener(swipeListener, lp, view));
+        ValueAnimator animator = ValueAnimator.ofInt(originalHeight, 1).setDuration(swipeListener.animationDuration);
+        animator.addListener(new DismissFinishListener(swipeListener, originalHeight));
+        animator.addUpdateListener(new HeightUpdateListener(swipeListener, lp, view));
         // The dismiss is recorded before the collapse runs, so DismissFinishListener finds it in
         // the list.
         swipeListener.pendingDismisses.add(swipeListener.new PendingDismiss(position, view));
-        animator.o();
+        animator.start();
     }
 }

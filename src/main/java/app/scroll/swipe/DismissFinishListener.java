@@ -5,14 +5,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.torvozo.myhealthchart.superrecyclerview.SuperRecyclerView;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.Collections;
 
 /**
  * Runs as each row collapse ends and reports all dismisses together once none are left in flight.
  */
-public class DismissFinishListener extends e.i.a.b_2 {
+public class DismissFinishListener extends AnimatorListenerAdapter {
 
     public final SwipeTouchListener swipeListener;
     public final int targetHeight;
@@ -23,7 +25,7 @@ public class DismissFinishListener extends e.i.a.b_2 {
     }
 
     @Override
-    public void a(e.i.a.a animation) {
+    public void onAnimationEnd(Animator animation) {
         SwipeTouchListener swipeListener = this.swipeListener;
         // pendingCount is raised once per dismiss in SwipeTouchListener, so only the last
         // finishing collapse reaches the block below.
@@ -37,8 +39,7 @@ public class DismissFinishListener extends e.i.a.b_2 {
             for (int i = swipeListener.pendingDismisses.size() - 1; i >= 0; i--) {
                 dismissPositions[i] = swipeListener.pendingDismisses.get(i).position;
             }
-            ((SuperRecyclerView.SwipeDismissListener) ((SuperRecyclerView.SwipeDismissListener) swipeListener.callback).delegate)
-                    .onDismiss(swipeListener.recyclerView, dismissPositions);
+            swipeListener.callback.onDismiss(swipeListener.recyclerView, dismissPositions);
 
             // Reset downPosition to avoid MotionEvent.ACTION_UP trying to start a dismiss
             swipeListener.downPosition = SwipeTouchListener.INVALID_POSITION;
@@ -48,12 +49,8 @@ public class DismissFinishListener extends e.i.a.b_2 {
                 View view = pendingDismiss.view;
                 // Each row gets back full alpha and its pre-collapse height, so it can be shown
                 // again.
-                if (e.i.b.f.a.f) {
-                    e.i.b.f.a.j(view).f(1.0F);
-                } else {
-                    view.setAlpha(1.0F);
-                }
-                e.i.b.a.a(pendingDismiss.view, 0.0F);
+                ViewHelper.setAlpha(view, 1.0F);
+                ViewHelper.setTranslationX(pendingDismiss.view, 0.0F);
                 ViewGroup.LayoutParams lp = pendingDismiss.view.getLayoutParams();
                 lp.height = targetHeight;
                 pendingDismiss.view.setLayoutParams(lp);

@@ -3,13 +3,12 @@ package app.scroll.swipe;
 import android.view.View;
 import android.view.ViewGroup;
 
-import e.i.a.i_2;
-import e.i.a.k_2;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Applies each animated value as the row's height.
  */
-public class HeightUpdateListener implements k_2.g_2 {
+public class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final ViewGroup.LayoutParams layoutParams;
     public final View view;
 
@@ -19,10 +18,9 @@ public class HeightUpdateListener implements k_2.g_2 {
     }
 
     @Override
-    public void e(k_2 valueAnimator) {
-        i_2[] holders = valueAnimator.C;
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The height only changes on screen because the params are set again on the next line.
-        layoutParams.height = (Integer) (holders != null && holders.length > 0 ? holders[0].e() : null);
+        layoutParams.height = (Integer) valueAnimator.getAnimatedValue();
         view.setLayoutParams(layoutParams);
     }
 }

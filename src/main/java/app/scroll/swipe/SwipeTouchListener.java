@@ -9,7 +9,8 @@ import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvozo.myhealthchart.superrecyclerview.SuperRecyclerView;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,12 @@ public class SwipeTouchListener implements View.OnTouchListener {
     public SwipeCallback callback;
     public RecyclerView recyclerView;
 
-    public interface SwipeCallback {}
+    /** Decides which rows may be swiped away and receives the dismissed positions. */
+    public interface SwipeCallback {
+        boolean canDismiss(int position);
+
+        void onDismiss(RecyclerView recyclerView, int[] reverseSortedPositions);
+    }
 
     public SwipeTouchListener(RecyclerView recyclerView, SwipeCallback callback) {
         ViewConfiguration vc = ViewConfiguration.get(recyclerView.getContext());
@@ -92,11 +98,11 @@ public class SwipeTouchListener implements View.OnTouchListener {
                 if (downView != null) {
                     downX = ev.getRawX();
                     downY = ev.getRawY();
-                    RecyclerView.ViewHolder vh = RecyclerView.J(downView);
+                    RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(downView);
                     // RecyclerView.NO_POSITION is -1, the same as INVALID_POSITION, so a row
                     // without a holder can never be dismissed.
                     downPosition = (vh != null) ? vh.getAbsoluteAdapterPosition() : RecyclerView.NO_POSITION;
-                    if (((SuperRecyclerView.SwipeDismissListener) ((SuperRecyclerView.SwipeDismissListener) callback).delegate).canDismiss(downPosition)) {
+                    if (callback.canDismiss(downPosition)) {
                         // The tracker is only created for dismissable rows, and every later case
                         // does nothing while it is null.
                         velocityTracker = VelocityTracker.obtain();
@@ -118,11 +124,11 @@ public class SwipeTouchListener implements View.OnTouchListener {
                 // A row in mid-swipe snaps back before all state is reset.
                 if (downView != null && swiping) {
                     // Cancel
-                    e.i.b.b_2.b(downView)
-                            .e(0)
-                            .a(1)
-                            .c(animationDuration)
-                            .d(null);
+                    ViewPropertyAnimator.animate(downView)
+                            .translationX(0)
+                            .alpha(1)
+                            .setDuration(animationDuration)
+                            .setListener(null);
                 }
                 velocityTracker.recycle();
                 velocityTracker = null;
@@ -166,18 +172,18 @@ public class SwipeTouchListener implements View.OnTouchListener {
                     // Counted before the animation starts, so DismissFinishListener waits for
                     // every dismiss in flight.
                     ++pendingCount;
-                    e.i.b.b_2.b(downView)
-                            .e(dismissRight ? viewWidth : -viewWidth)
-                            .a(0)
-                            .c(animationDuration)
-                            .d(new DismissAnimationStarter(this, downView, downPosition));
+                    ViewPropertyAnimator.animate(downView)
+                            .translationX(dismissRight ? viewWidth : -viewWidth)
+                            .alpha(0)
+                            .setDuration(animationDuration)
+                            .setListener(new DismissAnimationStarter(this, downView, downPosition));
                 } else {
                     // cancel
-                    e.i.b.b_2.b(downView)
-                            .e(0)
-                            .a(1)
-                            .c(animationDuration)
-                            .d(null);
+                    ViewPropertyAnimator.animate(downView)
+                            .translationX(0)
+                            .alpha(1)
+                            .setDuration(animationDuration)
+                            .setListener(null);
                 }
                 velocityTracker.recycle();
                 velocityTracker = null;
@@ -215,15 +221,11 @@ public class SwipeTouchListener implements View.OnTouchListener {
                     cancelEvent.recycle();
 
                     if (swiping) {
-                        e.i.b.a.a(downView, deltaX - dragDirection);
+                        ViewHelper.setTranslationX(downView, deltaX - dragDirection);
                         // The row fades to fully clear at half the width, e.g. a deltaX of 250
                         // with viewWidth 1000 gives alpha 0.5.
                         float alpha = Math.max(0, Math.min(1, 1 - 2 * Math.abs(deltaX) / viewWidth));
-                        if (e.i.b.f.a.f) {
-                            e.i.b.f.a.j(downView).f(alpha);
-                        } else {
-                            downView.setAlpha(alpha);
-                        }
+                        ViewHelper.setAlpha(downView, alpha);
                     }
                 }
 

@@ -7,6 +7,7 @@ import app.pharmacy.location.City;
 import app.pharmacy.location.SettingsResponse;
 import app.support.AesCipher;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.multidex.MultiDex;
@@ -38,6 +39,9 @@ public class PharmaApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Firebase's init provider does this on a device before onCreate; where providers don't
+        // run (Robolectric) it sets the default FirebaseApp up from the google_app_id values.
+        FirebaseApp.initializeApp(this);
         // The returned instance is not kept; the call is made only for its side effect.
         FirebaseAnalytics.getInstance(this);
         FacebookSdk.sdkInitialize(getApplicationContext());

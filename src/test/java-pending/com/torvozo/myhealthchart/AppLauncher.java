@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -21,12 +22,15 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.firebase.FirebaseApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import hostservices.ShadowFirebaseMessaging;
 import com.torvozo.myhealthchart.activities.ActivitySplash;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +61,8 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * <pre>
  *   tap ID|TEXT        click a control (by view id or by its text)
- *   type ID TEXT       put TEXT into the field ID
+ *   type ID TEXT       put TEXT into the field ID ($OTP stands for the code of the last SMS, which
+ *                      the launcher prints when the backend stand-in sends one to a typed number)
  *   date dd-MM-yyyy    set the date of the open date picker
  *   back               press back
  *   wait [SECONDS]     let the looper, timers and network calls run (default 3)
@@ -72,26 +78,43 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// the push-token host service (FCM) is a stand-in here: stubs/backend/hostservices
+@Config(shadows = ShadowFirebaseMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
 public class AppLauncher {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private int toastsShown = 0;
     private int shots = 0;
+    private Backend backend;
+    /** Mobile numbers typed so far and the last code each one received (the phone's SMS inbox). */
+    private final java.util.Map<String, String> sms = new java.util.LinkedHashMap<>();
+    /** The code of the last SMS; a command may say $OTP for it (scripts can't know it beforehand). */
+    private String lastSms;
 
     @Test
     public void launch() throws Exception {
         // Retrofit and OkHttp pick their Android platform (callbacks on the main looper) on "Dalvik";
         // surefire sets this itself, a plain java launch (exec:exec@launch) does not.
         System.setProperty("java.vm.name", "Dalvik");
-        Backend backend = Backend.start();
+        backend = Backend.start();
         System.out.println("backend stand-in: " + backend.baseUrl());
+        // the app's own error output (stack traces it prints and catches) goes to a file, as a phone's log
+        File log = new File(System.getProperty("launch.log", "target/launcher-app-errors.txt")).getAbsoluteFile();
+        System.setErr(new java.io.PrintStream(new FileOutputStream(log), true));
+        System.out.println("the app's error output: " + log);
         validatedNetwork();
+        // on a phone FirebaseInitProvider starts Firebase; Robolectric runs no content providers
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        // a phone has a device id (Robolectric leaves it unset)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c9a2b7d4e31");
 
         String launch = System.getProperty("launch.activity", ActivitySplash.class.getName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch);
         push(Robolectric.buildActivity(cls).setup(), -1);
+        print();
         settle(3);
         print();
 
@@ -101,6 +124,7 @@ public class AppLauncher {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
+                if (line.contains("$OTP")) line = line.replace("$OTP", lastSms == null ? "" : lastSms);
                 if (line.equals("quit") || line.equals("exit")) break;
                 try {
                     if (!run(line)) continue;
@@ -156,6 +180,7 @@ public class AppLauncher {
                 }
                 field.requestFocus();
                 field.setText(parts[2]);
+                if (parts[2].matches("\\d{10}")) sms.putIfAbsent(parts[2], null);
                 settle(0.2);
                 return true;
             }
@@ -202,9 +227,22 @@ public class AppLauncher {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             manageActivities();
+            frame();
         }
         shadowOf(Looper.getMainLooper()).idle();
         manageActivities();
+    }
+
+    private Bitmap frameBuffer;
+
+    /** Draws the screen once, as the phone does every frame (scrolling views move on while drawn). */
+    private void frame() {
+        for (View root : roots()) {
+            if (root.getWidth() <= 0 || root.getHeight() <= 0) continue;
+            if (frameBuffer == null || frameBuffer.getWidth() < root.getWidth() || frameBuffer.getHeight() < root.getHeight())
+                frameBuffer = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(frameBuffer));
+        }
     }
 
     // ---- the activity stack (what the system does on a phone) ----
@@ -248,9 +286,11 @@ public class AppLauncher {
                     continue;
                 }
                 ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-                if (below != null && !below.get().isFinishing()) below.pause();
-                push(Robolectric.buildActivity(cls, intent).setup(), r.requestCode);
-                if (below != null && !below.get().isFinishing()) below.stop();
+                if (below != null && !below.get().isFinishing()) lifecycle(below, "onPause", below::pause);
+                ActivityController<? extends Activity> launched = Robolectric.buildActivity(cls, intent);
+                push(launched, r.requestCode);
+                lifecycle(launched, "start", launched::setup);
+                if (below != null && !below.get().isFinishing()) lifecycle(below, "onStop", below::stop);
             }
             if (removeFinished()) changed = true;
         }
@@ -265,12 +305,9 @@ public class AppLauncher {
             if (!a.isFinishing()) continue;
             boolean wasTop = i == stack.size() - 1;
             int requestCode = requestCodes.get(i);
-            try {
-                if (wasTop) c.pause();
-                c.stop().destroy();
-            } catch (RuntimeException e) {
-                System.out.println("! " + a.getClass().getSimpleName() + " on destroy: " + e);
-            }
+            if (wasTop) lifecycle(c, "onPause", c::pause);
+            lifecycle(c, "onStop", c::stop);
+            lifecycle(c, "onDestroy", c::destroy);
             stack.remove(i);
             requestCodes.remove(i);
             removed = true;
@@ -279,10 +316,20 @@ public class AppLauncher {
                 if (requestCode >= 0) {
                     shadowOf(back.get()).callOnActivityResult(requestCode, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
                 }
-                back.restart().resume();
+                lifecycle(back, "onRestart", back::restart);
+                lifecycle(back, "onResume", back::resume);
             }
         }
         return removed;
+    }
+
+    /** One lifecycle step; an exception in the app's code there is shown (a phone would crash). */
+    private static void lifecycle(ActivityController<? extends Activity> c, String step, Runnable call) {
+        try {
+            call.run();
+        } catch (RuntimeException e) {
+            System.out.println("! " + c.get().getClass().getSimpleName() + " " + step + ": " + e);
+        }
     }
 
     // ---- reading the screen ----
@@ -357,6 +404,14 @@ public class AppLauncher {
     }
 
     private void print() {
+        for (java.util.Map.Entry<String, String> e : sms.entrySet()) {
+            String code = backend.otp(e.getKey());
+            if (code != null && !code.equals(e.getValue())) {
+                e.setValue(code);
+                lastSms = code;
+                System.out.println("  (SMS to " + e.getKey() + ": your OTP is " + code + ")");
+            }
+        }
         if (ShadowToast.shownToastCount() > toastsShown) {
             toastsShown = ShadowToast.shownToastCount();
             System.out.println("  (toast) \"" + ShadowToast.getTextOfLatestToast() + "\"");
@@ -387,7 +442,7 @@ public class AppLauncher {
             line = "[" + id + "] button \"" + ((Button) v).getText() + "\"" + (v.isEnabled() ? "" : " (disabled)");
         } else if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
-            if (t.length() > 0 || id != null)
+            if (t.length() > 0 || id != null && v.isClickable())
                 line = (id != null && v.isClickable() ? "[" + id + "] " : "") + "\"" + t + "\"";
         } else if (id != null && (v.isClickable() || v instanceof ImageView) && !id.startsWith("action_bar")) {
             line = "[" + id + "] " + v.getClass().getSimpleName();

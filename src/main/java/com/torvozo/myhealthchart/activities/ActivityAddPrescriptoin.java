@@ -32,7 +32,7 @@ import app.network.api.ApiCaller;
 import app.support.AllowedMimeTypes;
 import app.support.AppPreferences;
 import app.support.AppUtils;
-import app.imagepicker.ImagePickerActivity;
+import image.picker.ImagePickerActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -173,11 +173,11 @@ public class ActivityAddPrescriptoin extends BaseActivity {
                         imagePicker.showTakePhoto = true;
                         imagePicker.showChooseExisting = true;
                         // Each pick returns one cropped image; the five-image cap is enforced in
-                        // onImagesPicked.
+                        // onImagesSelected.
                         imagePicker.allowMultiple = false;
-                        imagePicker.cropEnabled = true;
+                        imagePicker.cropImages = true;
                         imagePicker.mimeTypes = AllowedMimeTypes.imageMimeTypes;
-                        imagePicker.showDialog();
+                        imagePicker.showPickerDialog();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -207,10 +207,10 @@ public class ActivityAddPrescriptoin extends BaseActivity {
         mRvPrescriptionList.setAdapter(adapter);
 
         imagePicker = new ImagePickerActivity(this);
-        imagePicker.listener = new ImagePickerActivity.OnImagesPickedListener() {
+        imagePicker.listener = new ImagePickerActivity.OnImagesSelectedListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onImagesPicked(ArrayList<Uri> uris) {
+            public void onImagesSelected(ArrayList<Uri> uris) {
                 if (uris.size() > 0) {
                     // Shown first and hidden again below if the pick brought the count to five.
                     setUploadVisible(true);

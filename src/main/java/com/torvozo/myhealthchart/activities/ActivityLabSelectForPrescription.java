@@ -47,7 +47,6 @@ import e.n.b.callback.ItemClickListener;
 import image.picker.StringUtils;
 import okhttp3.ResponseBody;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -517,7 +516,7 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
             Call<ResponseBody> call = StringUtils.getApiService().editProfile(userSession.getApiToken(), AppUtils.createRequestBody(decrypted), null);
             ApiCaller requestHelper = new ApiCaller();
             requestHelper.execute(context, true, call, new PrescriptionResponseListener(this, position));
-        } catch (JSONException | IOException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
     }

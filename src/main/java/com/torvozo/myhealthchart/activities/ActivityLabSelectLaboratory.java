@@ -42,7 +42,6 @@ import app.support.AppUtils;
 import image.picker.StringUtils;
 import okhttp3.ResponseBody;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -385,7 +384,7 @@ public class ActivityLabSelectLaboratory extends BaseActivity implements ItemCli
             String strJson = AppUtils.decryptString(context, obj.toString());
             Call<ResponseBody> response = StringUtils.getApiService().editProfile(prefs.getApiToken(), AppUtils.createRequestBody(strJson),null);
             new ApiCaller().execute(context, true, response, new LabSelectCallback(this, postion));
-        } catch (JSONException | IOException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 

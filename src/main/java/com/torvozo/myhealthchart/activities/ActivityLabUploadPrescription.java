@@ -17,10 +17,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.imagepicker.ImagePickerActivity;
+import image.picker.ImagePickerActivity;
 import app.listeners.PrescriptionImagesPickListener;
 import app.listeners.PrescriptionUploadCallback;
 import app.network.api.ApiCaller;
@@ -100,7 +101,7 @@ public class ActivityLabUploadPrescription extends BaseActivity {
                 imagePicker.showChooseExisting = true;
                 imagePicker.allowMultiple = true;
                 imagePicker.mimeTypes = AllowedMimeTypes.imageMimeTypes;
-                imagePicker.showDialog();
+                imagePicker.showPickerDialog();
             }
         });
         findViewById(R.id.mBtnUpload).setOnClickListener(new View.OnClickListener() {
@@ -134,7 +135,7 @@ public class ActivityLabUploadPrescription extends BaseActivity {
             }
             Call<ResponseBody> call = StringUtils.getApiService().uploadLabPrescription(prefs.getApiToken(), AppUtils.createRequestBody(strData), parts);
             new ApiCaller().execute(context, true, call, new PrescriptionUploadCallback(this));
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             e.printStackTrace();
         }
     }

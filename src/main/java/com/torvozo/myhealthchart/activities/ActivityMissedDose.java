@@ -2,6 +2,7 @@ package com.torvozo.myhealthchart.activities;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CalendarView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ import image.picker.StringUtils;
  * Calendar of doses: picking a day shows it in the bottom sheet and asks, page by page, whether
  * that day's doses were taken or skipped.
  */
-public class ActivityMissedDose extends BaseActivity {
+public class ActivityMissedDose extends BaseActivity implements CalendarView.OnDateChangeListener {
 
     public EventsCalendar mEventsCalendar;
     public LinearLayout mLinearBottomSheet;
@@ -32,13 +33,16 @@ public class ActivityMissedDose extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_missed_dose);
         unbinder = ButterKnife.bind(this, getWindow().getDecorView());
-        mEventsCalendar.setOnDateChangeListener((view, year, month, dayOfMonth) -> {
-            Calendar day = Calendar.getInstance();
-            day.set(year, month, dayOfMonth);
-            mTxtDate.setText(StringUtils.formatDate(day, "dd-MM-yyyy"));
-            mLinearBottomSheet.setVisibility(View.VISIBLE);
-            new DialogMissedDoseNotify().show(getSupportFragmentManager(), DialogMissedDoseNotify.TAG);
-        });
+        mEventsCalendar.setOnDateChangeListener(this);
+    }
+
+    @Override
+    public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
+        Calendar day = Calendar.getInstance();
+        day.set(year, month, dayOfMonth);
+        mTxtDate.setText(StringUtils.formatDate(day, "dd-MM-yyyy"));
+        mLinearBottomSheet.setVisibility(View.VISIBLE);
+        new DialogMissedDoseNotify().show(getSupportFragmentManager(), DialogMissedDoseNotify.TAG);
     }
 
     @Override

@@ -898,7 +898,7 @@ public class ActivityReviewOrder1 extends BaseActivity {
 
     /**
      * This returns one part per file, all under the field name "prescription[]", with the array
-     * sized to the list. A file whose copy throws IOException leaves a null slot at its index. A
+     * sized to the list. A file whose copy fails leaves a null slot at its index. A
      * null or empty list gives null.
      */
     public final MultipartBody.Part[] buildPrescriptionParts(List<UploadFile> files) {
@@ -921,7 +921,7 @@ public class ActivityReviewOrder1 extends BaseActivity {
                     parts[i] = MultipartBody.Part.createFormData(
                             "prescription[]", photoFile.getName(), fileRequestBody
                     );
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

@@ -245,7 +245,7 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
             }
 
             @Override
-            public void onSearchViewDismissed() {
+            public void onSearchViewCloseEmptyButtonClick() {
                 if (StringUtils.isNotEmpty(searchText)) {
                     searchText = "";
                     if (AppUtils.isNetworkAvailable(context)) {
@@ -261,7 +261,7 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
     @OnClick
     public void onIvSearchClick() {
         if (!mSearchView.searchOpen) {
-            mSearchView.open(true);
+            mSearchView.showSearch(true);
         }
     }
 
@@ -308,7 +308,7 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
         // Back first closes an open search view. Only a back press with search closed leaves the
         // screen.
         if (mSearchView.searchOpen)
-            mSearchView.close();
+            mSearchView.closeSearch();
         else
             super.onBackPressed();
     }

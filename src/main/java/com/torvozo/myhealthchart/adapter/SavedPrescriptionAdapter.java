@@ -221,7 +221,7 @@ public class SavedPrescriptionAdapter extends RecyclerView.Adapter {
                 dialogDelete.setCancelable(true);
                 // This callback removes nothing itself. The listener receives the fragment, the
                 // dialog and the swiped position.
-                dialogDelete.deleteListener = new PrescriptionDeleteListener(fragment, dialogDelete, adapterPosition);
+                dialogDelete.listener = new PrescriptionDeleteListener(fragment, dialogDelete, adapterPosition);
                 dialogDelete.show(fragment.getChildFragmentManager(), DialogDelete.TAG);
             }
         }

@@ -185,7 +185,7 @@ public class TimelineFragment extends Fragment implements ItemClickListener {
             }
 
             @Override
-            public void onSearchCleared() {
+            public void onSearchViewCloseEmptyButtonClick() {
                 if (StringUtils.isNotEmpty(TimelineFragment.this.searchText)) {
                     TimelineFragment.this.searchText = "";
                     TimelineFragment.this.reloadTimeline();

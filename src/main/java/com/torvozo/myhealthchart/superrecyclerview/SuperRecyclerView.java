@@ -121,6 +121,12 @@ public class SuperRecyclerView extends FrameLayout {
         onMoreListener = listener;
     }
 
+    /** Shows the list as its data stands: hides the progress views, shows the empty view if it is empty. */
+    public void refresh() {
+        recycler.setVisibility(View.VISIBLE);
+        adapterObserver.updateVisibility();
+    }
+
     /** Shows the centre progress view (a full load is starting). */
     public void showProgress() {
         if (emptyView != null) {

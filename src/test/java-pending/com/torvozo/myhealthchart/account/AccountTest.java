@@ -90,14 +90,16 @@ public class AccountTest {
     public void logoutClearsTheSessionAndTheReminderAlarms() {
         signedInUser(backend, "9876543210", "Asha Rao");
         session.setFcmToken("push-token-1");
+        ActivityProfile profile = Robolectric.buildActivity(ActivityProfile.class).setup().get();
         ReminderDbHelper db = new ReminderDbHelper(app);
         db.getWritableDatabase().execSQL("insert into pill_reminder_list (serverId, reminderName, scheduleType, date, time, days, details)"
                 + " values ('41', 'Vitamin D', 'daily', '2026-12-16', '08:00', '[]', '[]')");
-        AlarmReceiver.setReminderAlarm(app, db.getAllReminders().get(0));
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        // (Robolectric keeps one alarm list per context's AlarmManager, so the alarm is set and
+        // checked through the profile screen, the context that logout cancels it with)
+        AlarmReceiver.setReminderAlarm(profile, db.getAllReminders().get(0));
+        AlarmManager alarms = (AlarmManager) profile.getSystemService(Context.ALARM_SERVICE);
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
 
-        ActivityProfile profile = Robolectric.buildActivity(ActivityProfile.class).setup().get();
         profile.findViewById(R.id.txtLogout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.torvozo.myhealthchart.R;
 import com.torvozo.myhealthchart.activities.ActivityHome;
 import com.torvozo.myhealthchart.activities.ActivitySplash;
+import com.torvozo.myhealthchart.activities.ActivityUnderMaintenance;
 import com.torvozo.myhealthchart.activities.ActivityVerifyMobile;
 import com.torvozo.myhealthchart.activities.EnterAsGuestActivity;
 import com.torvozo.myhealthchart.activities.IntroActivity;
@@ -20,11 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.pharmacy.order.SessionPreferences;
+import app.support.AppPreferences;
 import backend.Backend;
 import backend.Json;
 import backend.State;
+import hostservices.ShadowFirebaseMessaging;
 
 import static com.torvozo.myhealthchart.account.AccountTestSupport.started;
 import static com.torvozo.myhealthchart.account.AccountTestSupport.waitFor;
@@ -33,8 +37,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 3 and 5: the launcher's routing, the intro, guest entry and the forced update. */
+/** Jobs 1, 2, 3, 5, 6 and 15: the launcher's routing and push token, the intro, guest entry, forced update, maintenance. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
 public class StartUpTest {
 
     private Backend backend;
@@ -46,11 +51,12 @@ public class StartUpTest {
     }
 
     @Test
-    public void firstStartShowsTheIntroAfterTheSplash() {
+    public void firstStartKeepsThePushTokenAndShowsTheIntroAfterTheSplash() {
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         Intent next = started(splash);
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        assertEquals(ShadowFirebaseMessaging.TOKEN, new AppPreferences(app).getFcmToken());
     }
 
     @Test
@@ -71,7 +77,8 @@ public class StartUpTest {
         intro.findViewById(R.id.btnNext).performClick();
         intro.findViewById(R.id.btnNext).performClick();
         assertEquals(2, pager.getCurrentItem());
-        waitFor(() -> "get_started_two".equals(Json.str(backend.state.table(State.DEVICES).all().get(0), "intro_step")));
+        waitFor(() -> !backend.state.table(State.DEVICES).all().isEmpty()
+                && "get_started_two".equals(Json.str(backend.state.table(State.DEVICES).all().get(0), "intro_step")));
 
         intro.findViewById(R.id.btnNext).performClick();
         assertEquals(ActivityHome.class.getName(), started(intro).getComponent().getClassName());
@@ -105,5 +112,13 @@ public class StartUpTest {
         ActivityVerifyMobile signIn = Robolectric.buildActivity(ActivityVerifyMobile.class).setup().get();
         assertEquals(UpdateAppActivity.class.getName(), started(signIn).getComponent().getClassName());
         assertTrue(signIn.isFinishing());
+    }
+
+    @Test
+    public void maintenanceIsShownWhenTheServiceSaysSo() {
+        backend.state.settings.addProperty("is_under_maintence", 1);
+        ActivityVerifyMobile signIn = Robolectric.buildActivity(ActivityVerifyMobile.class).setup().get();
+        assertEquals(ActivityUnderMaintenance.class.getName(), started(signIn).getComponent().getClassName());
+        Robolectric.buildActivity(ActivityUnderMaintenance.class).setup();
     }
 }

@@ -71,12 +71,7 @@ public class OrderRoutesTest {
         shadowOf(Looper.getMainLooper()).idle();
         upload.getSupportFragmentManager().findFragmentByTag("DialogBottomUploadPrescription").getView()
                 .findViewById(R.id.mIvGallery).performClick();
-        Intent pick = started(upload);
-        File photo = new File(upload.getCacheDir(), "rx.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3});
-        }
-        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        PharmacyTestSupport.answerGalleryWithPhoto(upload);
         upload.mEdtPrescriptionName.setText("Cough January");
         upload.mEdtFullOrderDays.setText("5");
         upload.mBtnNext.performClick();
@@ -107,6 +102,7 @@ public class OrderRoutesTest {
         manual.findViewById(R.id.mBtnAdd).performClick();
         ((EditText) manual.mLinearContent.getChildAt(1).findViewById(R.id.mEdtProductName)).setText("Zinc syrup");
         manual.mLinearContent.getChildAt(1).findViewById(R.id.mIvPlus).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // the button's debounce
         manual.findViewById(R.id.mBtnNext).performClick();
 
         OrderRequest data = acceptTerms(manual).getParcelableExtra("order_data");
@@ -166,11 +162,11 @@ public class OrderRoutesTest {
         assertTrue(backend.state.table(State.ORDERS).all().isEmpty());
     }
 
-    /** Confirms the delete dialog the way its own "delete" choice does. */
+    /** Confirms the delete dialog with its delete button. */
     private static void clickDelete(ActivityReviewOrder1 review) {
         com.torvozo.myhealthchart.dialogs.DialogDelete dialog = (com.torvozo.myhealthchart.dialogs.DialogDelete)
                 review.getSupportFragmentManager().findFragmentByTag(com.torvozo.myhealthchart.dialogs.DialogDelete.TAG);
-        dialog.listener.onChoice("delete");
+        dialog.getView().findViewById(R.id.mBtnDelete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.provider.Settings;
 
+import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
@@ -24,14 +26,21 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the start-up and account tests: the backend stand-in, a network, waiting. */
-final class AccountTestSupport {
+public final class AccountTestSupport {
 
     private AccountTestSupport() {
     }
 
-    /** Fresh backend state and a phone with a working (validated) internet connection. */
-    static Backend start() {
+    /**
+     * Fresh backend state and a phone with a device id, a working (validated) internet connection and
+     * Firebase started (on a phone FirebaseInitProvider does that; Robolectric runs no content providers).
+     */
+    public static Backend start() {
         Backend backend = Backend.start();
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        // a phone has a device id (Robolectric leaves it unset)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c9a2b7d4e31");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
@@ -42,7 +51,7 @@ final class AccountTestSupport {
     }
 
     /** Runs the main looper (and its clock) until the condition holds, e.g. a reply has arrived. */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
             if (condition.getAsBoolean()) return;
             try {
@@ -56,14 +65,14 @@ final class AccountTestSupport {
     }
 
     /** The next activity the given one started, after waiting for it. */
-    static Intent started(Activity activity) {
+    public static Intent started(Activity activity) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
     /** A registered user in the backend, signed in on the phone as the app stores a sign-in. */
-    static JsonObject signedInUser(Backend backend, String mobile, String name) {
+    public static JsonObject signedInUser(Backend backend, String mobile, String name) {
         JsonObject user = backend.state.table(State.USERS).insert(Json.obj("mobile_number", mobile, "name", name,
                 "email", "asha@example.com", "dob", "1990-04-12", "gender", "2", "profile_image", "",
                 "referral_code", "", "user_code", "MHC1001", "user_type", "user"));

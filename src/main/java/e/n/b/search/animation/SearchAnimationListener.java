@@ -9,7 +9,7 @@ import com.torvozo.myhealthchart.materialsearchview.MaterialSearchView;
 import e.n.b.search.SearchViewRef;
 
 /**
- * When an animation ends, tells the search view's listener that it finished. Start, repeat and
+ * When an animation ends, tells the search view's listener that the view is shown. Start, repeat and
  * cancel do nothing.
  */
 public class SearchAnimationListener extends AnimatorListenerAdapter {
@@ -35,7 +35,7 @@ public class SearchAnimationListener extends AnimatorListenerAdapter {
         MaterialSearchView.SearchViewListener listener = searchViewRef.searchView.searchViewListener;
         // If no listener is set, the end of the animation goes unreported.
         if (listener != null) {
-            listener.onAnimationFinished();
+            listener.onSearchViewShown();
         }
     }
 

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -55,6 +56,7 @@ import com.torvozo.myhealthchart.account.AccountTestSupport;
 import backend.Backend;
 import backend.Json;
 import backend.State;
+import hostservices.ShadowFirebaseMessaging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +70,7 @@ import static org.robolectric.Shadows.shadowOf;
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFirebaseMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
 public class HomeAreaTest {
 
     private Backend backend;
@@ -79,7 +82,6 @@ public class HomeAreaTest {
         backend = AccountTestSupport.start();
         app = RuntimeEnvironment.getApplication();
         uid = Json.integer(AccountTestSupport.signedInUser(backend, "9876500001", "Asha Rao"), "user_id", 0);
-        new AppPreferences(app).setReferralCode("MHC1001");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
@@ -207,7 +209,7 @@ public class HomeAreaTest {
 
     @Test
     public void moduleOffInTheCityShowsComingSoon() {
-        defaultAddress("Surat");   // the catalogue opens no module in Surat
+        defaultAddress("Vadodara");   // the catalogue opens no lab module in Vadodara
         ActivityHome home = start(ActivityHome.class);
         waitFor(() -> PharmaApp.store != null && PharmaApp.store.getData() != null);
         home.findViewById(R.id.mCVLabOrder).performClick();
@@ -306,7 +308,7 @@ public class HomeAreaTest {
                 Json.integer(friend, "user_id", 0), "date", State.now()));
         ActivityReferEarn refer = start(ActivityReferEarn.class);
         waitFor(() -> refer.referralUsers.size() == 1);
-        assertEquals("MHC1001", text(refer, R.id.mTxtReferCode));
+        assertTrue(refer.inviteShareMsg.contains("MHC1001"));   // the user's own code, in the share text
         assertEquals("1 users", text(refer, R.id.mTxtUserCount));
         refer.findViewById(R.id.mLinearReferralUsers).performClick();
         Intent users = shadowOf(refer).getNextStartedActivity();

@@ -1,4 +1,4 @@
-package com.torvozo.myhealthchart.reminders;
+package com.torvozo.myhealthchart.receiver;
 
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -23,7 +23,6 @@ import com.torvozo.myhealthchart.activities.ActivityTodayDose;
 import com.torvozo.myhealthchart.account.AccountTestSupport;
 import com.torvozo.myhealthchart.dialogs.DialogDelete;
 import com.torvozo.myhealthchart.dialogs.DialogMissedDoseNotify;
-import com.torvozo.myhealthchart.receiver.AlarmReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,8 +71,8 @@ public class RemindersTest {
         return backend.state.table(State.REMINDERS, "pill_reminder_id").insert(row);
     }
 
-    private ShadowAlarmManager alarms() {
-        return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    private static ShadowAlarmManager alarms(Context context) {
+        return shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
     }
 
     @Test
@@ -92,7 +91,7 @@ public class RemindersTest {
         ActivityPillReminderList list = Robolectric.buildActivity(ActivityPillReminderList.class).setup().get();
         waitFor(() -> list.pillReminders.size() == 1);
         assertEquals(1L, DatabaseUtils.queryNumEntries(new ReminderDbHelper(app).getReadableDatabase(), "pill_reminder_list"));
-        assertNotNull(alarms().getNextScheduledAlarm());
+        assertNotNull(alarms(list).getNextScheduledAlarm());
 
         RecyclerView rows = list.mRvPillReminderList.getRecyclerView();
         rows.measure(0, 0);
@@ -130,7 +129,7 @@ public class RemindersTest {
         reminder("Evening", "daily", "", "19:00");
         ActivityPillReminderList list = Robolectric.buildActivity(ActivityPillReminderList.class).setup().get();
         waitFor(() -> list.pillReminders.size() == 1);
-        assertNotNull(alarms().getNextScheduledAlarm());
+        assertNotNull(alarms(list).getNextScheduledAlarm());
 
         RecyclerView rows = list.mRvPillReminderList.getRecyclerView();
         rows.measure(0, 0);
@@ -141,7 +140,7 @@ public class RemindersTest {
         dialog.listener.onChoice("delete");
         waitFor(() -> list.pillReminders.isEmpty());
         assertEquals(0L, DatabaseUtils.queryNumEntries(new ReminderDbHelper(app).getReadableDatabase(), "pill_reminder_list"));
-        assertNull(alarms().getNextScheduledAlarm());
+        assertNull(alarms(list).getNextScheduledAlarm());
         assertTrue(backend.state.table(State.REMINDERS, "pill_reminder_id").all().isEmpty());
     }
 
@@ -154,8 +153,8 @@ public class RemindersTest {
         item.time = "19:00";
         item.details = "[{\"medicine_name\":\"Metformin\"},{\"medicine_name\":\"Vitamin D\"}]";
         AlarmReceiver.setReminderAlarm(app, item);
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms().getNextScheduledAlarm();
-        Intent fired = shadowOf(alarm.getOperation()).getSavedIntent();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms(app).getNextScheduledAlarm();
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
 
         new AlarmReceiver().onReceive(app, fired);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -167,7 +166,7 @@ public class RemindersTest {
         assertEquals("7", open.getStringExtra("pill_reminder_id"));
         assertTrue(open.getBooleanExtra("screenNavigateToNotification", false));
         // a daily reminder is set again for its next time
-        assertNotNull(alarms().getNextScheduledAlarm());
+        assertNotNull(alarms(app).getNextScheduledAlarm());
     }
 
     @Test
@@ -196,9 +195,9 @@ public class RemindersTest {
         reminder("Evening", "daily", "", "19:00");
         ActivityPillReminderList list = Robolectric.buildActivity(ActivityPillReminderList.class).setup().get();
         waitFor(() -> list.pillReminders.size() == 1);
-        assertNotNull(alarms().getNextScheduledAlarm());
+        assertNotNull(alarms(list).getNextScheduledAlarm());
         AppUtils.logoutAndRestart(list);
-        assertNull(alarms().getNextScheduledAlarm());
+        assertNull(alarms(list).getNextScheduledAlarm());
     }
 
     @Test
@@ -218,7 +217,7 @@ public class RemindersTest {
     @Test
     public void missedDosesAreAnsweredPageByPage() {
         ActivityMissedDose missed = Robolectric.buildActivity(ActivityMissedDose.class).setup().get();
-        shadowOf(missed.mEventsCalendar).getOnDateChangeListener().onSelectedDayChange(missed.mEventsCalendar, 2026, Calendar.DECEMBER, 14);
+        missed.onSelectedDayChange(missed.mEventsCalendar, 2026, Calendar.DECEMBER, 14);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("14-12-2026", missed.mTxtDate.getText().toString());
         assertEquals(View.VISIBLE, missed.mLinearBottomSheet.getVisibility());

@@ -37,6 +37,19 @@ final class PharmacyTestSupport {
     /** Fresh backend state, a working network, and the pharmacies' clock at noon (all open). */
     static Backend start() {
         Backend backend = Backend.start();
+        try {
+            // ButterKnife's click debounce is one static flag, re-set by a runnable posted to the main
+            // looper; a test that ended right after a click leaves it off for the next test.
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            // FileProvider keeps the first test's data folder as its root; each test has its own.
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         PharmacyRoutes.clock = () -> LocalDateTime.of(2026, 12, 16, 12, 0);
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
@@ -93,6 +106,26 @@ final class PharmacyTestSupport {
     /** The id of the user's saved address (the first row of State.ADDRESSES). */
     static String addressId(Backend backend) {
         return Json.str(backend.state.table(State.ADDRESSES).all().get(0), "id");
+    }
+
+    /**
+     * Answers the gallery request the screen has just made with a photo, and the crop screen the
+     * picker opens next with the cropped photo (the way both come back to the app).
+     */
+    static void answerGalleryWithPhoto(Activity screen) throws java.io.IOException {
+        Intent pick = started(screen);
+        org.junit.Assert.assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
+        java.io.File photo = new java.io.File(screen.getCacheDir(), "rx.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(screen, screen.getPackageName() + ".provider", photo);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        Intent crop = started(screen);
+        org.junit.Assert.assertEquals(com.theartofdev.edmodo.cropper.CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(
+                com.theartofdev.edmodo.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT, new com.theartofdev.edmodo.cropper.CropImage.ActivityResult(uri, null, 1)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the view of a RecyclerView row (or the row's child of that id) once it is laid out. */

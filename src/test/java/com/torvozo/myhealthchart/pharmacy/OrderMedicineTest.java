@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torvozo.myhealthchart.R;
+import com.torvozo.myhealthchart.activities.ActivityMyOrder;
 import com.torvozo.myhealthchart.activities.ActivityOrderMedicine;
 import com.torvozo.myhealthchart.activities.ActivityReviewOrder1;
 import com.torvozo.myhealthchart.activities.ActivitySelectPharmacy;
@@ -69,13 +70,7 @@ public class OrderMedicineTest {
         shadowOf(Looper.getMainLooper()).idle();
         View sheet = screen.getSupportFragmentManager().findFragmentByTag("DialogBottomUploadPrescription").getView();
         sheet.findViewById(R.id.mIvGallery).performClick();
-        Intent pick = started(screen);
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.getAction());
-        File photo = new File(screen.getCacheDir(), "rx.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        PharmacyTestSupport.answerGalleryWithPhoto(screen);
     }
 
     @Test
@@ -130,6 +125,10 @@ public class OrderMedicineTest {
         ActivityThankYou thankYou = Robolectric.buildActivity(ActivityThankYou.class, thanks).setup().get();
         String msg = ((TextView) thankYou.findViewById(R.id.mTxtMsg)).getText().toString();
         assertTrue(msg, msg.contains(Json.str(placed, "id")) && msg.contains("Shree Krishna Medical Store"));
+        thankYou.findViewById(R.id.mBtnOk).performClick();   // on to My orders, which shows the order's thank-you popup
+        Intent myOrders = started(thankYou);
+        assertEquals(ActivityMyOrder.class.getName(), myOrders.getComponent().getClassName());
+        assertEquals(Json.str(placed, "id"), myOrders.getStringExtra("order_id"));
     }
 
     @Test

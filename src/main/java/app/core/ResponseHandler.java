@@ -1,0 +1,6 @@
+package app.core;
+
+/** Receives the reply of a checkout network request. */
+public interface ResponseHandler {
+    void onResponse(Response response);
+}

@@ -1,0 +1,316 @@
+package com.torvozo.myhealthchart.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.adapters.TabFragmentAdapter;
+import app.pharmacy.order.OrderRequest;
+import backend.Backend;
+import backend.Json;
+import backend.State;
+import com.google.gson.JsonObject;
+import com.paykun.sdk.eventbus.Events;
+import butterknife.internal.DebouncingOnClickListener;
+import com.torvozo.myhealthchart.R;
+import com.torvozo.myhealthchart.account.AccountTestSupport;
+import com.torvozo.myhealthchart.adapter.MyCartListAdapter;
+import com.torvozo.myhealthchart.dialogs.DialogCancelOrderReason;
+import com.torvozo.myhealthchart.dialogs.DialogThankYou;
+import com.torvozo.myhealthchart.fragments.OrderFragment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** My orders, the order detail and its actions, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersTest {
+
+    private Backend backend;
+    private int userId;
+    private int homeAddress;
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void signIn() throws Exception {
+        // ButterKnife's click debounce is static: a click of an earlier test may have left it off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        backend = AccountTestSupport.start();
+        userId = Json.integer(AccountTestSupport.signedInUser(backend, "9876543210", "Asha"), "user_id", 0);
+        homeAddress = address("Home", "A-4");
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    private <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private int address(String name, String block) {
+        JsonObject a = backend.state.table(State.ADDRESSES).insert(Json.obj("user_id", userId, "name", name,
+                "blockno", block, "streetname", "Main Street", "city", "Springfield", "pincode", "100001",
+                "latitude", 12.9, "longitude", 77.6));
+        return Json.integer(a, "id", 0);
+    }
+
+    /** An order as place_order stores it, with two priced items (12.50 x 2 + 10 x 1). */
+    private JsonObject order(String status) {
+        JsonObject o = backend.state.table(State.ORDERS).insert(Json.obj("user_id", userId, "pharmacy_id", "1",
+                "address_id", String.valueOf(homeAddress), "order_type", "selected_item", "order_status", status,
+                "payment_status", "unpaid", "payment_type", "", "allowed_payment_method", "online",
+                "order_date", State.now(), "order_amount", "0", "wallet_amount", "0", "is_buy_from_jan_aushadhi", "0",
+                "payment_url", "https://pay.example/checkout",
+                "manual_order", Arrays.asList(
+                        Json.obj("id", "1", "product", "Paracetamol 500", "qty", "2", "price", "12.5", "company_name", "Acme"),
+                        Json.obj("id", "2", "product", "Cough syrup", "qty", "1", "price", "10", "company_name", ""))));
+        o.addProperty("order_number", "ORD" + (1000 + Json.integer(o, "id", 0)));
+        return o;
+    }
+
+    private static void await(BooleanSupplier done) {
+        AccountTestSupport.waitFor(done);
+    }
+
+    private ActivityOrderDetail1 openDetail(JsonObject order) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOrderDetail1.class)
+                .putExtra("orderId", Json.str(order, "id"));
+        ActivityOrderDetail1 detail = start(ActivityOrderDetail1.class, intent);
+        await(() -> detail.mLinearContent.getVisibility() == View.VISIBLE && detail.adapter.getItemCount() > 0);
+        return detail;
+    }
+
+    // ---- job 1: my orders, current and past, paging ----
+
+    @Test
+    public void myOrdersShowsCurrentAndPastOrdersPageByPage() {
+        for (int i = 0; i < 12; i++) order("Checking Order");
+        JsonObject delivered = order("Delivered");
+        ActivityMyOrder activity = start(ActivityMyOrder.class, null);
+        TabFragmentAdapter tabs = (TabFragmentAdapter) activity.viewpager.getAdapter();
+        OrderFragment current = (OrderFragment) tabs.getItem(0);
+        await(() -> current.medicineOrders.size() == 10);
+
+        current.mRvMyOrder.onMoreListener.onLoadMore(10, 0, 9);
+        await(() -> current.medicineOrders.size() == 12);
+        assertNull(current.mRvMyOrder.onMoreListener);
+
+        activity.viewpager.setCurrentItem(1);
+        OrderFragment past = (OrderFragment) tabs.getItem(1);
+        await(() -> past.medicineOrders.size() == 1);
+        MyCartListAdapter.ViewHolder row = (MyCartListAdapter.ViewHolder) past.cartAdapter.onCreateViewHolder(past.mRvMyOrder.getRecyclerView(), 0);
+        past.cartAdapter.onBindViewHolder(row, 0);
+        assertEquals(Json.str(delivered, "order_number"), row.mTxtPrescriptionName.getText().toString());
+        assertEquals("Delivered", row.mTxtStatus.getText().toString());
+    }
+
+    // ---- job 2: thank-you popup for a just-placed order ----
+
+    @Test
+    public void myOrdersOpenedForANewOrderThanksTheUser() {
+        JsonObject placed = order("Checking Order");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityMyOrder.class)
+                .putExtra("order_id", Json.str(placed, "id"));
+        ActivityMyOrder activity = start(ActivityMyOrder.class, intent);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag(DialogThankYou.TAG) != null);
+    }
+
+    // ---- job 3: one order in full, with its price ----
+
+    @Test
+    public void orderDetailShowsTheOrderItemsAndThePayableAmount() {
+        JsonObject o = order("Ready For Pickup");
+        ActivityOrderDetail1 detail = openDetail(o);
+        assertEquals(Json.str(o, "order_number"), detail.mTxtToolbarTitle.getText().toString());
+        assertEquals(2, detail.mLinearManualOrderContent.getChildCount());
+        assertEquals("Order Price: Rs.35.0", detail.txtOrderAmountPandding.getText().toString());
+        assertEquals(View.VISIBLE, detail.mTxtPaid.getVisibility());
+        assertEquals("Pay ₹ 31.50", detail.mTxtPaid.getText().toString());
+    }
+
+    /** Which statuses offer cancel, pay (web page), reorder and rating. */
+    @Test
+    public void statusDecidesWhichActionsTheDetailOffers() {
+        String[] statuses = {"Checking Order", "Payment Pending", "Delivered", "Cancelled"};
+        boolean[][] expected = {  // cancel, make payment, reorder
+                {true, false, false}, {true, true, false}, {false, false, true}, {false, false, false}};
+        for (int i = 0; i < statuses.length; i++) {
+            JsonObject o = order(statuses[i]);
+            o.addProperty("order_feedback", 4);
+            ActivityOrderDetail1 d = openDetail(o);
+            assertEquals(statuses[i], expected[i][0], d.mBtnCancelOrder.getVisibility() == View.VISIBLE);
+            assertEquals(statuses[i], expected[i][1], d.mLinearMakePaymentContent.getVisibility() == View.VISIBLE);
+            assertEquals(statuses[i], expected[i][2], d.mLinearReorderContent.getVisibility() == View.VISIBLE);
+        }
+        JsonObject unrated = order("Delivered");
+        openDetail(unrated);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnRating));
+    }
+
+    // ---- job 4: cancel with a reason ----
+
+    private DialogCancelOrderReason openCancelDialog(ActivityOrderDetail1 detail) {
+        detail.mBtnCancelOrder.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogCancelOrderReason) detail.getSupportFragmentManager().findFragmentByTag(DialogCancelOrderReason.TAG);
+    }
+
+    /** Also job 9: the cancel tells the open order list, which reloads (OrderUpdatedEvent). */
+    @Test
+    public void cancellingWithAReasonCancelsTheOrderAndRefreshesTheList() {
+        JsonObject o = order("Packing Order");
+        ActivityMyOrder myOrders = start(ActivityMyOrder.class, null);
+        OrderFragment current = (OrderFragment) ((TabFragmentAdapter) myOrders.viewpager.getAdapter()).getItem(0);
+        await(() -> current.medicineOrders.size() == 1);
+
+        ActivityOrderDetail1 detail = openDetail(o);
+        DialogCancelOrderReason dialog = openCancelDialog(detail);
+        dialog.mEdtCancelReason.setText("Ordered the wrong medicine");
+        dialog.getView().findViewById(R.id.mBtnSend).performClick();
+        await(detail::isFinishing);
+        assertEquals("Cancelled", Json.str(o, "order_status"));
+        assertEquals("Ordered the wrong medicine", Json.str(o, "reject_reason"));
+        await(() -> current.medicineOrders.isEmpty());
+    }
+
+    @Test
+    public void aTooShortReasonIsRefusedAndNothingIsSent() {
+        JsonObject o = order("Packing Order");
+        ActivityOrderDetail1 detail = openDetail(o);
+        DialogCancelOrderReason dialog = openCancelDialog(detail);
+        dialog.mEdtCancelReason.setText("no");
+        dialog.getView().findViewById(R.id.mBtnSend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(dialog.mTilCancelReason.getError());
+        assertEquals("Packing Order", Json.str(o, "order_status"));
+    }
+
+    // ---- job 5: pay from the detail ----
+
+    @Test
+    public void payOpensThePaymentPageAndThePaymentOptions() {
+        ActivityOrderDetail1 pending = openDetail(order("Payment Pending"));
+        pending.findViewById(R.id.mBtnMakePayment).performClick();
+        Intent web = shadowOf(pending).getNextStartedActivity();
+        assertEquals(ActivityWebView.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://pay.example/checkout", web.getStringExtra("web_url"));
+
+        JsonObject ready = order("Ready For Pickup");
+        ActivityOrderDetail1 detail = openDetail(ready);
+        detail.mTxtPaid.performClick();
+        Intent options = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PaymentOptionActivity.class.getName(), options.getComponent().getClassName());
+        assertEquals(Json.str(ready, "id"), options.getStringExtra("strOrderId"));
+    }
+
+    @Test
+    public void aPaymentResultIsHandledOnceAndOnlyAVerifiedPaymentMarksItPaid() {
+        JsonObject o = order("Ready For Pickup");
+        EventBus.getDefault().postSticky(new Events.PaymentMessage("success", "TXN-1"));
+        ActivityOrderDetail1 detail = openDetail(o);
+        assertNull(EventBus.getDefault().getStickyEvent(Events.PaymentMessage.class));
+        await(() -> "Payment not received".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("unpaid", Json.str(o, "payment_status"));
+        assertTrue(!detail.isFinishing());
+
+        backend.state.billing.verifier = id -> id.equals("TXN-2");
+        EventBus.getDefault().postSticky(new Events.PaymentMessage("success", "TXN-2"));
+        await(detail::isFinishing);
+        assertEquals("paid", Json.str(o, "payment_status"));
+    }
+
+    // ---- job 6: rate a delivered order ----
+
+    @Test
+    public void ratingADeliveredOrderStoresTheRating() {
+        JsonObject o = order("Delivered");
+        ActivityOrderDetail1 detail = openDetail(o);
+        ShadowDialog.getLatestDialog().findViewById(R.id.mBtnRating).performClick();
+        Dialog rate = ShadowDialog.getLatestDialog();
+        ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(4f);
+        CheckBox delivery = rate.findViewById(R.id.delivery);
+        delivery.setChecked(true);
+        ((EditText) rate.findViewById(R.id.edt_msg)).setText("Quick delivery");
+        ((Button) rate.findViewById(R.id.btn_submit)).performClick();
+        await(() -> detail.mLinearStarRating.getVisibility() == View.VISIBLE);
+        assertEquals(4.0, Json.number(o, "order_feedback", 0), 0.001);
+        assertEquals(delivery.getText().toString(), Json.str(o, "improve_text"));
+        assertEquals("Quick delivery", Json.str(o, "suggestion"));
+    }
+
+    // ---- job 7: reorder ----
+
+    @Test
+    public void reorderBuildsTheCartForThePharmacyChoice() {
+        JsonObject o = order("Delivered");
+        o.addProperty("order_feedback", 5);
+        ActivityOrderDetail1 detail = openDetail(o);
+        detail.findViewById(R.id.mBtnReorder).performClick();
+        Intent terms = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ActivityTermsCondition.class.getName(), terms.getComponent().getClassName());
+        shadowOf(detail).receiveResult(terms, Activity.RESULT_OK, new Intent());
+        Intent pharmacies = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ActivitySelectPharmacy.class.getName(), pharmacies.getComponent().getClassName());
+        OrderRequest cart = pharmacies.getParcelableExtra("order_data");
+        assertEquals("1", cart.note);
+        assertEquals(String.valueOf(homeAddress), cart.patientName);
+        assertEquals("Paracetamol 500", cart.attachments.get(0).product);
+        assertEquals("2", cart.attachments.get(0).qty);
+    }
+
+    // ---- job 8: send the order to another address ----
+
+    @Test
+    public void anOrderCanBeSentToAnotherAddress() {
+        JsonObject o = order("Delivered");
+        o.addProperty("order_feedback", 5);
+        int office = address("Office", "B-7");
+        ActivityOrderDetail1 detail = openDetail(o);
+        detail.mTxtUserAddress.performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ActivityCheckout.class.getName(), pick.getComponent().getClassName());
+        OrderRequest cart = pick.getParcelableExtra("order_data");
+        cart.patientName = String.valueOf(office);
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("order_data", cart));
+        await(detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        JsonObject again = backend.state.table(State.ORDERS).where("address_id", office).get(0);
+        assertEquals("Checking Order", Json.str(again, "order_status"));
+    }
+}

@@ -1,0 +1,74 @@
+package com.torvozo.myhealthchart.pharmacy;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.torvozo.myhealthchart.R;
+import com.torvozo.myhealthchart.activities.ActivityReviewOrder1;
+import com.torvozo.myhealthchart.activities.ActivitySelectPharmacy;
+import com.torvozo.myhealthchart.dialogs.DialogBottomSorting;
+import com.torvozo.myhealthchart.dialogs.DialogNextDayDelivery;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDateTime;
+
+import app.pharmacy.order.OrderRequest;
+import backend.Backend;
+import backend.areas.PharmacyRoutes;
+
+import static com.torvozo.myhealthchart.pharmacy.PharmacyTestSupport.started;
+import static com.torvozo.myhealthchart.pharmacy.PharmacyTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: sorting the pharmacies, and the next-working-day warning for a pharmacy closed now. */
+@RunWith(RobolectricTestRunner.class)
+public class PharmacyChoiceTest {
+
+    @Test
+    public void aPharmacyClosedNowIsChosenAfterTheNextWorkingDayWarning() {
+        Backend backend = PharmacyTestSupport.start();
+        PharmacyTestSupport.signedInUser(backend, true);
+        PharmacyRoutes.clock = () -> LocalDateTime.of(2026, 12, 16, 21, 30);   // Apollo (Satellite) closes at 21:00
+        OrderRequest order = new OrderRequest();
+        order.name = "as_per_prescription";
+        order.patientName = PharmacyTestSupport.addressId(backend);   // the address, as the order screens pass it
+        order.reportDate = "23.039";
+        order.couponCode = "72.561";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySelectPharmacy.class).putExtra("order_data", order);
+        ActivitySelectPharmacy screen = Robolectric.buildActivity(ActivitySelectPharmacy.class, intent).setup().get();
+        waitFor(() -> screen.pharmacyList.size() == 2);
+        assertEquals("Shree Krishna Medical Store", screen.pharmacyList.get(0).getName());   // nearest first
+
+        screen.findViewById(R.id.mRelSort).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sorting = screen.getSupportFragmentManager().findFragmentByTag(DialogBottomSorting.TAG).getView();
+        ((RadioButton) sorting.findViewById(R.id.mRBNewArrival)).setChecked(true);
+        sorting.findViewById(R.id.mBtnSort).performClick();
+        waitFor(() -> screen.pharmacyList.size() == 2 && screen.pharmacyList.get(0).getName().startsWith("Apollo"));
+
+        screen.onItemClick(null, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View warning = screen.getSupportFragmentManager().findFragmentByTag(DialogNextDayDelivery.TAG).getView();
+        String msg = ((TextView) warning.findViewById(R.id.mTxtMsg)).getText().toString();
+        assertTrue(msg, msg.contains("17-12-2026"));
+        warning.findViewById(R.id.mBtnProcess).performClick();
+
+        Intent review = started(screen);
+        assertEquals(ActivityReviewOrder1.class.getName(), review.getComponent().getClassName());
+        OrderRequest chosen = review.getParcelableExtra("order_data");
+        assertEquals("2", chosen.note);
+        assertEquals("Apollo Care Pharmacy", chosen.prescriptionDate);
+        assertEquals("1", chosen.slot);
+        assertEquals(true, chosen.isUrgent);
+    }
+}
