@@ -76,6 +76,13 @@ public final class Backend {
             throw new IllegalStateException(e);
         }
         server.createContext("/", this::serve);
+        // Exchanges run on their own (daemon) threads, so a slow upload doesn't hold up other calls;
+        // route handlers still run one at a time (serve synchronizes on the backend).
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
         server.start();
         root = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return this;

@@ -31,9 +31,9 @@ public class PrescriptionResponseListener implements ResponseListener {
 
             ProfileResponse profileResponse = new Gson().fromJson(response, ProfileResponse.class);
             if (profileResponse.getStatus() == 200) {
-                // Profile fields come from the server, but the stored profile image is kept.
+                // Profile fields come from the server (the gender too), but the stored profile image is kept.
                 this.prescription.userSession.saveUser(profileResponse.getData().getUserId(), profileResponse.getData().getName(), profileResponse.getData().getEmail(), profileResponse.getData().getMobileNumber(), this.prescription.userSession.getProfileImage(), profileResponse.getData().getDob(), profileResponse.getData().getUserCode(), profileResponse.getData().getUserType(), profileResponse.getData().getGender());
-                // The selected test is set before the intent is built, so the extra carries it.
+                // The selected lab is set before the intent is built, so the extra carries it.
                 // Position must still index the adapter's items.
                 this.prescription.orderModel.lab = this.prescription.adapter.items.get(this.position);
 

@@ -100,7 +100,8 @@ public class AppLauncher {
         backend = Backend.start();
         System.out.println("backend stand-in: " + backend.baseUrl());
         // the app's own error output (stack traces it prints and catches) goes to a file, as a phone's log
-        File log = new File(System.getProperty("launch.log", "target/launcher-app-errors.txt")).getAbsoluteFile();
+        File log = new File(System.getProperty("launch.log", buildDir() + "/launcher-app-errors.txt")).getAbsoluteFile();
+        log.getParentFile().mkdirs();
         System.setErr(new java.io.PrintStream(new FileOutputStream(log), true));
         System.out.println("the app's error output: " + log);
         validatedNetwork();
@@ -429,7 +430,10 @@ public class AppLauncher {
 
     private void dump(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (!(v instanceof ViewGroup) && v.getWidth() > 0 && !v.getGlobalVisibleRect(new Rect())) return;
+        // views beside the screen (other pages of a pager) are left out, those below it (scroll) are kept
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        if (!(v instanceof ViewGroup) && v.getWidth() > 0 && (at[0] >= v.getRootView().getWidth() || at[0] + v.getWidth() <= 0)) return;
         String id = v.getId() == View.NO_ID ? null : idName(v);
         String line = null;
         if (v instanceof EditText) {
@@ -468,12 +472,22 @@ public class AppLauncher {
             dv.draw(canvas);
             canvas.restore();
         }
-        File out = new File(name != null ? name : System.getProperty("launch.shots", "target") + "/screen-" + (++shots) + ".png").getAbsoluteFile();
+        File out = new File(name != null ? name : System.getProperty("launch.shots", buildDir()) + "/screen-" + (++shots) + ".png").getAbsoluteFile();
         if (out.getParentFile() != null) out.getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("(screen " + bmp.getWidth() + "x" + bmp.getHeight() + " written to " + out + ")");
+    }
+
+    /** The build folder (target or the -Dbuild.dir one): the parent of test-classes. */
+    private static String buildDir() {
+        for (String key : new String[]{"surefire.test.class.path", "java.class.path"}) {
+            for (String entry : System.getProperty(key, "").split(File.pathSeparator)) {
+                if (entry.endsWith("test-classes") || entry.endsWith("test-classes/")) return new File(entry).getParent();
+            }
+        }
+        return "target";
     }
 
     /** A phone with a working internet connection (the app checks NET_CAPABILITY_VALIDATED). */

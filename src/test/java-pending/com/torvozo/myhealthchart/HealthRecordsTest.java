@@ -103,6 +103,13 @@ public class HealthRecordsTest {
     @After
     public void closeScreens() {
         for (int i = opened.size() - 1; i >= 0; i--) {
+            Activity a = opened.get(i).get();
+            if (a instanceof androidx.fragment.app.FragmentActivity) {
+                // the saved-reports list never leaves the EventBus by itself
+                for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                    if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(f)) org.greenrobot.eventbus.EventBus.getDefault().unregister(f);
+                }
+            }
             opened.get(i).pause().stop().destroy();
         }
     }
@@ -225,6 +232,26 @@ public class HealthRecordsTest {
         assertEquals("Diabetes", t.timelineItems.get(0).getTreatmentName());
     }
 
+    /** Job 4: on the timeline tab the search icon opens the search; a submitted text narrows the list, closing restores it. */
+    @Test
+    public void timelineSearchNarrowsTheList() {
+        seedRecord("1", "Diabetes", "2024-02-01 10:00:00");
+        seedRecord("3", "Asthma", "2024-03-01 10:00:00");
+        ActivityHealthSummary a = openHealthSummary();
+        TimelineFragment t = (TimelineFragment) a.pagerAdapter.fragments.get(1);
+        AccountTestSupport.waitFor(() -> t.timelineItems.size() == 2);
+        a.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.mIvSearch).getVisibility());
+        a.findViewById(R.id.mIvSearch).performClick();
+        assertTrue(ActivityHealthSummary.searchView.searchOpen);
+        ActivityHealthSummary.searchView.setQuery("asth", true);
+        AccountTestSupport.waitFor(() -> t.timelineItems.size() == 1);
+        assertEquals("Asthma", t.timelineItems.get(0).getTreatmentName());
+        ActivityHealthSummary.searchView.closeSearch();
+        AccountTestSupport.waitFor(() -> t.timelineItems.size() == 2);
+    }
+
     /** Job 6: a timeline row opens its detail, which shows the record and its report files; delete removes it. */
     @Test
     public void timelineEntryOpensItsDetail() {
@@ -243,6 +270,20 @@ public class HealthRecordsTest {
         assertEquals("Hypertension", d.mTxtDiseasesName.getText().toString());
         assertEquals("10-01-2024", d.mTxtDate.getText().toString());
         assertEquals(1, d.mRvReportList.getAdapter().getItemCount());
+
+        // Job 7, edit: the form opens filled in; a new hospital and a removed report file are saved.
+        d.findViewById(R.id.mIvEdit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.torvozo.myhealthchart.activities.ActivityAddDisease edit =
+                open(com.torvozo.myhealthchart.activities.ActivityAddDisease.class, AccountTestSupport.started(d));
+        AccountTestSupport.waitFor(() -> "City Hospital".equals(edit.mEdtHospitalName.getText().toString()));
+        edit.mEdtHospitalName.setText("Lake Clinic");
+        edit.mLinearEditDataReport.getChildAt(0).findViewById(R.id.mRelDelete).performClick();
+        edit.mBtnSave.performClick();
+        AccountTestSupport.waitFor(edit::isFinishing);
+        JsonObject saved = backend.state.table(State.DISEASES).all().get(0);
+        assertEquals("Lake Clinic", Json.str(saved, "hospital_name"));
+        assertEquals(0, saved.getAsJsonArray("report_list").size());
 
         d.mBtnDelete.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -403,13 +444,17 @@ public class HealthRecordsTest {
 
     /** Job 10: the PDF viewer fetches the document given under PDF_URL. */
     @Test
-    public void pdfViewerFetchesTheDocument() {
+    public void pdfViewerFetchesTheDocument() throws Exception {
         byte[] pdf = "%PDF-1.4 test".getBytes();
         String url = backend.fileUrl(backend.state.store(new backend.Upload("file", "report.pdf", "application/pdf", pdf)));
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PDFViewerActivity.class);
         i.putExtra(PDFViewerActivity.PDF_URL, url);
         PDFViewerActivity v = open(PDFViewerActivity.class, i);
-        AccountTestSupport.waitFor(() -> v.loadTask.bytes != null);
+        long end = System.currentTimeMillis() + 20_000;   // the download runs on a background thread: wait in real time
+        while (v.loadTask.bytes == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         assertEquals(pdf.length, v.loadTask.bytes.length);
         assertEquals("report.pdf", ((TextView) v.findViewById(R.id.mTxtTitle)).getText().toString());
     }

@@ -758,6 +758,8 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
     }
 
     public static void showChangeCityDialog(ActivityHome home) {
+        // onCreate and onResume both load the addresses, so the dialog may already be up.
+        if (home.getSupportFragmentManager().findFragmentByTag(DialogChangeCity.TAG) != null) return;
         DialogChangeCity dialogCancelOrder = new DialogChangeCity();
         Bundle bundle = new Bundle();
         bundle.putString("order_id", "");

@@ -11,10 +11,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** My orders, the order detail and its actions, against the backend stand-in. */
@@ -60,21 +66,26 @@ public class MyOrdersTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    @Before
-    public void signIn() throws Exception {
-        // ButterKnife's click debounce is static: a click of an earlier test may have left it off.
+    /** ButterKnife's click debounce is static: a click whose re-enable never ran leaves it off for later tests. */
+    private static void enableButterKnifeClicks() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        enableButterKnifeClicks();
         backend = AccountTestSupport.start();
         userId = Json.integer(AccountTestSupport.signedInUser(backend, "9876543210", "Asha"), "user_id", 0);
         homeAddress = address("Home", "A-4");
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         EventBus.getDefault().removeAllStickyEvents();
+        enableButterKnifeClicks();
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -138,6 +149,32 @@ public class MyOrdersTest {
         past.cartAdapter.onBindViewHolder(row, 0);
         assertEquals(Json.str(delivered, "order_number"), row.mTxtPrescriptionName.getText().toString());
         assertEquals("Delivered", row.mTxtStatus.getText().toString());
+    }
+
+    // ---- job 12: home's ongoing-orders carousel ----
+
+    @Test
+    public void homeCarouselOfOngoingOrdersOpensMyOrders() {
+        backend.state.table(State.ADDRESSES).insert(Json.obj("user_id", userId, "name", "Home", "city", "Ahmedabad",
+                "default", "true", "latitude", 23.03, "longitude", 72.56, "is_order_medicine_allow", 1, "is_lab_order_allow", 1));
+        JsonObject o = order("Packing Order");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ActivityHome home = start(ActivityHome.class, null);
+        ViewPager2 carousel = home.findViewById(R.id.mViewPagerOrder);
+        await(() -> carousel.getAdapter() != null && carousel.getAdapter().getItemCount() == 1);
+        RecyclerView.Adapter pages = carousel.getAdapter();
+        RecyclerView.ViewHolder page = pages.onCreateViewHolder((ViewGroup) carousel.getChildAt(0), 0);
+        pages.onBindViewHolder(page, 0);
+        assertEquals(Json.str(o, "order_number"), ((TextView) page.itemView.findViewById(R.id.mTxtOrderNumber)).getText().toString());
+
+        page.itemView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !ActivityMyOrder.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        ActivityMyOrder myOrders = start(ActivityMyOrder.class, next);
+        OrderFragment current = (OrderFragment) ((TabFragmentAdapter) myOrders.viewpager.getAdapter()).getItem(0);
+        await(() -> current.medicineOrders.size() == 1);
     }
 
     // ---- job 2: thank-you popup for a just-placed order ----

@@ -92,9 +92,17 @@ public class LabTestsTest {
         return c.get();
     }
 
-    /** Destroyed so their fragments' EventBus subscriptions don't outlive the test. */
+    private final app.pharmacy.location.SettingsResponse store = PharmaApp.store;
+    private final java.util.List<app.pharmacy.location.City> cities = new java.util.ArrayList<>(PharmaApp.items);
+    private final int city = PharmaApp.count;
+
+    /** Destroyed so their fragments' EventBus subscriptions don't outlive the test; the app's statics restored. */
     @org.junit.After
     public void closeScreens() {
+        PharmaApp.store = store;
+        PharmaApp.items.clear();
+        PharmaApp.items.addAll(cities);
+        PharmaApp.count = city;
         for (org.robolectric.android.controller.ActivityController<?> c : opened) {
             try {
                 c.pause().stop().destroy();

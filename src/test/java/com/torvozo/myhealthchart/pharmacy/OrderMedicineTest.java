@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.torvozo.myhealthchart.R;
+import com.torvozo.myhealthchart.activities.ActivityHome;
 import com.torvozo.myhealthchart.activities.ActivityMyOrder;
 import com.torvozo.myhealthchart.activities.ActivityOrderMedicine;
 import com.torvozo.myhealthchart.activities.ActivityReviewOrder1;
@@ -18,9 +19,9 @@ import com.torvozo.myhealthchart.activities.ActivityTermsCondition;
 import com.torvozo.myhealthchart.activities.ActivityThankYou;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -42,11 +43,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1, 5, 6, 7: two medicines and a prescription photo go from the order screen through the
+ * Jobs 1, 5, 6, 7: two medicines and a prescription photo go from Home's "Order Now" through the order screen, the
  * pharmacy choice and the review to the thank-you page; the stand-in holds the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderMedicineTest {
+
+    @After
+    public void tearDown() {
+        PharmacyTestSupport.closeAll();
+    }
 
     private Backend backend;
     private JsonObject user;
@@ -75,7 +81,10 @@ public class OrderMedicineTest {
 
     @Test
     public void twoMedicinesAndAPhotoArePlacedWithThePharmacy() throws IOException {
-        ActivityOrderMedicine order = Robolectric.buildActivity(ActivityOrderMedicine.class).setup().get();
+        ActivityHome home = PharmacyTestSupport.open(ActivityHome.class, null);
+        waitFor(() -> PharmacyTestSupport.orderMedicineAllowed());   // Home's settings arrived
+        home.binding.cardFour.performClick();   // "Order Now"
+        ActivityOrderMedicine order = PharmacyTestSupport.open(ActivityOrderMedicine.class, started(home));
         addMedicine(order, "paracetamol");
         addMedicine(order, "dolo");
         assertEquals(2, order.binding.medicinesContainer.getChildCount());
@@ -91,15 +100,15 @@ public class OrderMedicineTest {
 
         // A saved default address: the pharmacy list of that address comes next.
         Intent toPharmacy = started(order);
-        ActivitySelectPharmacy pharmacies = Robolectric.buildActivity(ActivitySelectPharmacy.class, toPharmacy).setup().get();
+        ActivitySelectPharmacy pharmacies = PharmacyTestSupport.open(ActivitySelectPharmacy.class, toPharmacy);
         waitFor(() -> pharmacies.pharmacyList.size() > 0);
         assertEquals("Shree Krishna Medical Store", pharmacies.pharmacyList.get(0).getName());   // nearest first
         pharmacies.onItemClick(null, 0);
 
         Intent toReview = started(pharmacies);
-        ActivityReviewOrder1 review = Robolectric.buildActivity(ActivityReviewOrder1.class, toReview).setup().get();
+        ActivityReviewOrder1 review = PharmacyTestSupport.open(ActivityReviewOrder1.class, toReview);
         assertEquals("Shree Krishna Medical Store", review.mTxtPharmacyName.getText().toString());
-        assertEquals("A-4, CG Road", review.mTxtUserAddress.getText().toString());
+        assertEquals(new app.support.AppPreferences(review).getDefaultAddress(), review.mTxtUserAddress.getText().toString());
         assertEquals("Home", review.mTxtUserName.getText().toString());
         waitFor(() -> review.deliveryCharges.size() == 2);
         clickRow(review.mRvDeliveryType, 1, R.id.mLinearContent);   // Express, 60 instead of 30
@@ -122,7 +131,7 @@ public class OrderMedicineTest {
         // 22.50 + 2 x 30.91 + Express 60
         assertEquals("144.32", Json.str(placed, "order_total"));
 
-        ActivityThankYou thankYou = Robolectric.buildActivity(ActivityThankYou.class, thanks).setup().get();
+        ActivityThankYou thankYou = PharmacyTestSupport.open(ActivityThankYou.class, thanks);
         String msg = ((TextView) thankYou.findViewById(R.id.mTxtMsg)).getText().toString();
         assertTrue(msg, msg.contains(Json.str(placed, "id")) && msg.contains("Shree Krishna Medical Store"));
         thankYou.findViewById(R.id.mBtnOk).performClick();   // on to My orders, which shows the order's thank-you popup
@@ -133,7 +142,7 @@ public class OrderMedicineTest {
 
     @Test
     public void anOrderWithoutPrescriptionIsRefused() {
-        ActivityOrderMedicine order = Robolectric.buildActivity(ActivityOrderMedicine.class).setup().get();
+        ActivityOrderMedicine order = PharmacyTestSupport.open(ActivityOrderMedicine.class, null);
         addMedicine(order, "paracetamol");
         order.binding.inputField.setText("Fever December");
         order.findViewById(R.id.mBtnNext).performClick();

@@ -37,6 +37,9 @@ final class PharmacyTestSupport {
     /** Fresh backend state, a working network, and the pharmacies' clock at noon (all open). */
     static Backend start() {
         Backend backend = Backend.start();
+        // AsyncTask's default executor is serial and shared by every test of the run: one task left
+        // hanging by an earlier test would hold back the order submission (SubmitOrderTask).
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         try {
             // ButterKnife's click debounce is one static flag, re-set by a runnable posted to the main
             // looper; a test that ended right after a click leaves it off for the next test.
@@ -61,7 +64,8 @@ final class PharmacyTestSupport {
     }
 
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        long end = System.currentTimeMillis() + 20_000;   // real time: replies and AsyncTasks run on other threads
+        while (System.currentTimeMillis() < end) {
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
@@ -101,6 +105,32 @@ final class PharmacyTestSupport {
             session.setDefaultAddressAllowOrder(1);
         }
         return user;
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
+    /** Starts the screen as the app would (created, started, resumed, visible) and keeps it for closeAll(). */
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = intent == null
+                ? org.robolectric.Robolectric.buildActivity(screen) : org.robolectric.Robolectric.buildActivity(screen, intent);
+        OPENED.add(c);
+        return c.setup().get();
+    }
+
+    /** Destroys the screens a test opened (ActivityReviewOrder1 is an EventBus subscriber while started). */
+    static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> c : OPENED) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that finished itself
+            }
+        }
+        OPENED.clear();
+    }
+
+    static boolean orderMedicineAllowed() {
+        return com.torvozo.myhealthchart.PharmaApp.store.getData().getOrderMedicineAllow() != 0;
     }
 
     /** The id of the user's saved address (the first row of State.ADDRESSES). */

@@ -1,6 +1,8 @@
 package com.torvozo.myhealthchart.receiver;
 
 import android.app.AlarmManager;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.torvozo.myhealthchart.DemoReminderActivity;
 import com.torvozo.myhealthchart.R;
 import com.torvozo.myhealthchart.activities.ActivityAddPillReminder1;
 import com.torvozo.myhealthchart.activities.ActivityMissedDose;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -226,5 +230,18 @@ public class RemindersTest {
         dialog.onBtnSkipClick();
         assertEquals(2, dialog.progressBar.getProgress());
         assertEquals(2, dialog.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void demoRepeatsTheReminderEveryMinuteFromThePickedTime() {
+        DemoReminderActivity demo = Robolectric.buildActivity(DemoReminderActivity.class).setup().get();
+        demo.btnNotification.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("07:30 AM", demo.txtTime.getText().toString());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms(demo).getNextScheduledAlarm();
+        assertEquals(60000L, alarm.interval);
+        assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
 }

@@ -10,9 +10,9 @@ import com.torvozo.myhealthchart.activities.ActivitySelectCity;
 import com.torvozo.myhealthchart.activities.PaymentOptionActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +27,11 @@ import static org.junit.Assert.assertEquals;
 /** Jobs 8 and 9: paying an unpaid order from the wallet, and picking the default city. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentAndCityTest {
+
+    @After
+    public void tearDown() {
+        PharmacyTestSupport.closeAll();
+    }
 
     private Backend backend;
     private JsonObject user;
@@ -48,7 +53,7 @@ public class PaymentAndCityTest {
                 "order_amount", "120.00", "wallet_amount", "0", "payment_url", ""));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentOptionActivity.class)
                 .putExtra("strOrderId", Json.str(order, "id")).putExtra("screen", "OrderDetail");
-        PaymentOptionActivity pay = Robolectric.buildActivity(PaymentOptionActivity.class, intent).setup().get();
+        PaymentOptionActivity pay = PharmacyTestSupport.open(PaymentOptionActivity.class, intent);
         waitFor(() -> "150.00".equals(pay.totalWalletAmount));
         assertEquals(120.0, pay.payableAmount, 0.001);
 
@@ -66,7 +71,7 @@ public class PaymentAndCityTest {
             PharmaApp.items.add(Json.GSON.fromJson(c, City.class));
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySelectCity.class).putExtra("isHomeScreen", true);
-        ActivitySelectCity screen = Robolectric.buildActivity(ActivitySelectCity.class, intent).setup().get();
+        ActivitySelectCity screen = PharmacyTestSupport.open(ActivitySelectCity.class, intent);
         screen.binding.searchInput.setText("sur");   // filters the grid to Surat
         waitFor(() -> screen.cityAdapter.getItemCount() == 1);
         PharmacyTestSupport.clickRow(screen.binding.itemList.getRecyclerView(), 0, 0);

@@ -12,9 +12,9 @@ import com.torvozo.myhealthchart.activities.ActivitySelectPharmacy;
 import com.torvozo.myhealthchart.dialogs.DialogBottomSorting;
 import com.torvozo.myhealthchart.dialogs.DialogNextDayDelivery;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,6 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PharmacyChoiceTest {
 
+    @After
+    public void tearDown() {
+        PharmacyTestSupport.closeAll();
+    }
+
     @Test
     public void aPharmacyClosedNowIsChosenAfterTheNextWorkingDayWarning() {
         Backend backend = PharmacyTestSupport.start();
@@ -45,7 +50,7 @@ public class PharmacyChoiceTest {
         order.reportDate = "23.039";
         order.couponCode = "72.561";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySelectPharmacy.class).putExtra("order_data", order);
-        ActivitySelectPharmacy screen = Robolectric.buildActivity(ActivitySelectPharmacy.class, intent).setup().get();
+        ActivitySelectPharmacy screen = PharmacyTestSupport.open(ActivitySelectPharmacy.class, intent);
         waitFor(() -> screen.pharmacyList.size() == 2);
         assertEquals("Shree Krishna Medical Store", screen.pharmacyList.get(0).getName());   // nearest first
 

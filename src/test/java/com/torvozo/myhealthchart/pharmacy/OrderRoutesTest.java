@@ -17,9 +17,9 @@ import com.torvozo.myhealthchart.activities.ActivitySelectPharmacy;
 import com.torvozo.myhealthchart.activities.ActivityUploadPrescriptoin;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +47,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderRoutesTest {
 
+    @After
+    public void tearDown() {
+        PharmacyTestSupport.closeAll();
+    }
+
     private Backend backend;
 
     @Before
@@ -64,9 +69,9 @@ public class OrderRoutesTest {
     @Test
     public void aFullOrderForFiveDaysByPrescriptionOnly() throws IOException {
         PharmacyTestSupport.signedInUser(backend, true);
-        ActivityOrderMedicine order = Robolectric.buildActivity(ActivityOrderMedicine.class).setup().get();
+        ActivityOrderMedicine order = PharmacyTestSupport.open(ActivityOrderMedicine.class, null);
         order.findViewById(R.id.txtUploadOnly).performClick();
-        ActivityUploadPrescriptoin upload = Robolectric.buildActivity(ActivityUploadPrescriptoin.class, started(order)).setup().get();
+        ActivityUploadPrescriptoin upload = PharmacyTestSupport.open(ActivityUploadPrescriptoin.class, started(order));
         upload.mLinearUploadContent.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         upload.getSupportFragmentManager().findFragmentByTag("DialogBottomUploadPrescription").getView()
@@ -89,7 +94,7 @@ public class OrderRoutesTest {
     @Test
     public void aMedicineNotFoundIsOrderedByTypingIt() {
         PharmacyTestSupport.signedInUser(backend, true);
-        ActivityOrderMedicine order = Robolectric.buildActivity(ActivityOrderMedicine.class).setup().get();
+        ActivityOrderMedicine order = PharmacyTestSupport.open(ActivityOrderMedicine.class, null);
         order.binding.edtSearch.setText("zzzz");
         waitFor(() -> order.binding.txtNoData.getVisibility() == View.VISIBLE);
         order.binding.txtNoData.performClick();
@@ -97,7 +102,7 @@ public class OrderRoutesTest {
         order.getSupportFragmentManager().findFragmentByTag("DialogBottomManualOrder").getView()
                 .findViewById(R.id.mBtnAgree).performClick();
 
-        ActivityManualOrder manual = Robolectric.buildActivity(ActivityManualOrder.class, started(order)).setup().get();
+        ActivityManualOrder manual = PharmacyTestSupport.open(ActivityManualOrder.class, started(order));
         ((EditText) manual.mLinearContent.getChildAt(0).findViewById(R.id.mEdtProductName)).setText("Vitamin D3 drops");
         manual.findViewById(R.id.mBtnAdd).performClick();
         ((EditText) manual.mLinearContent.getChildAt(1).findViewById(R.id.mEdtProductName)).setText("Zinc syrup");
@@ -118,7 +123,7 @@ public class OrderRoutesTest {
         OrderRequest order = new OrderRequest();
         order.name = "as_per_prescription";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCheckout.class).putExtra("order_data", order);
-        ActivityCheckout checkout = Robolectric.buildActivity(ActivityCheckout.class, intent).setup().get();
+        ActivityCheckout checkout = PharmacyTestSupport.open(ActivityCheckout.class, intent);
         waitFor(() -> checkout.addresses.size() == 1);
         clickRow(checkout.mRvAddressList, 0, R.id.mLinearItem);
         waitFor(() -> checkout.isFinishing());
@@ -147,7 +152,7 @@ public class OrderRoutesTest {
         order.items.add(file);
         order.note = "1";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityReviewOrder1.class).putExtra("order_data", order);
-        ActivityReviewOrder1 review = Robolectric.buildActivity(ActivityReviewOrder1.class, intent).setup().get();
+        ActivityReviewOrder1 review = PharmacyTestSupport.open(ActivityReviewOrder1.class, intent);
 
         review.mLinearManualOrderContent.getChildAt(0).findViewById(R.id.mRelRemove).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,158 @@
+package com.torvozo.myhealthchart.address;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.torvozo.myhealthchart.PharmaApp;
+import com.torvozo.myhealthchart.R;
+import com.torvozo.myhealthchart.activities.ActivityAddAddress1;
+import com.torvozo.myhealthchart.activities.ActivityManageAddress;
+import com.torvozo.myhealthchart.account.AccountTestSupport;
+import com.torvozo.myhealthchart.dialogs.DialogDelete;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import app.model.city.SavedAddress;
+import app.pharmacy.location.City;
+import app.support.AppPreferences;
+import backend.Backend;
+import backend.Json;
+import backend.State;
+import util.json.JsonUtils;
+
+import static com.torvozo.myhealthchart.account.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The address book: list and default address, delete, add from the map's position, edit. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressBookTest {
+
+    private Backend backend;
+    private JsonObject user;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        backend = AccountTestSupport.start();
+        user = AccountTestSupport.signedInUser(backend, "9876543210", "Asha");
+    }
+
+    private JsonObject address(String name, String city) {
+        return backend.state.table(State.ADDRESSES).insert(Json.obj("user_id", Json.str(user, "user_id"), "name", name,
+                "mobileno", "9876543210", "blockno", "B-12", "streetname", "Ring Road", "landmark", "", "city", city,
+                "pincode", "380009", "locality", "Navrangpura", "address", "12 Ring Road", "latitude", 23.03,
+                "longitude", 72.56, "default", "false", "is_order_medicine_allow", 1, "is_lab_order_allow", 1));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aSingleAddressBecomesTheDefault() {
+        JsonObject home = address("Home", "Ahmedabad");
+        ActivityManageAddress book = Robolectric.buildActivity(ActivityManageAddress.class).setup().get();
+        AppPreferences session = new AppPreferences(app);
+        waitFor(() -> Json.str(home, "id").equals(session.getDefaultAddressId()));
+        assertEquals("true", Json.str(home, "default"));
+        assertEquals(View.VISIBLE, book.mLinearContent.getVisibility());
+    }
+
+    @Test
+    public void deletingLeavesTheOtherAddressAsDefault() {
+        address("Home", "Ahmedabad");
+        JsonObject office = address("Office", "Surat");
+        ActivityManageAddress book = Robolectric.buildActivity(ActivityManageAddress.class).setup().get();
+        waitFor(() -> book.addressList.size() == 2);
+        row(book.mRvAddressList, 0).findViewById(R.id.mRelDeleteAddress).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogDelete dialog = (DialogDelete) book.getSupportFragmentManager().findFragmentByTag(DialogDelete.TAG);
+        dialog.listener.onChoice("delete");
+        waitFor(() -> "true".equals(Json.str(office, "default")));
+        assertEquals(1, backend.state.table(State.ADDRESSES).all().size());
+        assertEquals(Json.str(office, "id"), new AppPreferences(app).getDefaultAddressId());
+    }
+
+    @Test
+    @Config(shadows = FixedGeocoder.class)
+    public void newAddressTakesTheCityOfTheMapPosition() {
+        Address found = new Address(Locale.ENGLISH);
+        found.setLocality("Ahmedabad");
+        found.setAddressLine(0, "Law Garden, Ahmedabad");
+        found.setPostalCode("380006");
+        FixedGeocoder.result = Collections.singletonList(found);
+        // the served cities, as the home screen keeps them from available_cities
+        PharmaApp.items.clear();
+        PharmaApp.items.add(JsonUtils.fromJson(backend.state.catalogue.find("cities", "name", "Ahmedabad").toString(), City.class));
+
+        // the geocoding task runs at once instead of queueing behind other tasks' threads
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ActivityAddAddress1 add = Robolectric.buildActivity(ActivityAddAddress1.class).setup().get();
+        Location here = new Location("");
+        here.setLatitude(23.02);
+        here.setLongitude(72.56);
+        add.currentLocation = here;
+        add.reverseGeocodeCurrentLocation();
+        waitFor(() -> "Ahmedabad".equals(add.mEdtCityName.getText().toString()));
+        add.mEdtFlatNo.setText("B-4");
+        add.mEdtStreetname.setText("CG Road");
+        add.onBtnSaveClick();
+        waitFor(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        JsonObject saved = backend.state.table(State.ADDRESSES).all().get(0);
+        assertEquals("Ahmedabad", Json.str(saved, "city"));
+        assertEquals("380006", Json.str(saved, "pincode"));
+        assertEquals("Asha", Json.str(saved, "name"));
+    }
+
+    @Test
+    public void editedAddressIsSavedInPlace() {
+        JsonObject home = address("Home", "Ahmedabad");
+        SavedAddress model = JsonUtils.fromJson(home.toString(), SavedAddress.class);
+        Intent intent = new Intent(app, ActivityAddAddress1.class).putExtra("address_model", model).putExtra("is_from", true);
+        ActivityAddAddress1 edit = Robolectric.buildActivity(ActivityAddAddress1.class, intent).setup().get();
+        edit.populateAddressFields();
+        edit.mEdtStreetname.setText("Ashram Road");
+        edit.onBtnSaveClick();
+        waitFor(edit::isFinishing);
+        assertEquals("Ashram Road", Json.str(home, "streetname"));
+        assertEquals(1, backend.state.table(State.ADDRESSES).all().size());
+    }
+
+    /** The platform geocoder answering with a known address, as a phone's would for the map's position. */
+    @Implements(Geocoder.class)
+    public static class FixedGeocoder {
+        static List<Address> result;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return result;
+        }
+    }
+}
