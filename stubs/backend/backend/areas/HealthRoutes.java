@@ -92,10 +92,14 @@ public class HealthRoutes implements Area {
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
+    private static boolean verified(JsonObject m) {
+        return m.has("verified") && m.get("verified").getAsBoolean();
+    }
+
     /** The user's own, verified family member row of that id, or null. */
     private static JsonObject member(Request r, String id) {
         JsonObject m = r.state.table(State.FAMILY_MEMBERS).get(id);
-        if (m == null || Json.integer(m, "user_id", -1) != r.userId() || !m.get("verified").getAsBoolean()) return null;
+        if (m == null || Json.integer(m, "user_id", -1) != r.userId() || !verified(m)) return null;
         return m;
     }
 
@@ -134,7 +138,7 @@ public class HealthRoutes implements Area {
         }
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject m : mine) {
-            if (m.get("verified").getAsBoolean()) rows.add(Json.obj("id", Json.str(m, "id"), "name", Json.str(m, "name")));
+            if (verified(m)) rows.add(Json.obj("id", Json.str(m, "id"), "name", Json.str(m, "name")));
         }
         return Reply.ok("Family members", rows);
     }
@@ -151,7 +155,7 @@ public class HealthRoutes implements Area {
         for (JsonObject m : t.where("user_id", r.userId())) {
             if (mobile.equals(Json.str(m, "mobile_number"))) row = m;
         }
-        if (row != null && row.get("verified").getAsBoolean()) return Reply.status(409, "This member is already added");
+        if (row != null && verified(row)) return Reply.status(409, "This member is already added");
         if (row == null) {
             JsonObject known = r.state.userByMobile(mobile);
             String name = known == null ? "" : Json.str(known, "name");

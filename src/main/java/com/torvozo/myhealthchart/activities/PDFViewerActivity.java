@@ -69,7 +69,7 @@ public class PDFViewerActivity extends BaseActivity {
         if (StringUtils.isNotEmpty(pdfUrl)) {
             ((TextView) findViewById(R.id.mTxtTitle)).setText(Uri.parse(pdfUrl).getLastPathSegment());
             loadTask = new PdfLoadTask(this);
-            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, pdfUrl);
+            loadTask.execute(pdfUrl);
         } else {
             finish();
         }

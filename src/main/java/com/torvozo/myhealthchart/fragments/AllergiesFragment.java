@@ -174,7 +174,7 @@ public class AllergiesFragment extends Fragment implements ItemClickListener {
             @Override
             public void onClick(View v) {
 
-                // Saves only when the name passes validateText (3 is also the count in its error
+                // Saves only when the name passes validateLengthRange (3 is also the count in its error
                 // text), a date is entered, and a member is selected. Otherwise the dialog stays
                 // open. With no member selected, the tap does nothing.
                 if (StringUtils.validateLengthRange(context, mEdtAllergiesName, mTilAllergiesName, context.getString(R.string.err_enter_allergies_name), 3, context.getString(R.string.err_allergies_name_contains_character, 3), 220, "") && StringUtils.validateNotEmpty(mEdtDate, mTilDate, context.getString(R.string.err_enter_date_of_birth)) && StringUtils.isNotEmpty(familyMemberId)) {

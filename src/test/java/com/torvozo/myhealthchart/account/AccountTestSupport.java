@@ -8,19 +8,26 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
+
 import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.support.AppPreferences;
 import backend.Backend;
 import backend.Json;
 import backend.State;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +44,22 @@ public final class AccountTestSupport {
      */
     public static Backend start() {
         Backend backend = Backend.start();
+        // AsyncTask's default executor is serial and shared by every test of the run: a task left
+        // hanging by an earlier test would hold back later ones.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
+        try {
+            // ButterKnife's click debounce is one static flag, re-set by a runnable posted to the main
+            // looper; a test that ended right after a click leaves it off for the next test.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            // FileProvider keeps the first test's data folder as its root; each test has its own.
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         // a phone has a device id (Robolectric leaves it unset)
@@ -52,7 +75,10 @@ public final class AccountTestSupport {
 
     /** Runs the main looper (and its clock) until the condition holds, e.g. a reply has arrived. */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        // at least 200 steps (20 s of looper time) and 20 s of real time: under load (a full build
+        // beside others) replies can take a while
+        long deadline = System.currentTimeMillis() + 20_000;
+        for (int i = 0; i < 200 || System.currentTimeMillis() < deadline; i++) {
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
@@ -75,10 +101,10 @@ public final class AccountTestSupport {
     public static JsonObject signedInUser(Backend backend, String mobile, String name) {
         JsonObject user = backend.state.table(State.USERS).insert(Json.obj("mobile_number", mobile, "name", name,
                 "email", "asha@example.com", "dob", "1990-04-12", "gender", "2", "profile_image", "",
-                "referral_code", "", "user_code", "MHC1001", "user_type", "user"));
+                "referral_code", "", "user_code", "MHC1001", "user_type", "normal"));
         String userId = Json.str(user, "user_id");
         AppPreferences session = new AppPreferences(RuntimeEnvironment.getApplication());
-        session.saveUser(userId, name, "asha@example.com", mobile, "", "1990-04-12", "MHC1001", "user", "2");
+        session.saveUser(userId, name, "asha@example.com", mobile, "", "1990-04-12", "MHC1001", "normal", "2");
         session.setApiToken(backend.state.issueToken(Integer.parseInt(userId)));
         return user;
     }

@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Collections;
 import java.util.List;
@@ -94,9 +93,10 @@ public class AddressBookTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogDelete dialog = (DialogDelete) book.getSupportFragmentManager().findFragmentByTag(DialogDelete.TAG);
         dialog.listener.onChoice("delete");
-        waitFor(() -> "true".equals(Json.str(office, "default")));
+        AppPreferences session = new AppPreferences(app);
+        waitFor(() -> Json.str(office, "id").equals(session.getDefaultAddressId()));
+        assertEquals("true", Json.str(office, "default"));
         assertEquals(1, backend.state.table(State.ADDRESSES).all().size());
-        assertEquals(Json.str(office, "id"), new AppPreferences(app).getDefaultAddressId());
     }
 
     @Test
@@ -111,8 +111,6 @@ public class AddressBookTest {
         PharmaApp.items.clear();
         PharmaApp.items.add(JsonUtils.fromJson(backend.state.catalogue.find("cities", "name", "Ahmedabad").toString(), City.class));
 
-        // the geocoding task runs at once instead of queueing behind other tasks' threads
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ActivityAddAddress1 add = Robolectric.buildActivity(ActivityAddAddress1.class).setup().get();
         Location here = new Location("");
         here.setLatitude(23.02);

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.pharmacy.location.SettingsResponse;
 import app.support.AppPreferences;
 import com.torvozo.myhealthchart.account.AccountTestSupport;
 import backend.Backend;
@@ -82,6 +83,10 @@ public class HomeAreaTest {
         backend = AccountTestSupport.start();
         app = RuntimeEnvironment.getApplication();
         uid = Json.integer(AccountTestSupport.signedInUser(backend, "9876500001", "Asha Rao"), "user_id", 0);
+        // the app's process-wide state starts as in a fresh process
+        PharmaApp.store = new SettingsResponse();
+        PharmaApp.items.clear();
+        PharmaApp.count = 0;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
@@ -148,7 +153,7 @@ public class HomeAreaTest {
         backend.state.walletDebit(uid, 20, "Order MHC0999");
         order("Packing Order", 400);
         ActivityHome home = start(ActivityHome.class);
-        waitFor(() -> PharmaApp.store != null && home.findViewById(R.id.layout_main).getVisibility() == View.VISIBLE
+        waitFor(() -> PharmaApp.store.getData() != null && home.findViewById(R.id.layout_main).getVisibility() == View.VISIBLE
                 && text(home, R.id.txt_wallet_amount).endsWith("100.00"));
         assertEquals("Ahmedabad", text(home, R.id.mTxtDeliveryLocation));
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout_ongoing).getVisibility());
@@ -164,7 +169,7 @@ public class HomeAreaTest {
     public void menuTilesCardsAndContactLinkOpenTheirScreens() {
         defaultAddress("Ahmedabad");
         ActivityHome home = start(ActivityHome.class);
-        waitFor(() -> PharmaApp.store != null && home.findViewById(R.id.layout_main).getVisibility() == View.VISIBLE);
+        waitFor(() -> PharmaApp.store.getData() != null && home.findViewById(R.id.layout_main).getVisibility() == View.VISIBLE);
         RecyclerView menu = home.findViewById(R.id.mRvMenu);
         layout(home.getWindow().getDecorView());
         assertEquals(8, rows(menu));
@@ -211,7 +216,7 @@ public class HomeAreaTest {
     public void moduleOffInTheCityShowsComingSoon() {
         defaultAddress("Vadodara");   // the catalogue opens no lab module in Vadodara
         ActivityHome home = start(ActivityHome.class);
-        waitFor(() -> PharmaApp.store != null && PharmaApp.store.getData() != null);
+        waitFor(() -> PharmaApp.store.getData() != null);
         home.findViewById(R.id.mCVLabOrder).performClick();
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(DialogComingSoon.TAG) != null);
         assertNull(shadowOf(home).getNextStartedActivity());

@@ -1,10 +1,7 @@
 package com.torvozo.myhealthchart.pharmacy;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.function.BooleanSupplier;
 
@@ -24,8 +19,8 @@ import backend.Backend;
 import backend.Json;
 import backend.State;
 import backend.areas.PharmacyRoutes;
+import com.torvozo.myhealthchart.account.AccountTestSupport;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the pharmacy-ordering tests: backend stand-in, network, a signed-in user, waiting. */
@@ -36,51 +31,17 @@ final class PharmacyTestSupport {
 
     /** Fresh backend state, a working network, and the pharmacies' clock at noon (all open). */
     static Backend start() {
-        Backend backend = Backend.start();
-        // AsyncTask's default executor is serial and shared by every test of the run: one task left
-        // hanging by an earlier test would hold back the order submission (SubmitOrderTask).
-        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newCachedThreadPool());
-        try {
-            // ButterKnife's click debounce is one static flag, re-set by a runnable posted to the main
-            // looper; a test that ended right after a click leaves it off for the next test.
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-            // FileProvider keeps the first test's data folder as its root; each test has its own.
-            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
+        Backend backend = AccountTestSupport.start();
         PharmacyRoutes.clock = () -> LocalDateTime.of(2026, 12, 16, 12, 0);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         return backend;
     }
 
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;   // real time: replies and AsyncTasks run on other threads
-        while (System.currentTimeMillis() < end) {
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        fail("timed out");
+        AccountTestSupport.waitFor(condition);
     }
 
     static Intent started(Activity activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
+        return AccountTestSupport.started(activity);
     }
 
     /** A "normal" user signed in on the phone, with one saved address in Ahmedabad (Navrangpura). */

@@ -30,7 +30,6 @@ import backend.Json;
 import backend.State;
 import com.google.gson.JsonObject;
 import com.paykun.sdk.eventbus.Events;
-import butterknife.internal.DebouncingOnClickListener;
 import com.torvozo.myhealthchart.R;
 import com.torvozo.myhealthchart.account.AccountTestSupport;
 import com.torvozo.myhealthchart.adapter.MyCartListAdapter;
@@ -38,7 +37,6 @@ import com.torvozo.myhealthchart.dialogs.DialogCancelOrderReason;
 import com.torvozo.myhealthchart.dialogs.DialogThankYou;
 import com.torvozo.myhealthchart.fragments.OrderFragment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,16 +64,8 @@ public class MyOrdersTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** ButterKnife's click debounce is static: a click whose re-enable never ran leaves it off for later tests. */
-    private static void enableButterKnifeClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Before
     public void signIn() throws Exception {
-        enableButterKnifeClicks();
         backend = AccountTestSupport.start();
         userId = Json.integer(AccountTestSupport.signedInUser(backend, "9876543210", "Asha"), "user_id", 0);
         homeAddress = address("Home", "A-4");
@@ -85,7 +75,6 @@ public class MyOrdersTest {
     public void closeScreens() throws Exception {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         EventBus.getDefault().removeAllStickyEvents();
-        enableButterKnifeClicks();
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {

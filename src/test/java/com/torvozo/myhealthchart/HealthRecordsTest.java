@@ -204,6 +204,14 @@ public class HealthRecordsTest {
 
         AccountTestSupport.waitFor(() -> ActivityHealthSummary.members.size() == 2);
         assertEquals("Member 6780", ActivityHealthSummary.members.get(1).getName());
+
+        // Job 1: tapping the new member switches the tabs to that member.
+        members.measure(0, 0);
+        members.layout(0, 0, 1000, 200);
+        members.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mRbItem).performClick();
+        AllergiesFragment allergies = (AllergiesFragment) a.pagerAdapter.fragments.get(0);
+        assertEquals(ActivityHealthSummary.members.get(1).getId(), allergies.familyMemberId);
+        assertEquals(ActivityHealthSummary.members.get(1).getId(), ((TimelineFragment) a.pagerAdapter.fragments.get(1)).familyMemberId);
     }
 
     /** Jobs 4 and 5: the timeline lists the member's records; the filter's disease chip narrows it. */
@@ -284,6 +292,7 @@ public class HealthRecordsTest {
         JsonObject saved = backend.state.table(State.DISEASES).all().get(0);
         assertEquals("Lake Clinic", Json.str(saved, "hospital_name"));
         assertEquals(0, saved.getAsJsonArray("report_list").size());
+        AccountTestSupport.waitFor(() -> t.timelineItems.size() == 1);   // the timeline has reloaded after the edit
 
         d.mBtnDelete.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -73,7 +73,9 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * Commands come from standard input (typed or piped) when run through `exec:exec@launch`; under
  * surefire (`mvn test -Dtest=AppLauncher`), whose standard input belongs to surefire, from
- * -Dlaunch.commands="tap Next; wait" or -Dlaunch.input=FILE. Only the host's part: the activity
+ * -Dlaunch.commands="tap Next; wait" or -Dlaunch.input=FILE. -Dlaunch.settings=key=value,... sets the
+ * backend stand-in's service settings (is_under_maintence=1, min_app_version=9.0), -Dlaunch.activity
+ * starts another screen. Only the host's part: the activity
  * stack, input and printing; every decision is the app's own code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +101,10 @@ public class AppLauncher {
         System.setProperty("java.vm.name", "Dalvik");
         backend = Backend.start();
         System.out.println("backend stand-in: " + backend.baseUrl());
+        // the service's settings, e.g. -Dlaunch.settings=is_under_maintence=1 or min_app_version=9.0
+        for (String kv : System.getProperty("launch.settings", "").split(",")) {
+            if (kv.contains("=")) backend.state.settings.addProperty(kv.substring(0, kv.indexOf('=')).trim(), kv.substring(kv.indexOf('=') + 1).trim());
+        }
         // the app's own error output (stack traces it prints and catches) goes to a file, as a phone's log
         File log = new File(System.getProperty("launch.log", buildDir() + "/launcher-app-errors.txt")).getAbsoluteFile();
         log.getParentFile().mkdirs();
@@ -252,7 +258,11 @@ public class AppLauncher {
         return stack.get(stack.size() - 1).get();
     }
 
+    /** The last activity created, finished or not. */
+    private Activity lastActivity;
+
     private void push(ActivityController<? extends Activity> c, int requestCode) {
+        lastActivity = c.get();
         stack.add(c);
         requestCodes.add(requestCode);
     }
@@ -263,11 +273,11 @@ public class AppLauncher {
             changed = false;
             // activities started since the last look, oldest first
             List<ShadowActivity.IntentForResult> started = new ArrayList<>();
-            if (stack.isEmpty()) return;
-            ShadowActivity any = shadowOf(top());
+            // (the started activities are one list for the whole app; any activity's shadow reads it)
+            ShadowActivity any = shadowOf(lastActivity);
             ShadowActivity.IntentForResult next;
-            while (any != null && (next = any.getNextStartedActivityForResult()) != null) started.add(0, next);
-            while (any != null && any.getNextStartedActivity() != null) { }
+            while ((next = any.getNextStartedActivityForResult()) != null) started.add(0, next);
+            while (any.getNextStartedActivity() != null) { }
             for (ShadowActivity.IntentForResult r : started) {
                 changed = true;
                 Intent intent = r.intent;
@@ -438,6 +448,9 @@ public class AppLauncher {
         String line = null;
         if (v instanceof EditText) {
             EditText e = (EditText) v;
+            // a field inside a compound control (the OTP view) goes by the control's id
+            for (View p = v; id == null && p.getParent() instanceof View; p = (View) p.getParent())
+                if (((View) p.getParent()).getId() != View.NO_ID) id = idName((View) p.getParent());
             line = "[" + id + "] field \"" + e.getText() + "\"" + (e.getHint() != null ? " (" + e.getHint() + ")" : "")
                     + (e.getError() != null ? " error: " + e.getError() : "");
         } else if (v instanceof CompoundButton) {
