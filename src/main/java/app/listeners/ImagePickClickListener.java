@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.torvozo.myhealthchart.activities.ActivityOrderMedicine;
-import app.imagepicker.MimeTypes;
+import image.picker.MimeTypes;
 import app.pharmacy.order.MedicineOrder;
 import app.support.AppUtils;
 import image.picker.ImagePickerActivity;

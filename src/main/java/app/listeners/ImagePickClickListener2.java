@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.imagepicker.MimeTypes;
+import image.picker.MimeTypes;
 import app.pharmacy.order.MedicineOrder;
 import app.support.AppUtils;
 import com.torvozo.myhealthchart.activities.ActivityOrderMedicine;

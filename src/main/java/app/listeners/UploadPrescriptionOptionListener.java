@@ -6,7 +6,7 @@ import com.torvozo.myhealthchart.activities.ActivityOrderMedicine;
 import com.torvozo.myhealthchart.activities.ActivitySavedPrescription;
 import com.torvozo.myhealthchart.dialogs.DialogBottomUploadPrescription;
 
-import app.imagepicker.MimeTypes;
+import image.picker.MimeTypes;
 import app.support.AllowedMimeTypes;
 import image.picker.StringUtils;
 

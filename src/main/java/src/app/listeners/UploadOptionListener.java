@@ -7,7 +7,7 @@ import com.torvozo.myhealthchart.activities.ActivityUploadPrescriptoin;
 import com.torvozo.myhealthchart.dialogs.DialogBottomUploadPrescription;
 
 import app.support.AllowedMimeTypes;
-import app.imagepicker.MimeTypes;
+import image.picker.MimeTypes;
 import image.picker.StringUtils;
 
 public class UploadOptionListener implements DialogBottomUploadPrescription.UploadListener {

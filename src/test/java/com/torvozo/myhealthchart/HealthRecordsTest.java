@@ -79,11 +79,7 @@ public class HealthRecordsTest {
     private String selfMemberId;
 
     @Before
-    public void signIn() throws Exception {
-        // FileProvider caches its roots statically; each Robolectric test has a new data dir.
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    public void signIn() {
         backend = AccountTestSupport.start();
         JsonObject user = AccountTestSupport.signedInUser(backend, "9876543210", "Asha");
         userId = Json.integer(user, "user_id", 0);
@@ -453,17 +449,13 @@ public class HealthRecordsTest {
 
     /** Job 10: the PDF viewer fetches the document given under PDF_URL. */
     @Test
-    public void pdfViewerFetchesTheDocument() throws Exception {
+    public void pdfViewerFetchesTheDocument() {
         byte[] pdf = "%PDF-1.4 test".getBytes();
         String url = backend.fileUrl(backend.state.store(new backend.Upload("file", "report.pdf", "application/pdf", pdf)));
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PDFViewerActivity.class);
         i.putExtra(PDFViewerActivity.PDF_URL, url);
         PDFViewerActivity v = open(PDFViewerActivity.class, i);
-        long end = System.currentTimeMillis() + 20_000;   // the download runs on a background thread: wait in real time
-        while (v.loadTask.bytes == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        AccountTestSupport.waitFor(() -> v.loadTask.bytes != null);
         assertEquals(pdf.length, v.loadTask.bytes.length);
         assertEquals("report.pdf", ((TextView) v.findViewById(R.id.mTxtTitle)).getText().toString());
     }

@@ -1,7 +1,5 @@
 package com.torvozo.myhealthchart.activities;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -25,8 +23,6 @@ import app.model.city.CityResponse;
 import app.model.city.SavedAddress;
 import app.network.api.ApiCaller;
 import app.network.api.ResponseListener;
-import app.pharmacy.order.FormState;
-import app.support.AppPreferences;
 import app.support.AppUtils;
 import e.n.b.callback.ItemClickListener;
 import image.picker.StringUtils;
@@ -38,13 +34,10 @@ import retrofit2.Call;
  * is_lab_order_allow = "1" can be chosen; the chosen one goes into orderModel and the review
  * screen follows.
  */
-public class ActivityLabCheckoutAddress extends BaseActivity implements ItemClickListener {
+public class ActivityLabCheckoutAddress extends LabOrderStepActivity implements ItemClickListener {
 
     public static final String TAG = ActivityLabCheckoutAddress.class.getSimpleName();
 
-    public Context context;
-    public AppPreferences prefs;
-    public FormState orderModel;
     public RecyclerView mRvAddress;
     public TextView mTxtEmpty;
     public List<SavedAddress> addresses = new ArrayList<>();
@@ -53,17 +46,7 @@ public class ActivityLabCheckoutAddress extends BaseActivity implements ItemClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_lab_checkout_address);
-        context = this;
-        prefs = new AppPreferences(this);
-        orderModel = (FormState) getIntent().getSerializableExtra("orderModel");
-
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        showStep(R.layout.activity_lab_checkout_address);
         ((TextView) findViewById(R.id.mTxtToolbarTitle)).setText(R.string.lab_select_address);
         findViewById(R.id.btnContinue).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,9 +55,7 @@ public class ActivityLabCheckoutAddress extends BaseActivity implements ItemClic
                     AppUtils.showToast(context, getString(R.string.lab_select_address));
                     return;
                 }
-                Intent intent = new Intent(context, ActivityLabReviewOrder.class);
-                intent.putExtra("orderModel", orderModel);
-                startActivity(intent);
+                openStep(ActivityLabReviewOrder.class);
             }
         });
         initViews();

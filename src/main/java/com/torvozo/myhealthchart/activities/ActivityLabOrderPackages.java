@@ -1,7 +1,5 @@
 package com.torvozo.myhealthchart.activities;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -25,10 +23,8 @@ import app.adapters.HealthPackageAdapter;
 import app.adapters.HealthPackageSearchAdapter;
 import app.network.api.ApiCaller;
 import app.network.api.ResponseListener;
-import app.pharmacy.order.FormState;
 import app.pharmacy.order.detail.LabPackage;
 import app.pharmacy.order.detail.LabPackageListResponse;
-import app.support.AppPreferences;
 import app.support.AppUtils;
 import e.n.b.callback.ItemClickListener;
 import image.picker.StringUtils;
@@ -40,13 +36,10 @@ import retrofit2.Call;
  * shows package names; while a search text is typed the matches show with their prices. A tap
  * stores the package in orderModel and goes on to ActivityLabTestAt.
  */
-public class ActivityLabOrderPackages extends BaseActivity implements ItemClickListener {
+public class ActivityLabOrderPackages extends LabOrderStepActivity implements ItemClickListener {
 
     public static final String TAG = ActivityLabOrderPackages.class.getSimpleName();
 
-    public Context context;
-    public AppPreferences prefs;
-    public FormState orderModel;
     public RecyclerView mRvPackages;
     public EditText mEdtSearch;
     public TextView mTxtEmpty;
@@ -58,17 +51,7 @@ public class ActivityLabOrderPackages extends BaseActivity implements ItemClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_lab_order_packages);
-        context = this;
-        prefs = new AppPreferences(this);
-        orderModel = (FormState) getIntent().getSerializableExtra("orderModel");
-
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        showStep(R.layout.activity_lab_order_packages);
         ((TextView) findViewById(R.id.mTxtToolbarTitle)).setText(orderModel.lab.getLabName());
         mTxtEmpty = findViewById(R.id.mTxtEmpty);
         mRvPackages = findViewById(R.id.mRvPackages);
@@ -147,8 +130,6 @@ public class ActivityLabOrderPackages extends BaseActivity implements ItemClickL
         }
         orderModel.labPackage = packages.get(position);
         orderModel.orderType = "package";
-        Intent intent = new Intent(context, ActivityLabTestAt.class);
-        intent.putExtra("orderModel", orderModel);
-        startActivity(intent);
+        openStep(ActivityLabTestAt.class);
     }
 }

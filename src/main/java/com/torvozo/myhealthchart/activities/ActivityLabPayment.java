@@ -1,6 +1,5 @@
 package com.torvozo.myhealthchart.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,9 +16,7 @@ import app.listeners.LabPaymentResponseHandler;
 import app.network.api.ApiCaller;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
-import app.pharmacy.order.FormState;
 import app.pharmacy.order.InvoiceResponse;
-import app.support.AppPreferences;
 import app.support.AppUtils;
 import image.picker.StringUtils;
 import okhttp3.ResponseBody;
@@ -30,13 +27,10 @@ import retrofit2.Call;
  * pays through apply_wallet; online payment is reported to lab_rpayment_store, which says whether
  * the payment went through. Once nothing is left to pay, the thank-you screen follows.
  */
-public class ActivityLabPayment extends BaseActivity {
+public class ActivityLabPayment extends LabOrderStepActivity {
 
     public static final String TAG = ActivityLabPayment.class.getSimpleName();
 
-    public Context context;
-    public AppPreferences prefs;
-    public FormState orderModel;
     public String orderId = "";
     public String useWallet = "";
     public String payableAmount = "";
@@ -46,19 +40,9 @@ public class ActivityLabPayment extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_lab_payment);
-        context = this;
-        prefs = new AppPreferences(this);
-        orderModel = (FormState) getIntent().getSerializableExtra("orderModel");
+        showStep(R.layout.activity_lab_payment);
         orderId = getIntent().getStringExtra("order_id");
         useWallet = getIntent().getStringExtra("use_wallet");
-
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
         ((TextView) findViewById(R.id.mTxtToolbarTitle)).setText(R.string.lab_payment);
         txtNetPayable = findViewById(R.id.txtNetPayable);
         btnWallet = findViewById(R.id.btnWallet);
@@ -83,11 +67,7 @@ public class ActivityLabPayment extends BaseActivity {
      */
     public void refresh() {
         try {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("user_id", prefs.getId());
-            jsonObject.put("order_type", "lab");
-            jsonObject.put("order_id", orderId);
-            String strData = AppUtils.decryptString(context, jsonObject.toString());
+            String strData = labOrderRequest();
             Call<ResponseBody> call = StringUtils.getApiService().getOrderPrice(prefs.getApiToken(), strData);
             new ApiCaller().execute(context, true, call, new ResponseListener() {
                 @Override
@@ -119,13 +99,18 @@ public class ActivityLabPayment extends BaseActivity {
         }
     }
 
+    /** The lab order as get_order_price and apply_wallet ask for it. */
+    private String labOrderRequest() throws JSONException {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("user_id", prefs.getId());
+        jsonObject.put("order_type", "lab");
+        jsonObject.put("order_id", orderId);
+        return AppUtils.decryptString(context, jsonObject.toString());
+    }
+
     public void applyWallet() {
         try {
-            JSONObject jsonObject = new JSONObject();
-            jsonObject.put("user_id", prefs.getId());
-            jsonObject.put("order_type", "lab");
-            jsonObject.put("order_id", orderId);
-            String strData = AppUtils.decryptString(context, jsonObject.toString());
+            String strData = labOrderRequest();
             Call<ResponseBody> call = StringUtils.getApiService().applyWallet(prefs.getApiToken(), strData);
             new ApiCaller().execute(context, true, call, new LabPaymentResponseHandler(this));
         } catch (JSONException e) {

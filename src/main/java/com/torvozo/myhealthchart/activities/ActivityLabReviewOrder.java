@@ -1,6 +1,5 @@
 package com.torvozo.myhealthchart.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -18,7 +17,6 @@ import app.listeners.QuoteResponseListener;
 import app.network.api.ApiCaller;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.FormState;
-import app.support.AppPreferences;
 import app.support.AppUtils;
 import app.support.LoadingDialogHelper;
 import image.picker.StringUtils;
@@ -31,30 +29,17 @@ import retrofit2.Call;
  * books it and opens the payment screen. An accepted quote is already an order: it is accepted
  * through quote_accept_reject and goes on to payment.
  */
-public class ActivityLabReviewOrder extends BaseActivity {
+public class ActivityLabReviewOrder extends LabOrderStepActivity {
 
     public static final String TAG = ActivityLabReviewOrder.class.getSimpleName();
 
-    public Context context;
-    public AppPreferences prefs;
-    public FormState orderModel;
     public LoadingDialogHelper progressHelper = new LoadingDialogHelper();
     public CheckBox cbUseWallet;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_lab_review_order);
-        context = this;
-        prefs = new AppPreferences(this);
-        orderModel = (FormState) getIntent().getSerializableExtra("orderModel");
-
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        showStep(R.layout.activity_lab_review_order);
         ((TextView) findViewById(R.id.mTxtToolbarTitle)).setText(R.string.lab_review_order);
         ((TextView) findViewById(R.id.txtLabName)).setText(orderModel.lab.getLabName());
         ((TextView) findViewById(R.id.txtLabAddress)).setText(orderModel.lab.getAddress());

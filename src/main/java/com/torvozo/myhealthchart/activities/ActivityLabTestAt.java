@@ -1,7 +1,5 @@
 package com.torvozo.myhealthchart.activities;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -30,11 +28,9 @@ import app.adapters.RequiredSampleAdapter;
 import app.listeners.LabTestAtRetryListener;
 import app.network.api.ApiCaller;
 import app.network.api.ResponseListener;
-import app.pharmacy.order.FormState;
 import app.pharmacy.order.TestPackage;
 import app.pharmacy.order.detail.LabPackageDetail;
 import app.pharmacy.order.detail.LabPackageDetailResponse;
-import app.support.AppPreferences;
 import app.support.AppUtils;
 import image.picker.StringUtils;
 import okhttp3.ResponseBody;
@@ -45,13 +41,10 @@ import retrofit2.Call;
  * is being ordered: the package with its tests and samples, the quoted tests of an accepted
  * quote, or the prescription. Home goes on to the address screen, lab straight to the review.
  */
-public class ActivityLabTestAt extends BaseActivity {
+public class ActivityLabTestAt extends LabOrderStepActivity {
 
     public static final String TAG = ActivityLabTestAt.class.getSimpleName();
 
-    public Context context;
-    public AppPreferences prefs;
-    public FormState orderModel;
     public TextView mTxtOrderTitle, mTxtPrice, mTxtHomePrice, mTxtSamples;
     public RadioButton rbHome, rbLab;
     public RecyclerView mRvTests;
@@ -64,17 +57,7 @@ public class ActivityLabTestAt extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_lab_test_at);
-        context = this;
-        prefs = new AppPreferences(this);
-        orderModel = (FormState) getIntent().getSerializableExtra("orderModel");
-
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        showStep(R.layout.activity_lab_test_at);
         ((TextView) findViewById(R.id.mTxtToolbarTitle)).setText(orderModel.lab.getLabName());
         mTxtOrderTitle = findViewById(R.id.mTxtOrderTitle);
         mTxtPrice = findViewById(R.id.mTxtPrice);
@@ -217,18 +200,15 @@ public class ActivityLabTestAt extends BaseActivity {
             AppUtils.showToast(context, getString(R.string.lab_select_test_at));
             return;
         }
-        Intent intent;
         if (rbHome.isChecked()) {
             orderModel.testAt = "home";
             String homePrice = orderModel.lab.getSampleCollectionHomePrice();
             orderModel.priceForSamplePickup = StringUtils.isNotEmpty(homePrice) ? homePrice : "0";
-            intent = new Intent(context, ActivityLabCheckoutAddress.class);
+            openStep(ActivityLabCheckoutAddress.class);
         } else {
             orderModel.testAt = "lab";
             orderModel.priceForSamplePickup = "0";
-            intent = new Intent(context, ActivityLabReviewOrder.class);
+            openStep(ActivityLabReviewOrder.class);
         }
-        intent.putExtra("orderModel", orderModel);
-        startActivity(intent);
     }
 }

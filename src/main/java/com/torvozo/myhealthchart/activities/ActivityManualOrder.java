@@ -31,7 +31,7 @@ import image.picker.StringUtils;
 import app.pharmacy.order.MedicineOrder;
 import app.pharmacy.order.OrderRequest;
 import app.support.AppPreferences;
-import app.imagepicker.MimeTypes;
+import image.picker.MimeTypes;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,8 +34,8 @@ import backend.Backend;
 import backend.State;
 
 import static com.torvozo.myhealthchart.pharmacy.PharmacyTestSupport.clickRow;
-import static com.torvozo.myhealthchart.pharmacy.PharmacyTestSupport.started;
-import static com.torvozo.myhealthchart.pharmacy.PharmacyTestSupport.waitFor;
+import static com.torvozo.myhealthchart.account.AccountTestSupport.started;
+import static com.torvozo.myhealthchart.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

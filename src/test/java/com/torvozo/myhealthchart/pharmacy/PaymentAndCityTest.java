@@ -21,7 +21,7 @@ import backend.Backend;
 import backend.Json;
 import backend.State;
 
-import static com.torvozo.myhealthchart.pharmacy.PharmacyTestSupport.waitFor;
+import static com.torvozo.myhealthchart.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /** Jobs 8 and 9: paying an unpaid order from the wallet, and picking the default city. */

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDateTime;
-import java.util.function.BooleanSupplier;
 
 import app.support.AppPreferences;
 import backend.Backend;
@@ -21,6 +20,8 @@ import backend.State;
 import backend.areas.PharmacyRoutes;
 import com.torvozo.myhealthchart.account.AccountTestSupport;
 
+import static com.torvozo.myhealthchart.account.AccountTestSupport.started;
+import static com.torvozo.myhealthchart.account.AccountTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the pharmacy-ordering tests: backend stand-in, network, a signed-in user, waiting. */
@@ -34,14 +35,6 @@ final class PharmacyTestSupport {
         Backend backend = AccountTestSupport.start();
         PharmacyRoutes.clock = () -> LocalDateTime.of(2026, 12, 16, 12, 0);
         return backend;
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        AccountTestSupport.waitFor(condition);
-    }
-
-    static Intent started(Activity activity) {
-        return AccountTestSupport.started(activity);
     }
 
     /** A "normal" user signed in on the phone, with one saved address in Ahmedabad (Navrangpura). */
