@@ -116,19 +116,19 @@ public class AccountRoutes implements Area {
 
     /** {mobile_number}: sends a sign-in code; data: {mobile_number, otp, is_registered "1"/"0"}. */
     private JsonObject mobileVerify(Request r) {
-        String mobile = r.str("mobile_number");
-        if (!mobile.matches("\\d{10}")) return Reply.notFound("Please enter a valid mobile number");
-        String otp = r.state.otp.issue("login", mobile);
-        return Reply.ok("OTP sent to " + mobile, Json.obj("mobile_number", mobile, "otp", otp,
-                "is_registered", r.state.userByMobile(mobile) == null ? "0" : "1"));
+        return sendOtp(r, "OTP sent to ");
     }
 
     /** {mobile_number}: a new sign-in code replaces the last one. */
     private JsonObject resendOtp(Request r) {
+        return sendOtp(r, "OTP sent again to ");
+    }
+
+    private static JsonObject sendOtp(Request r, String message) {
         String mobile = r.str("mobile_number");
         if (!mobile.matches("\\d{10}")) return Reply.notFound("Please enter a valid mobile number");
         String otp = r.state.otp.issue("login", mobile);
-        return Reply.ok("OTP sent again to " + mobile, Json.obj("mobile_number", mobile, "otp", otp,
+        return Reply.ok(message + mobile, Json.obj("mobile_number", mobile, "otp", otp,
                 "is_registered", r.state.userByMobile(mobile) == null ? "0" : "1"));
     }
 

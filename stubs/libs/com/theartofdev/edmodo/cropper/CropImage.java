@@ -22,44 +22,21 @@ public final class CropImage {
     }
 
     /** The outcome of a crop: the uri of the written image, or the error. */
-    public static final class ActivityResult implements Parcelable {
-        private final Uri uri;
-        private final Exception error;
-        private final int sampleSize;
+    public static final class ActivityResult extends CropImageView.CropResult implements Parcelable {
 
         public ActivityResult(Uri uri, Exception error, int sampleSize) {
-            this.uri = uri;
-            this.error = error;
-            this.sampleSize = sampleSize;
+            super(null, uri, error, sampleSize);
         }
 
         ActivityResult(Parcel in) {
-            uri = in.readParcelable(Uri.class.getClassLoader());
-            error = (Exception) in.readSerializable();
-            sampleSize = in.readInt();
-        }
-
-        public Uri getUri() {
-            return uri;
-        }
-
-        public Exception getError() {
-            return error;
-        }
-
-        public boolean isSuccessful() {
-            return error == null;
-        }
-
-        public int getSampleSize() {
-            return sampleSize;
+            super(null, in.readParcelable(Uri.class.getClassLoader()), (Exception) in.readSerializable(), in.readInt());
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(uri, flags);
-            dest.writeSerializable(error);
-            dest.writeInt(sampleSize);
+            dest.writeParcelable(getUri(), flags);
+            dest.writeSerializable(getError());
+            dest.writeInt(getSampleSize());
         }
 
         @Override

@@ -1,6 +1,5 @@
 package com.torvozo.myhealthchart.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +27,6 @@ import app.network.api.ApiCaller;
 import app.pharmacy.order.FormState;
 import app.pharmacy.order.UploadFile;
 import app.support.AllowedMimeTypes;
-import app.support.AppPreferences;
 import app.support.AppUtils;
 import e.n.b.callback.ItemClickListener;
 import image.picker.StringUtils;
@@ -43,13 +41,10 @@ import retrofit2.Call;
  * lab_prescription_upload. Opened with "from" = "upload" (saved prescriptions) it goes back after
  * the upload; opened from the lab module with "orderModel" it goes on to choose a lab for it.
  */
-public class ActivityLabUploadPrescription extends BaseActivity {
+public class ActivityLabUploadPrescription extends LabOrderStepActivity {
 
     public static final String TAG = ActivityLabUploadPrescription.class.getSimpleName();
 
-    public Context context;
-    public AppPreferences prefs;
-    public FormState orderModel;
     public String screenType;
     public List<UploadFile> uploadFiles = new ArrayList<>();
     public AdapterPrescriptionReportList adapter;
@@ -59,21 +54,11 @@ public class ActivityLabUploadPrescription extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_lab_upload_prescription);
-        context = this;
-        prefs = new AppPreferences(this);
+        showStep(R.layout.activity_lab_upload_prescription);
         screenType = getIntent().getStringExtra("from");
-        orderModel = (FormState) getIntent().getSerializableExtra("orderModel");
         if (orderModel == null) {
             orderModel = new FormState();
         }
-
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
         ((TextView) findViewById(R.id.mTxtToolbarTitle)).setText(R.string.lab_upload_prescription);
         mEdtPrescriptionName = findViewById(R.id.mEdtPrescriptionName);
         mEdtPrescriptionNote = findViewById(R.id.mEdtPrescriptionNote);

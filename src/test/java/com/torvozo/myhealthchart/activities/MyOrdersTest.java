@@ -1,5 +1,6 @@
 package com.torvozo.myhealthchart.activities;
 
+import static com.torvozo.myhealthchart.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -40,7 +41,6 @@ import com.torvozo.myhealthchart.fragments.OrderFragment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -104,15 +104,11 @@ public class MyOrdersTest {
         return o;
     }
 
-    private static void await(BooleanSupplier done) {
-        AccountTestSupport.waitFor(done);
-    }
-
     private ActivityOrderDetail1 openDetail(JsonObject order) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityOrderDetail1.class)
                 .putExtra("orderId", Json.str(order, "id"));
         ActivityOrderDetail1 detail = start(ActivityOrderDetail1.class, intent);
-        await(() -> detail.mLinearContent.getVisibility() == View.VISIBLE && detail.adapter.getItemCount() > 0);
+        waitFor(() -> detail.mLinearContent.getVisibility() == View.VISIBLE && detail.adapter.getItemCount() > 0);
         return detail;
     }
 
@@ -125,15 +121,15 @@ public class MyOrdersTest {
         ActivityMyOrder activity = start(ActivityMyOrder.class, null);
         TabFragmentAdapter tabs = (TabFragmentAdapter) activity.viewpager.getAdapter();
         OrderFragment current = (OrderFragment) tabs.getItem(0);
-        await(() -> current.medicineOrders.size() == 10);
+        waitFor(() -> current.medicineOrders.size() == 10);
 
         current.mRvMyOrder.onMoreListener.onLoadMore(10, 0, 9);
-        await(() -> current.medicineOrders.size() == 12);
+        waitFor(() -> current.medicineOrders.size() == 12);
         assertNull(current.mRvMyOrder.onMoreListener);
 
         activity.viewpager.setCurrentItem(1);
         OrderFragment past = (OrderFragment) tabs.getItem(1);
-        await(() -> past.medicineOrders.size() == 1);
+        waitFor(() -> past.medicineOrders.size() == 1);
         MyCartListAdapter.ViewHolder row = (MyCartListAdapter.ViewHolder) past.cartAdapter.onCreateViewHolder(past.mRvMyOrder.getRecyclerView(), 0);
         past.cartAdapter.onBindViewHolder(row, 0);
         assertEquals(Json.str(delivered, "order_number"), row.mTxtPrescriptionName.getText().toString());
@@ -150,7 +146,7 @@ public class MyOrdersTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ActivityHome home = start(ActivityHome.class, null);
         ViewPager2 carousel = home.findViewById(R.id.mViewPagerOrder);
-        await(() -> carousel.getAdapter() != null && carousel.getAdapter().getItemCount() == 1);
+        waitFor(() -> carousel.getAdapter() != null && carousel.getAdapter().getItemCount() == 1);
         RecyclerView.Adapter pages = carousel.getAdapter();
         RecyclerView.ViewHolder page = pages.onCreateViewHolder((ViewGroup) carousel.getChildAt(0), 0);
         pages.onBindViewHolder(page, 0);
@@ -163,7 +159,7 @@ public class MyOrdersTest {
         }
         ActivityMyOrder myOrders = start(ActivityMyOrder.class, next);
         OrderFragment current = (OrderFragment) ((TabFragmentAdapter) myOrders.viewpager.getAdapter()).getItem(0);
-        await(() -> current.medicineOrders.size() == 1);
+        waitFor(() -> current.medicineOrders.size() == 1);
     }
 
     // ---- job 2: thank-you popup for a just-placed order ----
@@ -174,7 +170,7 @@ public class MyOrdersTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityMyOrder.class)
                 .putExtra("order_id", Json.str(placed, "id"));
         ActivityMyOrder activity = start(ActivityMyOrder.class, intent);
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag(DialogThankYou.TAG) != null);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(DialogThankYou.TAG) != null);
     }
 
     // ---- job 3: one order in full, with its price ----
@@ -223,16 +219,16 @@ public class MyOrdersTest {
         JsonObject o = order("Packing Order");
         ActivityMyOrder myOrders = start(ActivityMyOrder.class, null);
         OrderFragment current = (OrderFragment) ((TabFragmentAdapter) myOrders.viewpager.getAdapter()).getItem(0);
-        await(() -> current.medicineOrders.size() == 1);
+        waitFor(() -> current.medicineOrders.size() == 1);
 
         ActivityOrderDetail1 detail = openDetail(o);
         DialogCancelOrderReason dialog = openCancelDialog(detail);
         dialog.mEdtCancelReason.setText("Ordered the wrong medicine");
         dialog.getView().findViewById(R.id.mBtnSend).performClick();
-        await(detail::isFinishing);
+        waitFor(detail::isFinishing);
         assertEquals("Cancelled", Json.str(o, "order_status"));
         assertEquals("Ordered the wrong medicine", Json.str(o, "reject_reason"));
-        await(() -> current.medicineOrders.isEmpty());
+        waitFor(() -> current.medicineOrders.isEmpty());
     }
 
     @Test
@@ -271,13 +267,13 @@ public class MyOrdersTest {
         EventBus.getDefault().postSticky(new Events.PaymentMessage("success", "TXN-1"));
         ActivityOrderDetail1 detail = openDetail(o);
         assertNull(EventBus.getDefault().getStickyEvent(Events.PaymentMessage.class));
-        await(() -> "Payment not received".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "Payment not received".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("unpaid", Json.str(o, "payment_status"));
         assertTrue(!detail.isFinishing());
 
         backend.state.billing.verifier = id -> id.equals("TXN-2");
         EventBus.getDefault().postSticky(new Events.PaymentMessage("success", "TXN-2"));
-        await(detail::isFinishing);
+        waitFor(detail::isFinishing);
         assertEquals("paid", Json.str(o, "payment_status"));
     }
 
@@ -294,7 +290,7 @@ public class MyOrdersTest {
         delivery.setChecked(true);
         ((EditText) rate.findViewById(R.id.edt_msg)).setText("Quick delivery");
         ((Button) rate.findViewById(R.id.btn_submit)).performClick();
-        await(() -> detail.mLinearStarRating.getVisibility() == View.VISIBLE);
+        waitFor(() -> detail.mLinearStarRating.getVisibility() == View.VISIBLE);
         assertEquals(4.0, Json.number(o, "order_feedback", 0), 0.001);
         assertEquals(delivery.getText().toString(), Json.str(o, "improve_text"));
         assertEquals("Quick delivery", Json.str(o, "suggestion"));
@@ -334,7 +330,7 @@ public class MyOrdersTest {
         OrderRequest cart = pick.getParcelableExtra("order_data");
         cart.patientName = String.valueOf(office);
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("order_data", cart));
-        await(detail::isFinishing);
+        waitFor(detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         JsonObject again = backend.state.table(State.ORDERS).where("address_id", office).get(0);
         assertEquals("Checking Order", Json.str(again, "order_status"));

@@ -179,7 +179,11 @@ public class LabTestsTest {
     @Test
     public void packageBookedFromHomeShowsInMyOrdersAndDetail() {
         ActivityHome home = open(ActivityHome.class, new Intent(app, ActivityHome.class));
-        AccountTestSupport.waitFor(() -> PharmaApp.store != null && PharmaApp.store.getData() != null && !PharmaApp.items.isEmpty());
+        // The lab card is tapped once an allow_module reply has opened the lab module: settings
+        // that arrived first can leave it closed (seen: is_lab_allow 0), and the card then shows
+        // "coming soon" instead of the lab screen.
+        AccountTestSupport.waitFor(() -> PharmaApp.store != null && PharmaApp.store.getData() != null && !PharmaApp.items.isEmpty()
+                && PharmaApp.store.getData().getLabAllow() == 1);
         home.findViewById(R.id.mCVLabOrder).performClick();
         ActivityLabReportHome labHome = next(home, ActivityLabReportHome.class);
 
