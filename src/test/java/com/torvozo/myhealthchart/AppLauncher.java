@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -100,6 +101,8 @@ public class AppLauncher {
         // surefire sets this itself, a plain java launch (exec:exec@launch) does not.
         System.setProperty("java.vm.name", "Dalvik");
         backend = Backend.start();
+        // the app's sounds (res/raw) play as on a phone: a media player for each, one second long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         System.out.println("backend stand-in: " + backend.baseUrl());
         // the service's settings, e.g. -Dlaunch.settings=is_under_maintence=1 or min_app_version=9.0
         for (String kv : System.getProperty("launch.settings", "").split(",")) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
+import com.torvozo.myhealthchart.PharmaApp;
 import com.torvozo.myhealthchart.R;
 import com.torvozo.myhealthchart.dialogs.DialogChangeLanguage;
 import com.torvozo.myhealthchart.dialogs.DialogComingSoon;
@@ -24,7 +25,8 @@ import image.picker.StringUtils;
 
 /**
  * The profile hub, opened from home: the user's name, number and e-mail, and the entries edit
- * profile, change language, settings (coming soon), sign up (guests) and logout (signed in).
+ * profile, change language, settings (coming soon), refer and earn, sign up (guests) and logout
+ * (signed in).
  */
 public class ActivityProfile extends BaseActivity {
 
@@ -74,6 +76,19 @@ public class ActivityProfile extends BaseActivity {
                 dialog.show(getSupportFragmentManager(), DialogComingSoon.TAG);
             }
         });
+        // Refer and earn, when the city's modules allow it (the settings flag of allow_module).
+        findViewById(R.id.txtReferEarn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (PharmaApp.store.getData() != null && PharmaApp.store.getData().getReferAndEarnAllow() == 1) {
+                    startActivity(new Intent(context, ActivityReferEarn.class));
+                } else {
+                    DialogComingSoon dialog = DialogComingSoon.newInstance();
+                    dialog.listener = new ComingSoonDialogListener(ActivityProfile.this, dialog);
+                    dialog.show(getSupportFragmentManager(), DialogComingSoon.TAG);
+                }
+            }
+        });
         findViewById(R.id.txtSignUp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,6 +117,7 @@ public class ActivityProfile extends BaseActivity {
         ((TextView) findViewById(R.id.txtProfileEmail)).setText(signedIn ? session.getEmail() : "");
         findViewById(R.id.txtSignUp).setVisibility(signedIn ? View.GONE : View.VISIBLE);
         findViewById(R.id.txtLogout).setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        findViewById(R.id.txtReferEarn).setVisibility(signedIn ? View.VISIBLE : View.GONE);
         if (StringUtils.isNotEmpty(session.getProfileImage())) {
             Glide.with(this).load(session.getProfileImage()).placeholder(R.drawable.sa_logo).into((ImageView) findViewById(R.id.imgProfile));
         }

@@ -14,6 +14,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -47,6 +48,8 @@ public final class AccountTestSupport {
         // AsyncTask's default executor is serial and shared by every test of the run: a task left
         // hanging by an earlier test would hold back later ones.
         ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
+        // the app's sounds (res/raw) play as on a phone: a media player for each, one second long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         try {
             // ButterKnife's click debounce is one static flag, re-set by a runnable posted to the main
             // looper; a test that ended right after a click leaves it off for the next test.

@@ -26,6 +26,7 @@ import com.torvozo.myhealthchart.activities.ActivityAnnouncementList;
 import com.torvozo.myhealthchart.activities.ActivityContactUs;
 import com.torvozo.myhealthchart.activities.ActivityHome;
 import com.torvozo.myhealthchart.activities.ActivityNotification;
+import com.torvozo.myhealthchart.activities.ActivityProfile;
 import com.torvozo.myhealthchart.activities.ActivityReferEarn;
 import com.torvozo.myhealthchart.activities.ActivityReferralUsers;
 import com.torvozo.myhealthchart.activities.ActivityReportProblem;
@@ -44,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,7 +87,6 @@ public class HomeAreaTest {
         PharmaApp.store = new SettingsResponse();
         PharmaApp.items.clear();
         PharmaApp.count = 0;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     // ---- helpers (the host's part only) ----
@@ -311,7 +310,13 @@ public class HomeAreaTest {
                 "profile_image", "", "user_code", "RAVI01"));
         backend.state.table("referrals").insert(Json.obj("user_id", uid, "invited_user_id",
                 Json.integer(friend, "user_id", 0), "date", State.now()));
-        ActivityReferEarn refer = start(ActivityReferEarn.class);
+        defaultAddress("Ahmedabad");   // refer and earn is open in Ahmedabad
+        ActivityHome home = start(ActivityHome.class);
+        waitFor(() -> PharmaApp.store.getData() != null);
+        home.findViewById(R.id.mLinearUserData).performClick();
+        ActivityProfile profile = start(ActivityProfile.class, AccountTestSupport.started(home));
+        profile.findViewById(R.id.txtReferEarn).performClick();
+        ActivityReferEarn refer = start(ActivityReferEarn.class, AccountTestSupport.started(profile));
         waitFor(() -> refer.referralUsers.size() == 1);
         assertTrue(refer.inviteShareMsg.contains("MHC1001"));   // the user's own code, in the share text
         assertEquals("1 users", text(refer, R.id.mTxtUserCount));
