@@ -90,7 +90,7 @@ public class ActivityTodayDose extends BaseActivity implements ItemClickListener
         // hideProgress is only reached on a non-empty success response.
         mRvTodayList.showProgress();
         loadDoses();
-        // Paired with the m(this) call in onDestroy.
+        // Paired with the unregister(this) call in onDestroy.
         EventBus.getDefault().register(this);
     }
 
