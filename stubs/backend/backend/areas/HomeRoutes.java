@@ -80,6 +80,16 @@ public class HomeRoutes implements Area {
         return done && Json.number(o, "order_feedback", 0) <= 0 && !o.has("feedback_skipped");
     }
 
+    /** A row of ongoing_order for a medicine or lab order; from is the pharmacy's or lab's name. */
+    private static JsonObject ongoingRow(JsonObject o, String type, String from) {
+        boolean lab = isLab(type);
+        return Json.obj("order_id", Json.integer(o, "id", 0), "order_from_id", Json.str(o, lab ? "lab_id" : "pharmacy_id"),
+                "order_number", Json.str(o, "order_number"), "order_type", type,
+                "order_from", from, "order_status", Json.str(o, "order_status"),
+                "message", (lab ? "Your lab order is " : "Your order is ") + Json.str(o, "order_status").toLowerCase(),
+                "payment_status", Json.str(o, "payment_status"));
+    }
+
     /**
      * {user_id}: ongoing orders (medicine and lab) newest first, plus completed_order: the newest
      * delivered order awaiting a rating (order_id 0 when there is none).
@@ -92,11 +102,7 @@ public class HomeRoutes implements Area {
         String toRateType = "";
         for (JsonObject o : r.state.table(State.ORDERS).where("user_id", uid)) {
             if (!COMPLETED.contains(Json.str(o, "order_status"))) {
-                ongoing.add(Json.obj("order_id", Json.integer(o, "id", 0), "order_from_id", Json.str(o, "pharmacy_id"),
-                        "order_number", Json.str(o, "order_number"), "order_type", "medicine",
-                        "order_from", pharmacyName(r, o), "order_status", Json.str(o, "order_status"),
-                        "message", "Your order is " + Json.str(o, "order_status").toLowerCase(),
-                        "payment_status", Json.str(o, "payment_status")));
+                ongoing.add(ongoingRow(o, "medicine", pharmacyName(r, o)));
             } else if (awaitsRating(o, false)) {
                 toRate = o;
                 toRateType = "medicine";
@@ -104,11 +110,7 @@ public class HomeRoutes implements Area {
         }
         for (JsonObject o : r.state.table(State.LAB_ORDERS).where("user_id", uid)) {
             if (!LAB_COMPLETED.contains(Json.str(o, "order_status"))) {
-                ongoing.add(Json.obj("order_id", Json.integer(o, "id", 0), "order_from_id", Json.str(o, "lab_id"),
-                        "order_number", Json.str(o, "order_number"), "order_type", "lab",
-                        "order_from", labName(r, o), "order_status", Json.str(o, "order_status"),
-                        "message", "Your lab order is " + Json.str(o, "order_status").toLowerCase(),
-                        "payment_status", Json.str(o, "payment_status")));
+                ongoing.add(ongoingRow(o, "lab", labName(r, o)));
             } else if (toRate == null && awaitsRating(o, true)) {
                 toRate = o;
                 toRateType = "lab";
@@ -139,12 +141,7 @@ public class HomeRoutes implements Area {
         JsonObject o = ownOrder(r, "lab");
         if (o == null || Json.integer(o, "lab_id", -1) != r.integer("lab_id", -2)) return Reply.notFound("Order not found");
         if (!awaitsRating(o, true) && Json.number(o, "order_feedback", 0) <= 0) return Reply.notFound("Only a completed order can be rated");
-        double rating = Json.number(r.json, "rating", 0);
-        if (rating <= 0 || rating > 5) return Reply.notFound("Please select a rating");
-        o.addProperty("order_feedback", rating);
-        o.addProperty("suggestion", r.str("suggestion"));
-        o.addProperty("improve_text", r.str("improve_text"));
-        return Reply.ok("Thank you for your feedback");
+        return MyOrdersRoutes.rate(r, o);
     }
 
     // ---- wallet ----

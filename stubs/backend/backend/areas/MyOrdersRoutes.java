@@ -234,6 +234,11 @@ public class MyOrdersRoutes implements Area {
         JsonObject o = ownOrder(r);
         if (o == null) return Reply.notFound("Order not found");
         if (!"Delivered".equals(Json.str(o, "order_status"))) return Reply.notFound("Only a delivered order can be rated");
+        return rate(r, o);
+    }
+
+    /** {rating (above 0, at most 5), suggestion, improve_text}: stored on the order; HomeRoutes' lab rating uses it too. */
+    static JsonObject rate(Request r, JsonObject o) {
         double rating = Json.number(r.json, "rating", 0);
         if (rating <= 0 || rating > 5) return Reply.notFound("Please select a rating");
         o.addProperty("order_feedback", rating);

@@ -135,6 +135,25 @@ public class HealthRecordsTest {
                 "disease_date", date, "prescription_list", new JsonArray(), "report_list", files));
     }
 
+    /** Opens the add-allergy sheet of the allergies tab, types the name and date and taps Add. */
+    private static BottomSheetDialog submitAllergy(AllergiesFragment f, String name, String date) {
+        f.getView().findViewById(R.id.mBtnAdd).performClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.mEdtAllergiesName)).setText(name);
+        ((EditText) sheet.findViewById(R.id.mEdtDate)).setText(date);
+        sheet.findViewById(R.id.mBtnAdd).performClick();
+        return sheet;
+    }
+
+    /** The health summary over two records (Diabetes, then Asthma), once its timeline has loaded both. */
+    private ActivityHealthSummary summaryWithTwoRecords() {
+        seedRecord("1", "Diabetes", "2024-02-01 10:00:00");
+        seedRecord("3", "Asthma", "2024-03-01 10:00:00");
+        ActivityHealthSummary a = openHealthSummary();
+        AccountTestSupport.waitFor(() -> ((TimelineFragment) a.pagerAdapter.fragments.get(1)).timelineItems.size() == 2);
+        return a;
+    }
+
     /** Jobs 1 and 3: the member list loads, an allergy typed into the bottom sheet is saved and listed. */
     @Test
     public void addAllergyToTheSelectedMember() {
@@ -142,11 +161,7 @@ public class HealthRecordsTest {
         assertEquals("Asha", ActivityHealthSummary.members.get(0).getName());
         AllergiesFragment f = (AllergiesFragment) a.pagerAdapter.fragments.get(0);
 
-        f.getView().findViewById(R.id.mBtnAdd).performClick();
-        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.mEdtAllergiesName)).setText("Peanuts");
-        ((EditText) sheet.findViewById(R.id.mEdtDate)).setText("05-03-2024");
-        sheet.findViewById(R.id.mBtnAdd).performClick();
+        submitAllergy(f, "Peanuts", "05-03-2024");
 
         AccountTestSupport.waitFor(() -> f.allergies.size() == 1);
         assertEquals("Peanuts", rowText(list(f.getView(), R.id.rvAllergies), 0, R.id.mTxtAllergieName));
@@ -158,11 +173,7 @@ public class HealthRecordsTest {
     public void shortAllergyNameAndFutureDateAreRefused() {
         ActivityHealthSummary a = openHealthSummary();
         AllergiesFragment f = (AllergiesFragment) a.pagerAdapter.fragments.get(0);
-        f.getView().findViewById(R.id.mBtnAdd).performClick();
-        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.mEdtAllergiesName)).setText("Ab");
-        ((EditText) sheet.findViewById(R.id.mEdtDate)).setText("05-03-2024");
-        sheet.findViewById(R.id.mBtnAdd).performClick();
+        BottomSheetDialog sheet = submitAllergy(f, "Ab", "05-03-2024");
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(((TextInputLayout) sheet.findViewById(R.id.mTilAllergiesName)).getError());
         assertTrue(sheet.isShowing());
@@ -213,11 +224,8 @@ public class HealthRecordsTest {
     /** Jobs 4 and 5: the timeline lists the member's records; the filter's disease chip narrows it. */
     @Test
     public void timelineFilterNarrowsTheList() {
-        seedRecord("1", "Diabetes", "2024-02-01 10:00:00");
-        seedRecord("3", "Asthma", "2024-03-01 10:00:00");
-        ActivityHealthSummary a = openHealthSummary();
+        ActivityHealthSummary a = summaryWithTwoRecords();
         TimelineFragment t = (TimelineFragment) a.pagerAdapter.fragments.get(1);
-        AccountTestSupport.waitFor(() -> t.timelineItems.size() == 2);
         assertEquals("Asthma", rowText(list(t.getView(), R.id.mRvTimeline), 0, R.id.mTxtTreatmentName));
 
         a.findViewById(R.id.mIvFilter).performClick();
@@ -239,11 +247,8 @@ public class HealthRecordsTest {
     /** Job 4: on the timeline tab the search icon opens the search; a submitted text narrows the list, closing restores it. */
     @Test
     public void timelineSearchNarrowsTheList() {
-        seedRecord("1", "Diabetes", "2024-02-01 10:00:00");
-        seedRecord("3", "Asthma", "2024-03-01 10:00:00");
-        ActivityHealthSummary a = openHealthSummary();
+        ActivityHealthSummary a = summaryWithTwoRecords();
         TimelineFragment t = (TimelineFragment) a.pagerAdapter.fragments.get(1);
-        AccountTestSupport.waitFor(() -> t.timelineItems.size() == 2);
         a.viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.mIvSearch).getVisibility());

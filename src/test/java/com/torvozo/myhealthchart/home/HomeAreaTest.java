@@ -5,16 +5,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -48,8 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.pharmacy.location.SettingsResponse;
 import app.support.AppPreferences;
@@ -64,6 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.torvozo.myhealthchart.account.AccountTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,10 +86,6 @@ public class HomeAreaTest {
     }
 
     // ---- helpers (the host's part only) ----
-
-    private static void waitFor(BooleanSupplier done) {
-        AccountTestSupport.waitFor(done);
-    }
 
     /** No validated connection: the app's network check fails. */
     private void offline() {
