@@ -39,6 +39,8 @@ public final class Backend {
     private final Crypto crypto = new Crypto(Crypto.KEY_CODE);
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer server;
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastReply = System.nanoTime();
     private String root;
     /** The state of the run; replaced by reset(). */
     public volatile State state;
@@ -57,6 +59,7 @@ public final class Backend {
         if (shared == null) {
             shared = new Backend().listen(0);
         } else {
+            shared.awaitQuiet();
             shared.reset();
         }
         System.setProperty("api.base.url", shared.baseUrl());
@@ -75,7 +78,15 @@ public final class Backend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        server.createContext("/", this::serve);
+        server.createContext("/", ex -> {
+            inFlight.incrementAndGet();
+            try {
+                serve(ex);
+            } finally {
+                lastReply = System.nanoTime();
+                inFlight.decrementAndGet();
+            }
+        });
         // Exchanges run on their own (daemon) threads, so a slow upload doesn't hold up other calls;
         // route handlers still run one at a time (serve synchronizes on the backend).
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
@@ -100,6 +111,21 @@ public final class Backend {
     /** The full URL of a stored file path (from State.store). */
     public String fileUrl(String path) {
         return root + path;
+    }
+
+    /**
+     * Waits (at most 10 s) until no call has been open for 200 ms, so that the replies to an earlier
+     * test's calls have reached its client before the state is replaced.
+     */
+    private void awaitQuiet() {
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while ((inFlight.get() > 0 || System.nanoTime() - lastReply < 200_000_000L) && System.nanoTime() < deadline) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** A fresh, empty state (the catalogue is read again). */

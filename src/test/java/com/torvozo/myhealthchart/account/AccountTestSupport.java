@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.provider.Settings;
 
 import androidx.core.content.FileProvider;
@@ -20,6 +22,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -45,6 +49,7 @@ public final class AccountTestSupport {
      */
     public static Backend start() {
         Backend backend = Backend.start();
+        dropLateReplies();
         // AsyncTask's default executor is serial and shared by every test of the run: a task left
         // hanging by an earlier test would hold back later ones.
         ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
@@ -74,6 +79,29 @@ public final class AccountTestSupport {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
         return backend;
+    }
+
+    /**
+     * Replies to an earlier test's calls that came in after it ended wait in the main looper, where they
+     * would reach this test's screens and the app's static state: they are dropped.
+     */
+    private static void dropLateReplies() {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        List<Message> late = new ArrayList<>();
+        try {
+            Field head = MessageQueue.class.getDeclaredField("mMessages");
+            Field next = Message.class.getDeclaredField("next");
+            head.setAccessible(true);
+            next.setAccessible(true);
+            synchronized (queue) {
+                for (Message m = (Message) head.get(queue); m != null; m = (Message) next.get(m)) {
+                    if (m.getCallback() != null && m.getCallback().getClass().getName().startsWith("retrofit2.")) late.add(m);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        for (Message m : late) m.getTarget().removeCallbacks(m.getCallback());
     }
 
     /** Runs the main looper (and its clock) until the condition holds, e.g. a reply has arrived. */
