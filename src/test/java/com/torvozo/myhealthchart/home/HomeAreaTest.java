@@ -60,6 +60,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.torvozo.myhealthchart.account.AccountTestSupport.waitFor;
+import static com.torvozo.myhealthchart.account.AccountTestSupport.layout;
+import static com.torvozo.myhealthchart.account.AccountTestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -101,22 +103,12 @@ public class HomeAreaTest {
         return start(cls, new Intent(app, cls));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     private static RecyclerView superList(Activity a, int id) {
         return ((com.torvozo.myhealthchart.superrecyclerview.SuperRecyclerView) a.findViewById(id)).getRecyclerView();
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
     }
 
     private void defaultAddress(String city) {

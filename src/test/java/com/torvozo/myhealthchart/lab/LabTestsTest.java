@@ -61,6 +61,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.torvozo.myhealthchart.account.AccountTestSupport.layout;
+import static com.torvozo.myhealthchart.account.AccountTestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Lab tests (issue 9) through the app's own screens against the backend stand-in. */
@@ -118,22 +120,12 @@ public class LabTestsTest {
         return open(cls, intent);
     }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
     /** Clicks the view with that id in the given row of the list. */
     private static void tapRow(Activity a, RecyclerView list, int row, int id) {
         AccountTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > row);
         layout(a.getWindow().getDecorView());
         View item = list.findViewHolderForAdapterPosition(row).itemView;
         (item.getId() == id ? item : item.findViewById(id)).performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The city list Home fills (available_cities), with Ahmedabad chosen. */
