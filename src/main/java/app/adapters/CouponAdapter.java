@@ -205,7 +205,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
         if ((couponContent.getDiscountType().equals("flat"))) {
             viewHolder.binding.txtAmount.setText(context.getString(R.string.rs)+" "+couponContent.getAmount() + " OFF*");
         }else {
-            viewHolder.binding.txtAmount.setText(JsonUtils.newBuilder("UpTo ") + context.getString(R.string.rs)+" "+couponContent.getAmount() + " OFF*");
+            viewHolder.binding.txtAmount.setText(JsonUtils.startBuilder("UpTo ") + context.getString(R.string.rs)+" "+couponContent.getAmount() + " OFF*");
         }
     }
 

@@ -81,14 +81,14 @@ public class PaymentSummaryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // This value is known to be non-empty and not "0", but it must still be
                         // numeric. Otherwise parseDouble throws NumberFormatException. For
                         // example, "250" is shown as "₹ 250.00".
-                        final String amount = JsonUtils.formatAmount("#0.00", Double.parseDouble(items.get(position).getValue()));
+                        final String amount = JsonUtils.formatDecimal("#0.00", Double.parseDouble(items.get(position).getValue()));
                         itemHolder.binding.label.setText(Html.fromHtml(new StringBuilder().append(items.get(position).getKey()).append(" : ").append("₹").append(" ").append("<font color='#316500'>").append(amount).append("</font>").toString()));
                     }
                 } else {
                     JsonUtils.setTextColor(context, R.color.black, itemHolder.binding.label);
                     Typeface typeface = context.getResources().getFont(R.font.poppins_semibold);
                     itemHolder.binding.label.setTypeface(typeface);
-                    final String amount = JsonUtils.formatAmount("#0.00", Double.parseDouble(items.get(position).getValue()));
+                    final String amount = JsonUtils.formatDecimal("#0.00", Double.parseDouble(items.get(position).getValue()));
                     itemHolder.binding.label.setText(Html.fromHtml(new StringBuilder().append(items.get(position).getKey()).append(" : ").append("₹").append(" ").append("<font color='#316500'>").append(amount).append("</font>").toString()));
                 }
             } else {
@@ -115,7 +115,7 @@ public class PaymentSummaryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     } else {
                         // Every other slug must carry a numeric value. For example, "120.5"
                         // becomes "₹ 120.50".
-                        final String amount = JsonUtils.formatAmount("#0.00", Double.parseDouble(items.get(position).getValue()));
+                        final String amount = JsonUtils.formatDecimal("#0.00", Double.parseDouble(items.get(position).getValue()));
                         Typeface typeface = context.getResources().getFont(R.font.poppins_regular);
                         itemHolder.binding.label.setTypeface(typeface);
                         itemHolder.binding.label.setText(items.get(position).getKey() + " : " + "₹" + " " + amount);

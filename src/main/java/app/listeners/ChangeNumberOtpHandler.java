@@ -19,7 +19,7 @@ public class ChangeNumberOtpHandler implements ResponseListener {
     @Override
     public void onSuccess(String result) {
         if (StringUtils.isNotEmpty(result)) {
-            OtpResponse response = (OtpResponse) JsonUtils.parseJson(result, OtpResponse.class);
+            OtpResponse response = (OtpResponse) JsonUtils.fromJson(result, OtpResponse.class);
             if (StringUtils.isNotEmpty(response.getMessage())) {
                 AppUtils.showToast(activity.context, response.getMessage());
             }

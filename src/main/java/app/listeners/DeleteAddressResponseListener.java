@@ -25,7 +25,7 @@ public class DeleteAddressResponseListener implements ResponseListener {
     @Override
     public void onSuccess(String response) {
         if (StringUtils.isNotEmpty(response)) {
-            ApiStatus apiStatus = (ApiStatus) JsonUtils.parseJson(response, ApiStatus.class);
+            ApiStatus apiStatus = (ApiStatus) JsonUtils.fromJson(response, ApiStatus.class);
             // A server message is shown whatever the status.
             if (StringUtils.isNotEmpty(apiStatus.getMessage())) {
                 AppUtils.showToast(this.checkout.context, apiStatus.getMessage());

@@ -16,7 +16,7 @@ public class HomeResponseHandler implements ResponseListener {
     @Override
     public void onSuccess(String result) {
         if (StringUtils.isNotEmpty(result)) {
-            ApiStatus status = (ApiStatus) JsonUtils.parseJson(result, ApiStatus.class);
+            ApiStatus status = (ApiStatus) JsonUtils.fromJson(result, ApiStatus.class);
             if (status.getStatus() == HttpURLConnection.HTTP_OK) {
                 ActivityHome activity = this.activity;
                 String TAG = ActivityHome.TAG;

@@ -17,8 +17,8 @@ public class IntroGetStartedListener implements ResponseListener {
 
     @Override
     public void onSuccess(String response) {
-        if (JsonUtils.logAndCheckNotEmpty("get_started==", response, "get_started", response)) {
-            ApiStatus apiStatus = (ApiStatus) JsonUtils.parseJson(response, ApiStatus.class);
+        if (JsonUtils.logAndCheck("get_started==", response, "get_started", response)) {
+            ApiStatus apiStatus = (ApiStatus) JsonUtils.fromJson(response, ApiStatus.class);
             if (apiStatus.getStatus() != 200) {
                 apiStatus.getStatus();
             }

@@ -17,7 +17,7 @@ public class LabPaymentResponseHandler implements ResponseListener {
     public void onSuccess(String result) {
         if (JsonUtils.logAndCheck("apply_wallet==", result, "apply_wallet", result)) {
 
-            ApiStatus status = (ApiStatus) JsonUtils.parseJson(result, ApiStatus.class);
+            ApiStatus status = (ApiStatus) JsonUtils.fromJson(result, ApiStatus.class);
             if (status.getStatus() == HttpURLConnection.HTTP_OK) {
                 ActivityLabPayment activity = this.activity;
                 String TAG = ActivityLabPayment.TAG;

@@ -45,9 +45,9 @@ public class OrderDetailCallback2 implements ResponseListener {
 
     @Override
     public void onSuccess(String response) {
-        // Parsing and binding happen only when JsonUtils.logResponse returns true; otherwise the
+        // Parsing and binding happen only when JsonUtils.logAndCheck returns true; otherwise the
         // screen is left as it was.
-        if (JsonUtils.logResponse("mycartdetailMultipleManual==", response, "mycartdetailMultipleManual", response)) {
+        if (JsonUtils.logAndCheck("mycartdetailMultipleManual==", response, "mycartdetailMultipleManual", response)) {
             PharmacyOrderResponse orderResponse = JsonUtils.fromJson(response, PharmacyOrderResponse.class);
 
             // Only 200 binds the order and 401 logs the user out. Any other status changes

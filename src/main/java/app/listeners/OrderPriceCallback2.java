@@ -34,8 +34,8 @@ public class OrderPriceCallback2 implements ResponseListener {
 
     @Override
     public void onSuccess(String data) {
-        // Processing goes ahead only when logResponse returns true.
-        if (JsonUtils.logResponse("get_order_price==", data, "get_order_price", data)) {
+        // Processing goes ahead only when logAndCheck returns true.
+        if (JsonUtils.logAndCheck("get_order_price==", data, "get_order_price", data)) {
             InvoiceResponse response = JsonUtils.fromJson(data, InvoiceResponse.class);
             // Statuses other than 200, 404 and 401 show nothing.
             if (response.getStatus() == 200) {

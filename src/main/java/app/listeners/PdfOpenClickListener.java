@@ -33,7 +33,7 @@ public class PdfOpenClickListener implements View.OnClickListener {
             this.detail.mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtensionFromUrl);
         }
 
-        Log.e("mimetype", JsonUtils.stringBuilder("mimetype==").append(this.detail.mimeType).toString());
+        Log.e("mimetype", JsonUtils.startBuilder("mimetype==").append(this.detail.mimeType).toString());
         Log.e("mimetype", "mimetype==" + this.document.getReportsDoc());
 
         // Runs 200 ms later on this thread's looper and reads mimeType then, not at click time.

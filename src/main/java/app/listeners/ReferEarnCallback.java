@@ -23,8 +23,8 @@ public class ReferEarnCallback implements ResponseListener {
 
     @Override
     public void onSuccess(String responseBody) {
-        // Nothing is parsed or shown unless JsonUtils.logResponse returns true for this body.
-        if (JsonUtils.logResponse("invitedUser==", responseBody, "invitedUser", responseBody)) {
+        // Nothing is parsed or shown unless JsonUtils.logAndCheck returns true for this body.
+        if (JsonUtils.logAndCheck("invitedUser==", responseBody, "invitedUser", responseBody)) {
             ReferralResponse referralResponse = (ReferralResponse) JsonUtils.fromJson(responseBody, ReferralResponse.class);
             if (referralResponse.getStatus() == 200) {
                 // Both amounts stay empty strings when the reply has no data or a field is blank,

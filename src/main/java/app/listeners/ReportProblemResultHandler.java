@@ -16,7 +16,7 @@ public class ReportProblemResultHandler implements ResponseListener {
     @Override
     public void onSuccess(String result) {
         if (StringUtils.isNotEmpty(result)) {
-            ApiStatus status = (ApiStatus) JsonUtils.parseJson(result, ApiStatus.class);
+            ApiStatus status = (ApiStatus) JsonUtils.fromJson(result, ApiStatus.class);
             if (StringUtils.isNotEmpty(status.getMessage())) {
                 AppUtils.showToast(activity.context, status.getMessage());
             }

@@ -20,7 +20,7 @@ public class ReviewOrderAddressResponseListener implements ResponseListener {
     @Override
     public void onSuccess(String response) {
         if (StringUtils.isNotEmpty(response)) {
-            DeliveryChargeResponse deliveryChargeResponse = (DeliveryChargeResponse) JsonUtils.parseJson(response, DeliveryChargeResponse.class);
+            DeliveryChargeResponse deliveryChargeResponse = (DeliveryChargeResponse) JsonUtils.fromJson(response, DeliveryChargeResponse.class);
             if (deliveryChargeResponse.getStatus() == 200) {
                 // Appends without clearing, so a repeated reply adds the options again.
                 activity.deliveryCharges.addAll(deliveryChargeResponse.getData());

@@ -15,7 +15,7 @@ public class WalletResponseHandler implements ResponseListener {
     @Override
     public void onSuccess(String result) {
         if (StringUtils.isNotEmpty(result)) {
-            TransactionResponse response = (TransactionResponse) JsonUtils.parseJson(result, TransactionResponse.class);
+            TransactionResponse response = (TransactionResponse) JsonUtils.fromJson(result, TransactionResponse.class);
             activity.mTxtWalletAmount.setText(activity.context.getString(R.string.Rs) + " 0");
             if (response.getStatus() == 200) {
                 if (response.getData() != null) {

@@ -40,10 +40,6 @@ public final class JsonUtils {
         return new Gson().fromJson(json, type);
     }
 
-    public static <T> T parseJson(String json, Class<T> type) {
-        return fromJson(json, type);
-    }
-
     /** Stores a string in the preferences. */
     public static void putString(SharedPreferences prefs, String key, String value) {
         prefs.edit().putString(key, value).apply();
@@ -59,32 +55,12 @@ public final class JsonUtils {
         return StringUtils.isNotEmpty(value);
     }
 
-    public static boolean logAndCheckNotEmpty(String prefix, String body, String tag, String value) {
-        return logAndCheck(prefix, body, tag, value);
-    }
-
-    public static boolean logResponse(String prefix, String body, String tag, String value) {
-        return logAndCheck(prefix, body, tag, value);
-    }
-
     /** Whether the field holds text. */
     public static boolean hasText(TextView view) {
         return StringUtils.isNotEmpty(view.getText().toString());
     }
 
     public static StringBuilder startBuilder(String s) {
-        return new StringBuilder(s);
-    }
-
-    public static StringBuilder newBuilder(String s) {
-        return new StringBuilder(s);
-    }
-
-    public static StringBuilder stringBuilder(String s) {
-        return new StringBuilder(s);
-    }
-
-    public static StringBuilder newStringBuilder(String s) {
         return new StringBuilder(s);
     }
 
@@ -99,14 +75,6 @@ public final class JsonUtils {
     /** Formats the number with a DecimalFormat pattern such as "#0.00". */
     public static String formatDecimal(String pattern, double value) {
         return new DecimalFormat(pattern).format(value);
-    }
-
-    public static String formatAmount(String pattern, double value) {
-        return formatDecimal(pattern, value);
-    }
-
-    public static String formatNumber(String pattern, double value) {
-        return formatDecimal(pattern, value);
     }
 
     public static void setTextColor(Context context, int colorRes, TextView textView) {

@@ -31,7 +31,7 @@ public class OtpRequestCallback implements ResponseListener {
 
 
         if (StringUtils.isNotEmpty(response_Str)) {
-            OtpResponse response = (OtpResponse) JsonUtils.parseJson(response_Str, OtpResponse.class);
+            OtpResponse response = (OtpResponse) JsonUtils.fromJson(response_Str, OtpResponse.class);
             if (response.getStatus() == 200) {
 
                 if (dialog != null)

@@ -25,7 +25,7 @@ public class PrescriptionDetailsCallback implements ResponseListener {
     public void onSuccess(String response_str) {
         if (StringUtils.isNotEmpty(response_str)) {
 
-            ApiStatus apiStatus = (ApiStatus) JsonUtils.parseJson(response_str, ApiStatus.class);
+            ApiStatus apiStatus = (ApiStatus) JsonUtils.fromJson(response_str, ApiStatus.class);
             if (StringUtils.isNotEmpty(apiStatus.getMessage()))
                 AppUtils.showToast(details.context, apiStatus.getMessage());
 

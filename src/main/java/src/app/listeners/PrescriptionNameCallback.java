@@ -22,7 +22,7 @@ public class PrescriptionNameCallback implements ResponseListener {
     @Override
     public void onSuccess(String response_str) {
         if (StringUtils.isNotEmpty(response_str)) {
-            ApiStatus apiStatus = (ApiStatus) JsonUtils.parseJson(response_str, ApiStatus.class);
+            ApiStatus apiStatus = (ApiStatus) JsonUtils.fromJson(response_str, ApiStatus.class);
             if (apiStatus.getStatus() == 200) {
                 activity.trackNextClick();
                 Intent intent = new Intent(activity.context, ActivityTermsCondition.class);

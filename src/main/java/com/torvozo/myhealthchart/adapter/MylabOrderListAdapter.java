@@ -218,7 +218,7 @@ public class MylabOrderListAdapter extends RecyclerView.Adapter {
                 // parseDouble throws on a null or non-numeric amount. As a DecimalFormat pattern,
                 // "#0.00" gives two decimals and at least one integer digit, so 1250.5 becomes
                 // "1250.50" and 0.5 becomes "0.50".
-                String strPayAmount = JsonUtils.formatNumber(format, Double.parseDouble(items.get(position).getNetPayableAmount()));
+                String strPayAmount = JsonUtils.formatDecimal(format, Double.parseDouble(items.get(position).getNetPayableAmount()));
                 Log.e("getNet_payable_amount","getNet_payable_amount=="+items.get(position).getNetPayableAmount());
 
                 holder.mTxtPaid.setText("Pay " + context.getResources().getString(R.string.rs) + " " + strPayAmount);
