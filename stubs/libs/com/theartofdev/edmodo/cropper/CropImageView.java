@@ -224,10 +224,6 @@ public class CropImageView extends FrameLayout {
         resetCropRect();
     }
 
-    public void rotateImage(int degrees) {
-        setRotatedDegrees(mDegreesRotated + degrees);
-    }
-
     /** The part of the image inside the crop window. */
     public Bitmap getCroppedImage() {
         if (mBitmap == null || cropRect == null) return null;

@@ -22,7 +22,6 @@ import e.n.b.search.SearchEditorActionListener;
 import e.n.b.search.SearchFocusListener;
 import e.n.b.search.SearchTextWatcher;
 import e.n.b.search.SearchViewRef;
-import e.n.b.search.SuggestionAdapter;
 import e.n.b.search.animation.SearchAnimationListener;
 
 /**
@@ -137,16 +136,6 @@ public class MaterialSearchView extends FrameLayout implements Filter.FilterList
 
     public void setBackIcon(Drawable drawable) {
         backButton.setImageDrawable(drawable);
-    }
-
-    public void setAdapter(ListAdapter adapter) {
-        this.adapter = adapter;
-        suggestionsListView.setAdapter(adapter);
-    }
-
-    /** Suggestions that start with the typed text. */
-    public void setSuggestions(String[] suggestions) {
-        setAdapter(new SuggestionAdapter(getContext(), suggestions, null, true));
     }
 
     public void setQuery(CharSequence text, boolean submit) {

@@ -138,8 +138,4 @@ public class SuperRecyclerView extends FrameLayout {
     public void hideProgress() {
         progressView.setVisibility(View.GONE);
     }
-
-    public void hideMoreProgress() {
-        moreProgressView.setVisibility(View.GONE);
-    }
 }
