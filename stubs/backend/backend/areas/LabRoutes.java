@@ -4,7 +4,7 @@
 // my_report_display); apply_wallet and get_order_price for lab orders are applyWallet/orderPrice, called by
 // the owners of those routes.
 // Labs and packages come from the catalogue; orders are the rows of State.LAB_ORDERS, lab prescriptions the rows of
-// "lab_prescriptions". The lab's own side (sending a quotation, moving an order on) is labQuotes/labMoves.
+// "lab_prescriptions". The lab's own side (sending a quotation, uploading a report) is labQuotes/labReports.
 package backend.areas;
 
 import backend.Area;
@@ -434,11 +434,6 @@ public class LabRoutes implements Area {
         o.add("quote", Json.obj("total_price", amount(total), "can_be_tested_at", "home,lab", "included_test", tests,
                 "test_samples", "Blood", "test_precautions", ""));
         setStatus(o, "quote_received");
-    }
-
-    /** The lab moves an order on (e.g. "accepted", "sample_collected", "completed"). */
-    public static void labMoves(State state, int orderId, String slug) {
-        setStatus(state.table(State.LAB_ORDERS).get(orderId), slug);
     }
 
     /** The lab uploads the report (a PDF URL) of a tested order; it also shows under the user's lab reports. */
