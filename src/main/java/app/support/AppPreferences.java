@@ -37,6 +37,11 @@ public class AppPreferences {
         return prefs.getString("referral_code","");
     }
 
+    /** The user's own code (saveUser stores it as user_code), which others join with. */
+    public String getUserCode(){
+        return prefs.getString("user_code","");
+    }
+
     public String getUserType(){
         return prefs.getString("user_type","");
     }

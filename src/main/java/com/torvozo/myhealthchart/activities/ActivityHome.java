@@ -27,6 +27,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -738,6 +739,9 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
                             }
                         }
                     }
+                    // Once a city is set, a city prompt still open is closed.
+                    Fragment cityPrompt = getSupportFragmentManager().findFragmentByTag(DialogChangeCity.TAG);
+                    if (PharmaApp.count != 0 && cityPrompt != null) ((DialogChangeCity) cityPrompt).dismiss();
                     // Banners load after the address response is handled, so the city it chose is
                     // the one sent.
                     loadBanners();
@@ -767,7 +771,8 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
         dialogCancelOrder.setArguments(bundle);
         dialogCancelOrder.setCancelable(false);
         dialogCancelOrder.listener = new HomeCityDialogListener(home, dialogCancelOrder);
-        dialogCancelOrder.show(home.getSupportFragmentManager(), DialogChangeCity.TAG);
+        // added at once (show() adds it later), so the check above finds it on the next reply
+        dialogCancelOrder.showNow(home.getSupportFragmentManager(), DialogChangeCity.TAG);
     }
 
     /**

@@ -61,8 +61,8 @@ public class ActivityReferEarn extends BaseActivity {
 
         session = new AppPreferences(this);
         // When the stored code is empty, the code view keeps whatever text the layout gives it.
-        if (StringUtils.isNotEmpty(session.getReferralCode())) {
-            mTxtReferCode.setText(session.getReferralCode());
+        if (StringUtils.isNotEmpty(session.getUserCode())) {
+            mTxtReferCode.setText(session.getUserCode());
 
         }
         // The request is sent even when the code is empty. The JSON with user_id and
@@ -71,7 +71,7 @@ public class ActivityReferEarn extends BaseActivity {
         try {
             JSONObject params = new JSONObject();
             params.put("user_id", session.getId());
-            params.put("user_referral_code", session.getReferralCode());
+            params.put("user_referral_code", session.getUserCode());
             String content = AppUtils.decryptString(context, params.toString());
             Call<ResponseBody> call = StringUtils.getApiService().invitedUser(session.getApiToken(), content);
             new ApiCaller().execute(context, true, call, new ReferEarnCallback(this));
@@ -101,14 +101,14 @@ public class ActivityReferEarn extends BaseActivity {
 
     @OnClick(R.id.mIvCopy)
     public void onIvCopyClick() {
-        Log.e("mIvCopy", "mIvCopy==" + session.getReferralCode());
+        Log.e("mIvCopy", "mIvCopy==" + session.getUserCode());
         // With no code, nothing is copied and no toast shows. The toast also needs the clipboard
         // service to be available.
-        if (StringUtils.isNotEmpty(session.getReferralCode())) {
+        if (StringUtils.isNotEmpty(session.getUserCode())) {
 
             Log.e("mIvCopy", "mIvCopy==");
             android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            android.content.ClipData clip = android.content.ClipData.newPlainText("code", session.getReferralCode());
+            android.content.ClipData clip = android.content.ClipData.newPlainText("code", session.getUserCode());
             if (clipboard != null) {
                 clipboard.setPrimaryClip(clip);
                 AppUtils.showToast(context, context.getString(R.string.msg_code_copied));

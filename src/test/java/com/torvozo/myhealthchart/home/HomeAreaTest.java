@@ -173,12 +173,14 @@ public class HomeAreaTest {
     // ---- 3. delivery city: no default city -> city dialog -> city selection -> home shows the city ----
 
     @Test
-    public void noDefaultCityAsksForOneAndHomeShowsThePickedCity() {
+    public void noDefaultCityAsksForOneAndHomeShowsThePickedCity() throws InterruptedException {
         org.robolectric.android.controller.ActivityController<ActivityHome> controller =
                 Robolectric.buildActivity(ActivityHome.class).setup();
         ActivityHome home = controller.get();
+        Thread.sleep(1500);   // the replies to onCreate's and onResume's address requests both wait to be run
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(DialogChangeCity.TAG) != null
                 && !PharmaApp.items.isEmpty());
+        assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DialogChangeCity).count());
         DialogChangeCity dialog = (DialogChangeCity) home.getSupportFragmentManager().findFragmentByTag(DialogChangeCity.TAG);
         dialog.getView().findViewById(R.id.mBtnSelect).performClick();
         Intent pick = AccountTestSupport.started(home);
@@ -191,6 +193,7 @@ public class HomeAreaTest {
         waitFor(select::isFinishing);
         controller.pause().resume();
         waitFor(() -> text(home, R.id.mTxtDeliveryLocation).equals("Surat"));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag(DialogChangeCity.TAG));
     }
 
     // ---- 13. coming-soon dialog: a module switched off in the city ----
@@ -303,6 +306,7 @@ public class HomeAreaTest {
         ActivityReferEarn refer = start(ActivityReferEarn.class, AccountTestSupport.started(profile));
         waitFor(() -> refer.referralUsers.size() == 1);
         assertTrue(refer.inviteShareMsg.contains("MHC1001"));   // the user's own code, in the share text
+        assertEquals("MHC1001", text(refer, R.id.mTxtReferCode));
         assertEquals("1 users", text(refer, R.id.mTxtUserCount));
         refer.findViewById(R.id.mLinearReferralUsers).performClick();
         Intent users = shadowOf(refer).getNextStartedActivity();
