@@ -3,14 +3,14 @@ package com.torvozo.myhealthchart.address;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.gson.JsonObject;
 import com.torvozo.myhealthchart.PharmaApp;
 import com.torvozo.myhealthchart.R;
@@ -25,13 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import app.model.city.SavedAddress;
 import app.pharmacy.location.City;
@@ -46,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The address book: list and default address, delete, add from the map's position, edit. */
+/** The address book: list and default address, delete, add (typed in the Places screen, found by the map and geocoder), edit. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
 
@@ -100,32 +93,30 @@ public class AddressBookTest {
     }
 
     @Test
-    @Config(shadows = FixedGeocoder.class)
-    public void newAddressTakesTheCityOfTheMapPosition() {
-        Address found = new Address(Locale.ENGLISH);
-        found.setLocality("Ahmedabad");
-        found.setAddressLine(0, "Law Garden, Ahmedabad");
-        found.setPostalCode("380006");
-        FixedGeocoder.result = Collections.singletonList(found);
+    public void newAddressTypedInThePlacesScreenTakesCityAndPincodeFromTheMap() {
         // the served cities, as the home screen keeps them from available_cities
         PharmaApp.items.clear();
         PharmaApp.items.add(JsonUtils.fromJson(backend.state.catalogue.find("cities", "name", "Ahmedabad").toString(), City.class));
 
         ActivityAddAddress1 add = Robolectric.buildActivity(ActivityAddAddress1.class).setup().get();
-        Location here = new Location("");
-        here.setLatitude(23.02);
-        here.setLongitude(72.56);
-        add.currentLocation = here;
-        add.reverseGeocodeCurrentLocation();
+        shadowOf(add).getNextStartedActivityForResult(); // the location permission the ready map asks for
+        Intent search = shadowOf(add).getNextStartedActivityForResult().intent;
+        AutocompleteActivity places = Robolectric.buildActivity(AutocompleteActivity.class, search).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) places.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("12 CG Road, Navrangpura, Ahmedabad");
+        form.getChildAt(1).performClick();
+        shadowOf(add).receiveResult(search, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         waitFor(() -> "Ahmedabad".equals(add.mEdtCityName.getText().toString()));
         add.mEdtFlatNo.setText("B-4");
         add.mEdtStreetname.setText("CG Road");
-        add.onBtnSaveClick();
+        add.mBtnSave.performClick();
         waitFor(add::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         JsonObject saved = backend.state.table(State.ADDRESSES).all().get(0);
         assertEquals("Ahmedabad", Json.str(saved, "city"));
-        assertEquals("380006", Json.str(saved, "pincode"));
+        assertEquals("380009", Json.str(saved, "pincode"));
+        assertEquals("Navrangpura", Json.str(saved, "landmark"));
+        assertEquals(23.0365, Json.number(saved, "latitude", 0), 1e-6);
         assertEquals("Asha", Json.str(saved, "name"));
     }
 
@@ -135,22 +126,10 @@ public class AddressBookTest {
         SavedAddress model = JsonUtils.fromJson(home.toString(), SavedAddress.class);
         Intent intent = new Intent(app, ActivityAddAddress1.class).putExtra("address_model", model).putExtra("is_from", true);
         ActivityAddAddress1 edit = Robolectric.buildActivity(ActivityAddAddress1.class, intent).setup().get();
-        edit.populateAddressFields();
         edit.mEdtStreetname.setText("Ashram Road");
         edit.onBtnSaveClick();
         waitFor(edit::isFinishing);
         assertEquals("Ashram Road", Json.str(home, "streetname"));
         assertEquals(1, backend.state.table(State.ADDRESSES).all().size());
-    }
-
-    /** The platform geocoder answering with a known address, as a phone's would for the map's position. */
-    @Implements(Geocoder.class)
-    public static class FixedGeocoder {
-        static List<Address> result;
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return result;
-        }
     }
 }
