@@ -1,9 +1,12 @@
 // Stand-in for the app's backend (stubs/backend): a small HTTP server that speaks the app's protocol
 // (POST form field or multipart part `data` = encrypted request JSON; encrypted JSON replies), keeps the
 // state of one run in memory and reads its catalogue from stubs/backend/catalogue.json. Routes come from
-// the Area classes in package backend.areas. Tests: Backend.start(); by hand: see README.md.
+// the Area classes in package backend.areas; /files/ serves stored files, /pay/ the payment page
+// (PaymentPage). act() plays the pharmacy's and the lab's part. Tests: Backend.start(); by hand: see README.md.
 package backend;
 
+import backend.areas.LabRoutes;
+import backend.areas.Pharmacist;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -64,6 +67,25 @@ public final class Backend {
         }
         System.setProperty("api.base.url", shared.baseUrl());
         return shared;
+    }
+
+    /**
+     * The other side of an order acting, for a person trying the app (the launcher's `pharmacy ...` and
+     * `lab ...` commands; ORDER is the number the app shows): returns what was done, or "! why not".
+     */
+    public synchronized String act(String command) {
+        String[] w = command.trim().split("\\s+", 4);
+        String rest = w.length > 3 ? w[3] : "";
+        if (w.length > 2 && w[0].equals("pharmacy") && w[1].equals("next")) {
+            JsonObject o = Pharmacist.order(state, w[2]);
+            return o == null ? "! no medicine order " + w[2] : Pharmacist.next(state, o, rest);
+        }
+        if (w.length > 2 && w[0].equals("lab") && (w[1].equals("quote") || w[1].equals("report"))) {
+            JsonObject o = LabRoutes.order(state, w[2]);
+            if (o == null) return "! no lab order " + w[2];
+            return w[1].equals("quote") ? LabRoutes.labQuotes(state, o, rest) : LabRoutes.labReports(this, o);
+        }
+        return "! commands: pharmacy next ORDER [AMOUNT], lab quote ORDER [TESTS], lab report ORDER";
     }
 
     /** From the command line: port as the first argument (0 or none = a free port). */
@@ -155,6 +177,14 @@ public final class Backend {
                 } else {
                     send(ex, 200, f.contentType == null ? "application/octet-stream" : f.contentType, f.bytes);
                 }
+                return;
+            }
+            if (path.startsWith("/pay/")) {
+                String page;
+                synchronized (this) {
+                    page = PaymentPage.answer(state, ex.getRequestMethod(), path.substring(5));
+                }
+                send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Route r = path.startsWith(API_PATH) ? routes.get(path.substring(API_PATH.length())) : null;

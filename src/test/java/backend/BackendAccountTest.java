@@ -10,6 +10,7 @@ import app.model.profile.ProfileResponse;
 import app.network.api.ApiCaller;
 import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
+import app.pharmacy.order.AppConfigResponse;
 import app.support.AppPreferences;
 import app.support.AppUtils;
 
@@ -81,6 +82,27 @@ public class BackendAccountTest {
         assertEquals("Asha Mehta", edited.getData().getName());
         String url = edited.getData().getProfileImage();
         assertEquals(4, backend.state.file(url.substring(url.indexOf("files/"))).bytes.length);
+    }
+
+    /** A new number signs up through the OTP routes, with a referral code when one is given. */
+    private ProfileResponse join(String mobile, String name, String referral) throws Exception {
+        call(StringUtils.getApiService().verifyMobile(data(new JSONObject().put("mobile_number", mobile))), ApiStatus.class);
+        call(StringUtils.getApiService().verifyOtp(data(new JSONObject().put("mobile_number", mobile).put("otp", backend.otp(mobile)))), ApiStatus.class);
+        return call(StringUtils.getApiService().createAccount(data(new JSONObject().put("mobile_number", mobile)
+                .put("name", name).put("referral_code", referral))), ProfileResponse.class);
+    }
+
+    /** Two friends join with the user's code before the app asks again: one notice of both credits. */
+    @Test
+    public void twoReferralCreditsAreAnnouncedAsTheirSum() throws Exception {
+        ProfileResponse asha = join("9876543210", "Asha Rao", "");
+        String code = backend.state.user(Integer.parseInt(asha.getData().getUserId())).get("user_code").getAsString();
+        join("9876543211", "Ravi", code);
+        join("9876543212", "Meena", code);
+        AppConfigResponse settings = call(StringUtils.getApiService().getSettings("Bearer " + asha.getData().getApiToken(),
+                data(new JSONObject().put("app_version", "5.0"))), AppConfigResponse.class);
+        assertEquals("100.00", settings.getData().getWalletEffectedAmount());
+        assertEquals("2 friends joined with your code. 100.00 added to your wallet.", settings.getData().getWalletMessage());
     }
 
     private String data(JSONObject json) {

@@ -171,7 +171,7 @@ public class AccountRoutes implements Area {
                 "gender", r.str("gender"), "profile_image", "", "referral_code", "", "user_type", "normal",
                 "is_first_time_call", "true", "created_at", State.now()));
         int id = Json.integer(user, "user_id", 0);
-        user.addProperty("user_code", "MHC" + (1000 + id));
+        user.addProperty("user_code", "HR" + (1000 + id));
         if (referrer != null) applyReferral(r.state, user, referrer, referral);
         return Reply.ok("Account created successfully", profile(user, r.state.issueToken(id)));
     }
@@ -184,8 +184,12 @@ public class AccountRoutes implements Area {
         double amount = Json.number(state.settings, "referral_amount", 0);
         if (amount > 0) {
             state.walletCredit(Json.integer(referrer, "user_id", 0), amount, "Referral bonus: " + Json.str(user, "name"));
-            referrer.add("wallet_notice", Json.obj("amount", State.money(amount),
-                    "message", Json.str(user, "name") + " joined with your code. " + State.money(amount) + " added to your wallet."));
+            // credits not yet announced are announced together, as their sum
+            JsonObject earlier = referrer.has("wallet_notice") ? referrer.getAsJsonObject("wallet_notice") : null;
+            int joined = earlier == null ? 1 : Json.integer(earlier, "joined", 1) + 1;
+            String total = State.money(amount + Json.number(earlier, "amount", 0));
+            referrer.add("wallet_notice", Json.obj("amount", total, "joined", joined, "message",
+                    (joined == 1 ? Json.str(user, "name") + " joined" : joined + " friends joined") + " with your code. " + total + " added to your wallet."));
         }
     }
 

@@ -4,13 +4,15 @@
 // my_report_display); apply_wallet and get_order_price for lab orders are applyWallet/orderPrice, called by
 // the owners of those routes.
 // Labs and packages come from the catalogue; orders are the rows of State.LAB_ORDERS, lab prescriptions the rows of
-// "lab_prescriptions". The lab's own side (sending a quotation, uploading a report) is labQuotes/labReports.
+// "lab_prescriptions". The lab's own side (sending a quotation, completing an order with its report) is
+// labQuotes/labReports, which the launcher's `lab ...` commands (Backend.act) and the tests call.
 package backend.areas;
 
 import backend.Area;
 import backend.Backend;
 import backend.Json;
 import backend.Reply;
+import backend.ReportPdf;
 import backend.Request;
 import backend.State;
 import backend.Table;
@@ -22,9 +24,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.regex.Pattern;
 
 public class LabRoutes implements Area {
 
@@ -97,7 +102,11 @@ public class LabRoutes implements Area {
     }
 
     static JsonObject labPackage(Request r, String labId, String packageId) {
-        for (JsonObject p : r.state.catalogue.list("lab_packages")) {
+        return labPackage(r.state, labId, packageId);
+    }
+
+    static JsonObject labPackage(State state, String labId, String packageId) {
+        for (JsonObject p : state.catalogue.list("lab_packages")) {
             if (Json.str(p, "LabID").equals(labId) && Json.str(p, "LabReportPackageID").equals(packageId)) return p;
         }
         return null;
@@ -226,7 +235,8 @@ public class LabRoutes implements Area {
         orders(r).insert(o);
         o.addProperty("order_number", "LAB" + (1000 + Json.integer(o, "id", 0)));
         if ("1".equals(r.str("use_wallet"))) payFromWallet(r, o);
-        r.state.notify(r.userId(), "Lab order placed", "Your lab order " + Json.str(o, "order_number") + " is placed", Json.str(o, "id"));
+        // no order_id: a notification's order opens the medicine order detail
+        r.state.notify(r.userId(), "Lab order placed", "Your lab order " + Json.str(o, "order_number") + " is placed", null);
         return Reply.ok("quote".equals(type) ? "Your quotation request has been sent" : "Your order has been placed",
                 Json.obj("payment_order_id", "", "order_id", Json.str(o, "id"), "payment_url", "",
                         "order_number", Json.str(o, "order_number"), "pharmacy_name", Json.str(lab, "LabName"),
@@ -422,25 +432,68 @@ public class LabRoutes implements Area {
 
     // ---- the lab's side ----
 
-    /** The lab prices a pending quotation request: {test_name, test_price} pairs; the order awaits the user. */
-    public static void labQuotes(State state, int orderId, String... namesAndPrices) {
-        JsonObject o = state.table(State.LAB_ORDERS).get(orderId);
-        List<JsonObject> tests = new ArrayList<>();
-        double total = 0;
-        for (int i = 0; i < namesAndPrices.length; i += 2) {
-            tests.add(Json.obj("test_name", namesAndPrices[i], "test_price", namesAndPrices[i + 1]));
-            total += Double.parseDouble(namesAndPrices[i + 1]);
+    /** The lab order the app shows under that number (e.g. LAB1001), or null. */
+    public static JsonObject order(State state, String number) {
+        for (JsonObject o : state.table(State.LAB_ORDERS).all()) {
+            if (Json.str(o, "order_number").equalsIgnoreCase(number.trim())) return o;
         }
-        o.add("quote", Json.obj("total_price", amount(total), "can_be_tested_at", "home,lab", "included_test", tests,
-                "test_samples", "Blood", "test_precautions", ""));
-        setStatus(o, "quote_received");
+        return null;
     }
 
-    /** The lab uploads the report (a PDF URL) of a tested order; it also shows under the user's lab reports. */
-    public static void labReports(State state, int orderId, String reportUrl) {
-        JsonObject o = state.table(State.LAB_ORDERS).get(orderId);
-        o.addProperty("reports_doc", reportUrl);
+    /**
+     * The lab answers a quotation request (the launcher's `lab quote ORDER [TESTS]`): the catalogue's tests
+     * that the text names (by name or code), the text being TESTS or else the prescription's name and note,
+     * priced from the catalogue; the order then awaits the user.
+     */
+    public static String labQuotes(State state, JsonObject o, String tests) {
+        String number = Json.str(o, "order_number");
+        if (!"quote_pending".equals(Json.str(o, "slug"))) return "! " + number + " has no quotation request waiting";
+        String text = tests.trim().isEmpty() ? Json.str(o, "prescription_name") + " " + Json.str(o, "prescription_notes") : tests;
+        List<JsonObject> quoted = new ArrayList<>();
+        List<String> offered = new ArrayList<>();
+        Set<String> samples = new LinkedHashSet<>(), precautions = new LinkedHashSet<>();
+        double total = 0;
+        for (JsonObject t : state.catalogue.list("lab_tests")) {
+            offered.add(Json.str(t, "code"));
+            boolean named = text.toLowerCase(Locale.ROOT).contains(Json.str(t, "test_name").toLowerCase(Locale.ROOT))
+                    || Pattern.compile("\\b" + Pattern.quote(Json.str(t, "code")) + "\\b", Pattern.CASE_INSENSITIVE).matcher(text).find();
+            if (!named) continue;
+            quoted.add(Json.obj("test_name", Json.str(t, "test_name"), "test_price", Json.str(t, "test_price")));
+            total += Json.number(t, "test_price", 0);
+            samples.add(Json.str(t, "test_sample"));
+            if (!"None".equals(Json.str(t, "test_precaution"))) precautions.add(Json.str(t, "test_precaution"));
+        }
+        if (quoted.isEmpty()) return "! " + number + ": name the tests to quote, e.g. lab quote " + number + " " + String.join(", ", offered);
+        o.add("quote", Json.obj("total_price", amount(total), "can_be_tested_at", "home,lab", "included_test", quoted,
+                "test_samples", String.join(", ", samples), "test_precautions", String.join(", ", precautions)));
+        setStatus(o, "quote_received");
+        state.notify(Json.integer(o, "user_id", 0), "Quotation received", "The lab quoted Rs." + amount(total) + " for " + number, null);
+        return number + ": quoted " + quoted.size() + " tests, Rs." + amount(total);
+    }
+
+    /**
+     * The lab completes a booked order (the launcher's `lab report ORDER`): its report, a PDF of the tests
+     * done, is stored and served by URL like uploaded files; it also shows under the user's lab reports.
+     */
+    public static String labReports(Backend backend, JsonObject o) {
+        String number = Json.str(o, "order_number"), slug = Json.str(o, "slug");
+        if (slug.startsWith("quote_") || DONE.contains(slug)) return "! " + number + " is " + Json.str(o, "order_status") + ": no test to report";
+        State state = backend.state;
+        JsonObject lab = state.catalogue.find("labs", "LabID", Json.str(o, "lab_id"));
+        JsonObject user = state.user(Json.integer(o, "user_id", 0));
+        List<String> lines = new ArrayList<>(Arrays.asList("Lab report " + number, Json.str(lab, "LabName"),
+                "Patient: " + Json.str(user, "name"), "Date: " + State.today(), "", "Tests done:"));
+        JsonObject pkg = o.has("quote") ? o.getAsJsonObject("quote")
+                : labPackage(state, Json.str(o, "lab_id"), Json.str(o, "package_id"));
+        if (pkg != null && pkg.has("included_test")) {
+            for (JsonElement t : pkg.getAsJsonArray("included_test")) lines.add("- " + Json.str(t.getAsJsonObject(), "test_name"));
+        }
+        String path = state.store(new Upload("report", number + "-report.pdf", "application/pdf", ReportPdf.of(lines)));
+        o.addProperty("reports_doc", backend.fileUrl(path));
         o.addProperty("report_date", State.today());
+        setStatus(o, "completed");
+        state.notify(Json.integer(o, "user_id", 0), "Lab report ready", "The report of your lab order " + number + " is ready", null);
+        return number + ": completed, report at " + backend.fileUrl(path);
     }
 
     /** {searchtext, page}: the reports of the user's lab orders, newest first, 10 a page. */

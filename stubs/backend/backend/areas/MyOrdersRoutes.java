@@ -28,8 +28,11 @@ public class MyOrdersRoutes implements Area {
     static final List<String> CANCELLABLE = Arrays.asList("Packing Order", "Checking Order", "Ready For Pickup",
             "Payment Pending", "Out For Delivery");
 
+    private Backend backend;
+
     @Override
     public void register(Backend b) {
+        backend = b;
         b.route("mycartlist_multiple_manual_1", this::orderList);
         b.route("get_order_status", this::orderStatus);
         b.route("mycartdetail_multiple_manual_4", this::orderDetail);
@@ -68,30 +71,6 @@ public class MyOrdersRoutes implements Area {
         return e != null && e.isJsonArray() ? e.getAsJsonArray().deepCopy() : new JsonArray();
     }
 
-    /** Priced items sum (price x qty); the pharmacy's order_amount when it set one. */
-    private static double orderAmount(JsonObject order) {
-        double set = Json.number(order, "order_amount", 0);
-        if (set > 0) return set;
-        double sum = 0;
-        for (JsonElement e : list(order, "manual_order")) {
-            JsonObject item = e.getAsJsonObject();
-            sum += Json.number(item, "price", 0) * Json.integer(item, "qty", 0);
-        }
-        return sum;
-    }
-
-    private static double discountPer(Request r, JsonObject order) {
-        return Json.number(pharmacy(r, order), "discount", 0);
-    }
-
-    private static double[] amounts(Request r, JsonObject order) {
-        double amount = orderAmount(order);
-        double discount = Math.round(amount * discountPer(r, order)) / 100.0;
-        double wallet = Json.number(order, "wallet_amount", 0);
-        double net = Math.max(0, amount - discount - wallet);
-        return new double[]{amount, discount, wallet, net};
-    }
-
     /** Amounts as the app reads them: exactly "0" for nothing (shown as pending), else two decimals. */
     private static String amountText(double v) {
         return v == 0 ? "0" : State.money(v);
@@ -121,7 +100,7 @@ public class MyOrdersRoutes implements Area {
                     "discount_min", Json.str(p, "discount_min"), "discount_max", Json.str(p, "discount_max"),
                     "prescription", list(o, "order_detail_image"),
                     "payment_status", Json.str(o, "payment_status"),
-                    "net_payable_amount", State.money(amounts(r, o)[3]),
+                    "net_payable_amount", State.money(Pharmacist.amounts(r.state, o)[Pharmacist.NET]),
                     "payment_type", Json.str(o, "payment_type")));
         }
         return Reply.page("Order list", rows, r.integer("page", 1), 10);
@@ -160,7 +139,8 @@ public class MyOrdersRoutes implements Area {
         d.add("order_detail_image", list(o, "order_detail_image"));
         d.add("invoice_image", list(o, "invoice_image"));
         d.addProperty("order_feedback", Json.number(o, "order_feedback", 0));
-        d.addProperty("order_amount", amountText(amounts(r, o)[0]));
+        d.addProperty("order_amount", amountText(Pharmacist.amounts(r.state, o)[Pharmacist.TOTAL]));
+        d.addProperty("payment_url", Pharmacist.payable(r.state, o) ? backend.fileUrl("pay/" + Json.str(o, "id")) : "");
         if (!d.has("refund") || d.get("refund").isJsonNull()) {
             d.add("refund", Json.obj("order_id", Json.str(o, "id"), "order_amount", 0, "wallet_amount", "0",
                     "online_amount", "0", "created_at", "", "transaction_id", ""));
@@ -179,17 +159,18 @@ public class MyOrdersRoutes implements Area {
         if (!"medicine".equals(r.str("order_type"))) return Reply.notFound("No price for this order");
         JsonObject o = ownOrder(r);
         if (o == null) return Reply.notFound("Order not found");
-        double[] a = amounts(r, o);
+        double[] a = Pharmacist.amounts(r.state, o);
         List<JsonObject> calc = new ArrayList<>();
-        calc.add(Json.obj("key", "Order Amount", "slug", "OrderAmount", "value", amountText(a[0])));
-        calc.add(Json.obj("key", "Pharmacy Discount", "slug", "PharmacyDiscount", "value", amountText(a[1])));
-        calc.add(Json.obj("key", "Wallet", "slug", "WalletUsed", "value", amountText(a[2])));
-        calc.add(Json.obj("key", "Net Payable Amount", "slug", "NetPayableAmount", "value", amountText(a[3])));
-        JsonObject result = Json.obj("order_amount", amountText(a[0]), "pharmacy_discount_amount", amountText(a[1]),
-                "pharmacy_discount_per", amountText(discountPer(r, o)), "coupon_code_used", "", "health_arena_discount", "0",
-                "health_arena_discount_amount", "0", "applied_coupon_amount", "0", "net_payable_amount", amountText(a[3]),
-                "is_coupon_used", "0", "is_health_arena_discount", "0", "wallet_used", a[2] > 0 ? "1" : "0",
-                "wallet_paid_amount", amountText(a[2]), "upi_paid_amount", "0");
+        calc.add(Json.obj("key", "Order Amount", "slug", "OrderAmount", "value", amountText(a[Pharmacist.AMOUNT])));
+        calc.add(Json.obj("key", "Pharmacy Discount", "slug", "PharmacyDiscount", "value", amountText(a[Pharmacist.DISCOUNT])));
+        calc.add(Json.obj("key", "Delivery Charges", "slug", "DeliveryCharges", "value", amountText(a[Pharmacist.DELIVERY])));
+        calc.add(Json.obj("key", "Wallet", "slug", "WalletUsed", "value", amountText(a[Pharmacist.WALLET])));
+        calc.add(Json.obj("key", "Net Payable Amount", "slug", "NetPayableAmount", "value", amountText(a[Pharmacist.NET])));
+        JsonObject result = Json.obj("order_amount", amountText(a[Pharmacist.AMOUNT]), "pharmacy_discount_amount", amountText(a[Pharmacist.DISCOUNT]),
+                "pharmacy_discount_per", amountText(Json.number(pharmacy(r, o), "discount", 0)), "coupon_code_used", "", "health_arena_discount", "0",
+                "health_arena_discount_amount", "0", "applied_coupon_amount", "0", "net_payable_amount", amountText(a[Pharmacist.NET]),
+                "is_coupon_used", "0", "is_health_arena_discount", "0", "wallet_used", a[Pharmacist.WALLET] > 0 ? "1" : "0",
+                "wallet_paid_amount", amountText(a[Pharmacist.WALLET]), "upi_paid_amount", "0");
         return Reply.ok("Order price", Json.obj("calculation", calc, "result", result));
     }
 
@@ -202,7 +183,7 @@ public class MyOrdersRoutes implements Area {
         if (reason.isEmpty()) return Reply.notFound("Please give a reason");
         boolean paid = "paid".equals(Json.str(o, "payment_status"));
         double wallet = Json.number(o, "wallet_amount", 0);
-        double online = paid ? Math.max(0, amounts(r, o)[0] - wallet) : 0;
+        double online = paid ? Pharmacist.amounts(r.state, o)[Pharmacist.NET] : 0;
         if (wallet > 0) r.state.walletCredit(r.userId(), wallet, "Refund of order " + Json.str(o, "order_number"));
         o.addProperty("order_status", "Cancelled");
         o.addProperty("reject_reason", reason);
@@ -221,11 +202,7 @@ public class MyOrdersRoutes implements Area {
         if (o == null) return Reply.notFound("Order not found");
         String txn = r.str("transaction_id");
         if (txn.isEmpty() || !r.state.billing.isPaid(txn)) return Reply.notFound("Payment not received");
-        o.addProperty("payment_status", "paid");
-        o.addProperty("payment_type", "upi");
-        o.addProperty("transaction_id", txn);
-        o.addProperty("transaction_datetime", State.now());
-        if ("Payment Pending".equals(Json.str(o, "order_status"))) o.addProperty("order_status", "Packing Order");
+        Pharmacist.settle(r.state, o, "upi", txn);
         return Reply.ok("Payment received");
     }
 
@@ -270,7 +247,7 @@ public class MyOrdersRoutes implements Area {
         n.addProperty("order_amount", "0");
         n.addProperty("order_date", State.now());
         r.state.table(State.ORDERS).insert(n);
-        n.addProperty("order_number", "ORD" + (1000 + Json.integer(n, "id", 0)));
+        n.addProperty("order_number", Pharmacist.number(n));
         return Reply.ok("Your order is placed again");
     }
 

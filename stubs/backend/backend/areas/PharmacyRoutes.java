@@ -233,20 +233,21 @@ public class PharmacyRoutes implements Area {
                 "delivery_type", charge == null ? "Free delivery" : Json.str(charge, "delivery_type"),
                 "delivery_price", State.money(deliveryPrice), "order_total", State.money(itemsTotal + deliveryPrice),
                 "order_status", "Checking Order", "payment_status", "unpaid", "payment_type", "",
-                "allowed_payment_method", "wallet,upi", "payment_url", "", "wallet_amount", "0", "order_amount", "0",
+                "allowed_payment_method", "wallet,upi", "wallet_amount", "0", "order_amount", "0",
                 "manual_order", items, "order_detail_image", files));
         String orderId = Json.str(order, "id");
-        order.addProperty("order_number", "ORD" + (100000 + Integer.parseInt(orderId)));
+        order.addProperty("order_number", Pharmacist.number(order));
         String pharmacyName = pharmacy == null ? "" : Json.str(pharmacy, "name");
         r.state.notify(uid, "Order placed", "Your order " + Json.str(order, "order_number") + " was sent to " + pharmacyName, orderId);
+        // No payment_url: the pharmacy checks and prices the order first (Pharmacist); the detail then gives the page.
         return Reply.ok("Order placed successfully", Json.obj("payment_order_id", "", "order_id", orderId,
                 "payment_url", "", "order_number", Json.str(order, "order_number"), "pharmacy_name", pharmacyName,
                 "order_message", "Total Rs." + State.money(itemsTotal + deliveryPrice)));
     }
 
     /**
-     * Pays an unpaid order from the wallet: as much of the amount still due as the balance covers.
-     * The order is paid when nothing is left to pay.
+     * Pays a priced, unpaid order from the wallet: as much of what is left to pay (Pharmacist.amounts) as the
+     * balance covers. The order is paid when nothing is left.
      */
     private JsonObject applyWallet(Request r) {
         if ("lab".equals(r.str("order_type"))) return LabRoutes.applyWallet(r);
@@ -254,18 +255,15 @@ public class PharmacyRoutes implements Area {
         int uid = r.userId();
         JsonObject o = r.state.table(State.ORDERS).get(r.str("order_id"));
         if (o == null || Json.integer(o, "user_id", -1) != uid) return Reply.notFound("Order not found");
-        if ("paid".equalsIgnoreCase(Json.str(o, "payment_status"))) return Reply.notFound("The order is already paid");
-        double amount = Json.number(o, "order_amount", 0);
-        if (amount <= 0) return Reply.notFound("The pharmacy has not priced the order yet");
-        double alreadyFromWallet = Json.number(o, "wallet_amount", 0);
-        double due = amount - alreadyFromWallet;
+        if (Pharmacist.paid(o)) return Reply.notFound("The order is already paid");
+        if (!Pharmacist.priced(o)) return Reply.notFound("The pharmacy has not priced the order yet");
+        double due = Pharmacist.amounts(r.state, o)[Pharmacist.NET];
         double take = Math.min(due, r.state.walletBalance(uid));
         if (take <= 0) return Reply.notFound("Your wallet balance is empty");
         r.state.walletDebit(uid, take, "Payment of order " + Json.str(o, "order_number"));
-        o.addProperty("wallet_amount", State.money(alreadyFromWallet + take));
+        o.addProperty("wallet_amount", State.money(Json.number(o, "wallet_amount", 0) + take));
         if (take >= due) {
-            o.addProperty("payment_status", "paid");
-            o.addProperty("payment_type", "wallet");
+            Pharmacist.settle(r.state, o, "wallet", "");
             return Reply.ok("Order paid from your wallet");
         }
         return Reply.ok("Rs." + State.money(take) + " paid from your wallet, Rs." + State.money(due - take) + " left to pay");

@@ -29,6 +29,7 @@ import app.pharmacy.order.OrderRequest;
 import backend.Backend;
 import backend.Json;
 import backend.State;
+import backend.areas.Pharmacist;
 import com.google.gson.JsonObject;
 import com.paykun.sdk.eventbus.Events;
 import com.torvozo.myhealthchart.R;
@@ -96,7 +97,6 @@ public class MyOrdersTest {
                 "address_id", String.valueOf(homeAddress), "order_type", "selected_item", "order_status", status,
                 "payment_status", "unpaid", "payment_type", "", "allowed_payment_method", "online",
                 "order_date", State.now(), "order_amount", "0", "wallet_amount", "0", "is_buy_from_jan_aushadhi", "0",
-                "payment_url", "https://pay.example/checkout",
                 "manual_order", Arrays.asList(
                         Json.obj("id", "1", "product", "Paracetamol 500", "qty", "2", "price", "12.5", "company_name", "Acme"),
                         Json.obj("id", "2", "product", "Cough syrup", "qty", "1", "price", "10", "company_name", ""))));
@@ -245,13 +245,28 @@ public class MyOrdersTest {
 
     // ---- job 5: pay from the detail ----
 
+    /** The page as the web view gets it (GET, or the Pay button's POST). */
+    private static String page(String url, String method) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setRequestMethod(method);
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The detail's "Make payment" opens the order's payment page, whose Pay answers unpaid (billing). */
     @Test
-    public void payOpensThePaymentPageAndThePaymentOptions() {
-        ActivityOrderDetail1 pending = openDetail(order("Payment Pending"));
+    public void payOpensThePaymentPageAndThePaymentOptions() throws Exception {
+        JsonObject o = order("Payment Pending");
+        ActivityOrderDetail1 pending = openDetail(o);
         pending.findViewById(R.id.mBtnMakePayment).performClick();
         Intent web = shadowOf(pending).getNextStartedActivity();
         assertEquals(ActivityWebView.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://pay.example/checkout", web.getStringExtra("web_url"));
+        String url = web.getStringExtra("web_url");
+        assertEquals(backend.fileUrl("pay/" + Json.str(o, "id")), url);
+        assertTrue(page(url, "GET").contains("Pay &#8377; 31.50"));
+        assertTrue(page(url, "POST").contains("Payment not completed"));
+        assertEquals("unpaid", Json.str(o, "payment_status"));
 
         JsonObject ready = order("Ready For Pickup");
         ActivityOrderDetail1 detail = openDetail(ready);
@@ -275,6 +290,33 @@ public class MyOrdersTest {
         EventBus.getDefault().postSticky(new Events.PaymentMessage("success", "TXN-2"));
         waitFor(detail::isFinishing);
         assertEquals("paid", Json.str(o, "payment_status"));
+    }
+
+    // ---- the pharmacy's part: priced, paid from the wallet, delivered; each step a notification ----
+
+    @Test
+    public void thePharmacyPricesTheOrderItIsPaidFromTheWalletAndDelivered() {
+        JsonObject o = order("Checking Order");
+        Pharmacist.next(backend.state, o, "");
+        assertEquals("Payment Pending", Json.str(o, "order_status"));
+        ActivityOrderDetail1 detail = openDetail(o);
+        assertEquals("Pay ₹ 126.00", detail.mTxtPaid.getText().toString());   // 22.50 x 2 + 95 from the catalogue, less 10%
+
+        backend.state.walletCredit(userId, 200, "Referral bonus");
+        detail.mTxtPaid.performClick();
+        PaymentOptionActivity pay = start(PaymentOptionActivity.class, shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> pay.pharmacyOrder != null);
+        pay.findViewById(R.id.mBtnWallet).performClick();
+        waitFor(() -> "Packing Order".equals(Json.str(o, "order_status")));
+        assertEquals(74.0, backend.state.walletBalance(userId), 0.001);
+
+        Pharmacist.next(backend.state, o, "");
+        Pharmacist.next(backend.state, o, "");
+        assertEquals("Delivered", Json.str(o, "order_status"));
+        ActivityNotification notices = start(ActivityNotification.class, null);
+        waitFor(() -> notices.notifications.size() == 4);
+        assertEquals("Delivered", notices.notifications.get(0).getTitle());
+        assertEquals("Payment Pending", notices.notifications.get(3).getTitle());
     }
 
     // ---- job 6: rate a delivered order ----

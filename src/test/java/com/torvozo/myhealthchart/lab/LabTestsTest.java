@@ -262,7 +262,7 @@ public class LabTestsTest {
         JsonObject order = onlyLabOrder();
         assertEquals("quote_pending", Json.str(order, "slug"));
 
-        LabRoutes.labQuotes(backend.state, Json.integer(order, "id", 0), "CBC", "300", "HbA1c", "450");
+        LabRoutes.labQuotes(backend.state, order, "CBC, HbA1c");
         ActivityMyOrder orders = open(ActivityMyOrder.class, new Intent(app, ActivityMyOrder.class));
         OrderFragment tab = labTab(orders);
         tab.onItemClick(row(), 0);
@@ -323,7 +323,7 @@ public class LabTestsTest {
         AccountTestSupport.waitFor(() -> "cancelled".equals(Json.str(pending, "slug")));
 
         JsonObject received = quote(savedPrescription(), "quote_pending");
-        LabRoutes.labQuotes(backend.state, Json.integer(received, "id", 0), "CBC", "300");
+        LabRoutes.labQuotes(backend.state, received, "CBC");
         tab.reloadLabOrders();
         AccountTestSupport.waitFor(() -> !tab.labOrders.isEmpty() && "quote_received".equals(tab.labOrders.get(0).getCurrentStatus().getSlug()));
         ShadowDialog.reset();
@@ -374,13 +374,14 @@ public class LabTestsTest {
         return v;
     }
 
-    // ---- J7: lab reports (tab of Saved reports) open the report PDF ----
+    // ---- J7: the lab completes an order; its report (tab of Saved reports) opens in the PDF viewer ----
 
     @Test
     public void labReportOpensItsPdf() {
         JsonObject order = backend.state.table(State.LAB_ORDERS).insert(Json.obj("user_id", uid, "lab_id", "1",
-                "order_type", "package", "order_number", "LAB1001", "slug", "tested", "order_status", "Tested"));
-        LabRoutes.labReports(backend.state, Json.integer(order, "id", 0), backend.baseUrl() + "files/report.pdf");
+                "order_type", "package", "package_id", "2", "order_number", "LAB1001", "slug", "accepted", "order_status", "Accepted"));
+        backend.act("lab report LAB1001");
+        assertEquals("completed", Json.str(order, "slug"));
         ActivitySavedReports host = open(ActivitySavedReports.class, new Intent(app, ActivitySavedReports.class));
         LabReportFragment[] tab = new LabReportFragment[1];
         AccountTestSupport.waitFor(() -> {
@@ -392,7 +393,10 @@ public class LabTestsTest {
         tab[0].onItemClick(viewWithId(R.id.mLinearForeGround), 0);
         Intent pdf = AccountTestSupport.started(host);
         assertEquals(PDFViewerActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals(backend.baseUrl() + "files/report.pdf", pdf.getStringExtra(PDFViewerActivity.PDF_URL));
+        assertEquals(Json.str(order, "reports_doc"), pdf.getStringExtra(PDFViewerActivity.PDF_URL));
+        PDFViewerActivity viewer = open(PDFViewerActivity.class, pdf);
+        AccountTestSupport.waitFor(() -> viewer.loadTask.bytes != null);
+        assertTrue(new String(viewer.loadTask.bytes, java.nio.charset.StandardCharsets.ISO_8859_1).contains("(- HbA1c) Tj"));
     }
 
     // ---- J10: the prescription of a lab order, renamed ----

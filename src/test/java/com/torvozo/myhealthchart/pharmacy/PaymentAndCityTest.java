@@ -55,12 +55,12 @@ public class PaymentAndCityTest {
                 .putExtra("strOrderId", Json.str(order, "id")).putExtra("screen", "OrderDetail");
         PaymentOptionActivity pay = PharmacyTestSupport.open(PaymentOptionActivity.class, intent);
         waitFor(() -> "150.00".equals(pay.totalWalletAmount));
-        assertEquals(120.0, pay.payableAmount, 0.001);
+        assertEquals(108.0, pay.payableAmount, 0.001);   // less the pharmacy's 10%
 
         pay.findViewById(R.id.mBtnWallet).performClick();
-        waitFor(() -> "paid".equals(Json.str(order, "payment_status")) && "30.00".equals(pay.totalWalletAmount));
-        assertEquals("120.00", Json.str(order, "wallet_amount"));
-        assertEquals(30.0, backend.state.walletBalance(userId), 0.001);
+        waitFor(() -> "paid".equals(Json.str(order, "payment_status")) && "42.00".equals(pay.totalWalletAmount));
+        assertEquals("108.00", Json.str(order, "wallet_amount"));
+        assertEquals(42.0, backend.state.walletBalance(userId), 0.001);
         assertEquals(0.0, pay.payableAmount, 0.001);
     }
 
