@@ -1,26 +1,51 @@
 package com.torvozo.myhealthchart;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ClipData;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
 
@@ -32,10 +57,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -43,10 +70,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Reader;
 import java.io.StringReader;
+import java.lang.reflect.Field;
+import java.net.URLConnection;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import backend.Backend;
@@ -61,11 +94,19 @@ import static org.robolectric.Shadows.shadowOf;
  * of the controls, toasts) and takes commands, one per line, printing the screen after each:
  *
  * <pre>
- *   tap ID|TEXT        click a control (by view id or by its text)
+ *   tap ID|TEXT        click a control (by view id or by its text; ID#N: the N-th one with that id),
+ *                      or a row of an open list (spinner drop-down, popup)
  *   type ID TEXT       put TEXT into the field ID ($OTP stands for the code of the last SMS, which
  *                      the launcher prints when the backend stand-in sends one to a typed number)
+ *   key ID             the keyboard's action key (search, done) in the field ID
+ *   swipe ID|TEXT      swipe the list row holding that control away
  *   date dd-MM-yyyy    set the date of the open date picker
- *   back               press back
+ *   allow | deny       answer the permission that the app asks for
+ *   pick FILE...       take FILE as the photo of the open camera, or pick the files in the open file picker
+ *   alarm              move the phone's clock to the next alarm that the app set; it goes off
+ *   notification [N] [ACTION]  open the N-th posted notification (default 1), or tap its ACTION button
+ *   offline | online   switch the phone's network
+ *   back               press back (closes the camera, picker or permission prompt unanswered)
  *   wait [SECONDS]     let the looper, timers and network calls run (default 3)
  *   shot [FILE]        write a PNG of the screen (default target-dir/screen-N.png)
  *   screen             print the screen again
@@ -76,8 +117,8 @@ import static org.robolectric.Shadows.shadowOf;
  * surefire (`mvn test -Dtest=AppLauncher`), whose standard input belongs to surefire, from
  * -Dlaunch.commands="tap Next; wait" or -Dlaunch.input=FILE. -Dlaunch.settings=key=value,... sets the
  * backend stand-in's service settings (is_under_maintence=1, min_app_version=9.0), -Dlaunch.activity
- * starts another screen. Only the host's part: the activity
- * stack, input and printing; every decision is the app's own code.
+ * starts another screen. Only the phone's part: the activity stack, permission prompts, camera, file
+ * picker, alarms, notifications, network, input and printing; every decision is the app's own code.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,6 +135,11 @@ public class AppLauncher {
     private final java.util.Map<String, String> sms = new java.util.LinkedHashMap<>();
     /** The code of the last SMS; a command may say $OTP for it (scripts can't know it beforehand). */
     private String lastSms;
+    /** What the app opened outside itself and waits on: a permission prompt, the camera, a file picker. */
+    private record Outside(ActivityController<? extends Activity> from, Intent intent, int requestCode) {}
+    private final List<Outside> outside = new ArrayList<>();
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
 
     @Test
     public void launch() throws Exception {
@@ -113,14 +159,22 @@ public class AppLauncher {
         log.getParentFile().mkdirs();
         System.setErr(new java.io.PrintStream(new FileOutputStream(log), true));
         System.out.println("the app's error output: " + log);
-        validatedNetwork();
+        network(true);
+        // the phone's camera app and its files (what the document picker shows)
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Robolectric.setupContentProvider(PhoneFiles.class, PhoneFiles.AUTHORITY);
         // on a phone FirebaseInitProvider starts Firebase; Robolectric runs no content providers
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         // a phone has a device id (Robolectric leaves it unset)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1f0c9a2b7d4e31");
 
-        String launch = System.getProperty("launch.activity", ActivitySplash.class.getName());
+        String launch = System.getProperty("launch.activity", "");
+        if (launch.isEmpty()) launch = ActivitySplash.class.getName();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch);
         push(Robolectric.buildActivity(cls).setup(), -1);
@@ -172,8 +226,16 @@ public class AppLauncher {
                     return false;
                 }
                 View target = v;
-                while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-                target.performClick();
+                while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AbsListView))
+                    target = (View) target.getParent();
+                if (!target.isClickable() && target.getParent() instanceof AbsListView) {
+                    // a row of a list (a spinner's drop-down, a popup or dialog list)
+                    AbsListView list = (AbsListView) target.getParent();
+                    int at = list.getPositionForView(target);
+                    list.performItemClick(target, at, list.getItemIdAtPosition(at));
+                } else {
+                    target.performClick();
+                }
                 settle(1);
                 return true;
             }
@@ -208,7 +270,11 @@ public class AppLauncher {
             }
             case "back": {
                 List<Dialog> open = dialogs();
-                if (!open.isEmpty()) {
+                if (!outside.isEmpty()) {
+                    Outside o = outside.get(outside.size() - 1);
+                    if (PERMISSIONS.equals(o.intent.getAction())) permit(o, false);
+                    else answer(o, Activity.RESULT_CANCELED, null);
+                } else if (!open.isEmpty()) {
                     open.get(open.size() - 1).onBackPressed();
                 } else {
                     top().onBackPressed();
@@ -222,10 +288,53 @@ public class AppLauncher {
             case "shot":
                 shot(parts.length > 1 ? parts[1] : null);
                 return false;
+            case "pharmacy":
+            case "lab":
+                // the pharmacy's or the lab's part, played by the backend stand-in
+                System.out.println("  (" + backend.act(line) + ")");
+                settle(0.5);
+                return true;
+            case "key": {
+                View v = parts.length < 2 ? null : find(parts[1], true);
+                EditText field = v == null ? null : firstEditText(v);
+                if (field == null) {
+                    System.out.println("! no field \"" + (parts.length < 2 ? "" : parts[1]) + "\"");
+                    return false;
+                }
+                int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED || action == EditorInfo.IME_ACTION_NONE ? EditorInfo.IME_ACTION_DONE : action);
+                settle(1);
+                return true;
+            }
+            case "swipe":
+                return swipe(line.substring(5).trim());
+            case "allow":
+            case "deny": {
+                Outside o = waiting(true);
+                if (o == null) {
+                    System.out.println("! no permission asked");
+                    return false;
+                }
+                permit(o, cmd.equals("allow"));
+                return true;
+            }
+            case "pick":
+                return pick(line.substring(4).trim().split("\\s+"));
+            case "alarm":
+                return alarm();
+            case "notification":
+                return notification(line.substring(12).trim());
+            case "offline":
+            case "online":
+                network(cmd.equals("online"));
+                System.out.println("  (the phone is " + cmd + ")");
+                settle(1);
+                return true;
             case "screen":
                 return true;
             default:
-                System.out.println("! commands: tap ID|TEXT, type ID TEXT, date dd-MM-yyyy, back, wait [s], shot [file], screen, quit");
+                System.out.println("! commands: tap ID|TEXT, type ID TEXT, key ID, swipe ID|TEXT, date dd-MM-yyyy, allow, deny, pick FILE...,"
+                        + " alarm, notification [N] [ACTION], offline, online, back, wait [s], shot [file], screen, quit");
                 return false;
         }
     }
@@ -285,7 +394,17 @@ public class AppLauncher {
                 changed = true;
                 Intent intent = r.intent;
                 if (intent.getComponent() == null) {
-                    System.out.println("(outside the app: " + intent.getAction() + " " + intent.getData() + ")");
+                    String action = String.valueOf(intent.getAction());
+                    if (stack.isEmpty() || !(action.equals(PERMISSIONS) || action.equals(MediaStore.ACTION_IMAGE_CAPTURE)
+                            || action.equals(Intent.ACTION_OPEN_DOCUMENT) || action.equals(Intent.ACTION_GET_CONTENT) || action.equals(Intent.ACTION_PICK))) {
+                        System.out.println("(outside the app: " + intent.getAction() + " " + intent.getData() + ")");
+                        continue;
+                    }
+                    // the phone's prompt, camera or picker comes over the app: it waits for the person's answer
+                    ActivityController<? extends Activity> from = stack.get(stack.size() - 1);
+                    outside.add(new Outside(from, intent, r.requestCode));
+                    lifecycle(from, "onPause", from::pause);
+                    if (!action.equals(PERMISSIONS)) lifecycle(from, "onStop", from::stop);
                     continue;
                 }
                 if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -346,6 +465,182 @@ public class AppLauncher {
         }
     }
 
+    // ---- the rest of the phone: permission prompts, camera and files, alarms, notifications, network ----
+
+    /** The newest waiting permission prompt (or camera/picker). */
+    private Outside waiting(boolean permission) {
+        for (int i = outside.size() - 1; i >= 0; i--)
+            if (permission == PERMISSIONS.equals(outside.get(i).intent.getAction())) return outside.get(i);
+        return null;
+    }
+
+    /** Hands the answer to the activity that asked, as the system does when the prompt, camera or picker closes. */
+    private void answer(Outside o, int resultCode, Intent data) throws InterruptedException {
+        outside.remove(o);
+        boolean permission = PERMISSIONS.equals(o.intent.getAction());
+        if (!permission) lifecycle(o.from, "onRestart", o.from::restart);
+        lifecycle(o.from, "result", () -> shadowOf(o.from.get()).internalCallDispatchActivityResult(
+                permission ? "@android:requestPermissions:" : null, o.requestCode, resultCode, data));
+        lifecycle(o.from, "onResume", o.from::resume);
+        settle(1);
+    }
+
+    private void permit(Outside o, boolean allow) throws InterruptedException {
+        String[] names = o.intent.getStringArrayExtra(NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+        answer(o, Activity.RESULT_OK, new Intent().putExtra(NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+    }
+
+    /** The camera takes the file as its photo (written where the app said), or the picker returns the files. */
+    private boolean pick(String[] files) throws Exception {
+        Outside o = waiting(false);
+        if (o == null) {
+            System.out.println("! no camera or file picker open");
+            return false;
+        }
+        for (String f : files) {
+            if (!new File(f).isFile()) {
+                System.out.println("! no file " + f);
+                return false;
+            }
+        }
+        Intent data = new Intent();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(o.intent.getAction())) {
+            Uri out = o.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (out == null) data.putExtra("data", BitmapFactory.decodeFile(files[0]));
+            else try (OutputStream os = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(out)) {
+                Files.copy(new File(files[0]).toPath(), os);
+            }
+            answer(o, Activity.RESULT_OK, out == null ? data : null);
+            return true;
+        }
+        if (files.length > 1 && !o.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) {
+            System.out.println("! this picker takes one file");
+            return false;
+        }
+        for (String f : files) {
+            PhoneFiles.files.add(new File(f).getAbsoluteFile());
+            Uri uri = Uri.parse("content://" + PhoneFiles.AUTHORITY + "/document/" + (PhoneFiles.files.size() - 1));
+            if (files.length == 1) data.setData(uri);
+            else if (data.getClipData() == null) data.setClipData(ClipData.newRawUri(null, uri));
+            else data.getClipData().addItem(new ClipData.Item(uri));
+        }
+        answer(o, Activity.RESULT_OK, data.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        return true;
+    }
+
+    /** The files the person picks, as the phone's document storage serves them to the app (content uris). */
+    public static class PhoneFiles extends ContentProvider {
+        static final String AUTHORITY = "com.android.externalstorage.documents";
+        static final List<File> files = new ArrayList<>();
+
+        private static File file(Uri uri) {
+            return files.get(Integer.parseInt(uri.getLastPathSegment()));
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return URLConnection.guessContentTypeFromName(file(uri).getName()); }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            c.addRow(new Object[]{file(uri).getName(), file(uri).length()});
+            return c;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** The phone sleeps until the next alarm that the app set, which then goes off. */
+    private boolean alarm() throws InterruptedException {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        if (next == null) {
+            System.out.println("! no alarm set");
+            return false;
+        }
+        boolean wallClock = next.type == AlarmManager.RTC || next.type == AlarmManager.RTC_WAKEUP;
+        long ahead = next.triggerAtTime - (wallClock ? System.currentTimeMillis() : SystemClock.elapsedRealtime());
+        if (ahead > 0) ShadowSystemClock.simulateDeepSleep(Duration.ofMillis(ahead));
+        System.out.println("  (alarm of " + new Date(System.currentTimeMillis() + Math.max(ahead, 0)) + " goes off)");
+        alarms.fireAlarm(next);
+        settle(1);
+        return true;
+    }
+
+    /** Opens the N-th posted notification, or taps its ACTION button, as the notification shade does. */
+    private boolean notification(String args) throws Exception {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        StatusBarNotification[] posted = nm.getActiveNotifications();
+        int n = args.matches("\\d+.*") ? Integer.parseInt(args.split("\\s+")[0]) : 1;
+        String action = args.replaceFirst("^\\d+\\s*", "");
+        if (n < 1 || n > posted.length) {
+            System.out.println("! no notification " + n);
+            return false;
+        }
+        Notification note = posted[n - 1].getNotification();
+        PendingIntent open = note.contentIntent;
+        if (!action.isEmpty()) {
+            open = null;
+            for (Notification.Action a : note.actions == null ? new Notification.Action[0] : note.actions)
+                if (action.equalsIgnoreCase(String.valueOf(a.title))) open = a.actionIntent;
+        } else if ((note.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            nm.cancel(posted[n - 1].getTag(), posted[n - 1].getId());
+        }
+        if (open == null) {
+            System.out.println("! notification " + n + " has no " + (action.isEmpty() ? "content intent" : "action \"" + action + "\""));
+            return false;
+        }
+        open.send();
+        settle(1);
+        return true;
+    }
+
+    /** Swipes away the list row that holds the control, through the list's swipe helper (ItemTouchHelper). */
+    private boolean swipe(String what) throws Exception {
+        View row = find(what, false);
+        while (row != null && !(row.getParent() instanceof RecyclerView)) row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        ItemTouchHelper.Callback swipes = null;
+        RecyclerView list = row == null ? null : (RecyclerView) row.getParent();
+        for (int i = 0; list != null && i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+                callback.setAccessible(true);
+                swipes = (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i));
+            }
+        }
+        RecyclerView.ViewHolder holder = swipes == null ? null : list.getChildViewHolder(row);
+        int directions = holder == null ? 0 : swipes.getMovementFlags(list, holder) >> 8 & 0xff;
+        if (directions == 0) {
+            System.out.println("! no row to swipe at \"" + what + "\"");
+            return false;
+        }
+        swipes.onSwiped(holder, (directions & ItemTouchHelper.LEFT) != 0 ? ItemTouchHelper.LEFT : Integer.lowestOneBit(directions));
+        settle(1);
+        return true;
+    }
+
+    /** The phone's network: with internet (the app checks NET_CAPABILITY_VALIDATED) or without. */
+    private static void network(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        if (online) {
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        for (ConnectivityManager.NetworkCallback cb : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            if (online) cb.onAvailable(cm.getActiveNetwork());
+            else cb.onLost(cm.getActiveNetwork());
+        }
+    }
+
     // ---- reading the screen ----
 
     private List<Dialog> dialogs() {
@@ -369,32 +664,40 @@ public class AppLauncher {
         List<View> roots = new ArrayList<>();
         if (stack.isEmpty()) return roots;
         for (Dialog d : dialogs()) roots.add(0, d.getWindow().getDecorView());
+        // an open drop-down (a spinner's list) or popup of the screen lies over it
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null && activityOf(popup.getContentView().getContext()) == top())
+            roots.add(0, popup.getContentView().getRootView());
         roots.add(top().getWindow().getDecorView());
         return roots;
     }
 
-    /** A visible view by id name, or by text (or hint), in the top dialog first. */
+    /** A control on the screen by id name, or by text (or hint), in the top dialog first; ID#N is the N-th with that id. */
     private View find(String what, boolean fieldsOnly) {
-        for (View root : roots()) {
-            View v = find(root, what, fieldsOnly);
-            if (v != null) return v;
-        }
-        return null;
+        int n = what.matches(".+#\\d+") ? Integer.parseInt(what.substring(what.lastIndexOf('#') + 1)) : 1;
+        if (what.matches(".+#\\d+")) what = what.substring(0, what.lastIndexOf('#'));
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) find(root, what, fieldsOnly, found);
+        return found.size() >= n && n > 0 ? found.get(n - 1) : null;
     }
 
-    private View find(View v, String what, boolean fieldsOnly) {
-        if (!v.isShown()) return null;
-        if (v.getId() != View.NO_ID && what.equals(idName(v)) && (!fieldsOnly || firstEditText(v) != null)) return v;
-        if (v instanceof TextView && !fieldsOnly && what.equalsIgnoreCase(((TextView) v).getText().toString().trim())) return v;
-        if (v instanceof EditText && ((EditText) v).getHint() != null && what.equalsIgnoreCase(((EditText) v).getHint().toString())) return v;
-        if (v instanceof ViewGroup) {
+    private void find(View v, String what, boolean fieldsOnly, List<View> found) {
+        if (!v.isShown() || beside(v)) return;
+        if (v.getId() != View.NO_ID && what.equals(idName(v)) && (!fieldsOnly || firstEditText(v) != null)
+                || v instanceof TextView && !fieldsOnly && what.equalsIgnoreCase(((TextView) v).getText().toString().trim())
+                || v instanceof EditText && ((EditText) v).getHint() != null && what.equalsIgnoreCase(((EditText) v).getHint().toString())) {
+            found.add(v);
+        } else if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), what, fieldsOnly);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), what, fieldsOnly, found);
         }
-        return null;
+    }
+
+    /** A view beside the screen (another page of a pager), not below it (scroll). */
+    private static boolean beside(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return v.getWidth() > 0 && (at[0] >= v.getRootView().getWidth() || at[0] + v.getWidth() <= 0);
     }
 
     private static EditText firstEditText(View v) {
@@ -430,8 +733,24 @@ public class AppLauncher {
             toastsShown = ShadowToast.shownToastCount();
             System.out.println("  (toast) \"" + ShadowToast.getTextOfLatestToast() + "\"");
         }
+        int k = 0;
+        for (StatusBarNotification posted : ((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+            Notification note = posted.getNotification();
+            StringBuilder actions = new StringBuilder();
+            for (Notification.Action a : note.actions == null ? new Notification.Action[0] : note.actions) actions.append(" [").append(a.title).append("]");
+            System.out.println("  (notification " + (++k) + ": " + note.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+                    + note.extras.getCharSequence(Notification.EXTRA_TEXT) + actions + ")");
+        }
         if (stack.isEmpty()) return;
         System.out.println("=== " + top().getClass().getSimpleName() + " ===");
+        for (Outside o : outside) {
+            Intent i = o.intent;
+            if (PERMISSIONS.equals(i.getAction())) System.out.println("  (the phone asks: allow " + String.join(", ", i.getStringArrayExtra(NAMES)) + "? allow | deny)");
+            else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction())) System.out.println("  (the camera is open: pick FILE | back)");
+            else System.out.println("  (the file picker is open" + (i.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false) ? ", several files" : "")
+                        + (i.getStringArrayExtra(Intent.EXTRA_MIME_TYPES) != null ? ", types " + String.join(" ", i.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)) : "")
+                        + ": pick FILE... | back)");
+        }
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             if (i < roots.size() - 1 || roots.size() > 1 && i == 0) {
@@ -444,9 +763,7 @@ public class AppLauncher {
     private void dump(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
         // views beside the screen (other pages of a pager) are left out, those below it (scroll) are kept
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        if (!(v instanceof ViewGroup) && v.getWidth() > 0 && (at[0] >= v.getRootView().getWidth() || at[0] + v.getWidth() <= 0)) return;
+        if (!(v instanceof ViewGroup) && beside(v)) return;
         String id = v.getId() == View.NO_ID ? null : idName(v);
         String line = null;
         if (v instanceof EditText) {
@@ -504,15 +821,5 @@ public class AppLauncher {
             }
         }
         return "target";
-    }
-
-    /** A phone with a working internet connection (the app checks NET_CAPABILITY_VALIDATED). */
-    private static void validatedNetwork() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 }
