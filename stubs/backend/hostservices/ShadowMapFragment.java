@@ -4,11 +4,16 @@
 // (which also has Robolectric instrument com.google.android.gms.maps). getMapAsync hands the callback a real
 // GoogleMap whose delegate keeps only the camera: a move or animation sets its position and, once the camera
 // has stopped, calls the camera-idle listener; getCameraPosition reads it back. Everything else (UI settings,
-// markers, listeners other than camera-idle) does nothing, and the map draws nothing.
+// markers, listeners other than camera-idle) does nothing, and the map's view is an empty area.
 package hostservices;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -30,6 +35,12 @@ import java.lang.reflect.Proxy;
 
 @Implements(MapFragment.class)
 public class ShadowMapFragment {
+
+    /** The map's view: an empty area (the real one shows that Play services are missing). */
+    @Implementation
+    protected View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new FrameLayout(inflater.getContext());
+    }
 
     @Implementation
     protected void getMapAsync(OnMapReadyCallback callback) {
