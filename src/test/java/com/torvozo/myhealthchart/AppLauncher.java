@@ -36,6 +36,7 @@ import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -217,6 +218,10 @@ public class AppLauncher {
     private boolean run(String line) throws Exception {
         String[] parts = line.split("\\s+", 3);
         String cmd = parts[0];
+        if (!outside.isEmpty() && Arrays.asList("tap", "type", "key", "swipe", "date").contains(cmd)) {
+            System.out.println("! the phone's prompt, camera or picker is over the app: allow, deny, pick or back first");
+            return false;
+        }
         switch (cmd) {
             case "tap": {
                 String what = line.substring(4).trim();
@@ -501,9 +506,16 @@ public class AppLauncher {
             System.out.println("! no camera or file picker open");
             return false;
         }
+        String[] types = o.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES);
         for (String f : files) {
+            String type = String.valueOf(URLConnection.guessContentTypeFromName(f));
             if (!new File(f).isFile()) {
                 System.out.println("! no file " + f);
+                return false;
+            }
+            // the picker offers only the types that the app asked for
+            if (types != null && types.length > 0 && Arrays.stream(types).noneMatch(t -> t.equals(type) || t.endsWith("/*") && type.startsWith(t.replace("*", "")))) {
+                System.out.println("! the picker doesn't offer " + f + " (" + type + ")");
                 return false;
             }
         }
@@ -777,6 +789,8 @@ public class AppLauncher {
             line = "[" + id + "] " + (((CompoundButton) v).isChecked() ? "(x) " : "( ) ") + "\"" + ((TextView) v).getText() + "\"";
         } else if (v instanceof Button) {
             line = "[" + id + "] button \"" + ((Button) v).getText() + "\"" + (v.isEnabled() ? "" : " (disabled)");
+        } else if (v instanceof WebView) {
+            line = "[" + id + "] web page " + shadowOf((WebView) v).getLastLoadedUrl();
         } else if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t.length() > 0 || id != null && v.isClickable())
