@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.TimePickerDialog;
 import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -101,7 +102,7 @@ import static org.robolectric.Shadows.shadowOf;
  *                      the launcher prints when the backend stand-in sends one to a typed number)
  *   key ID             the keyboard's action key (search, done) in the field ID
  *   swipe ID|TEXT      swipe the list row holding that control away
- *   date dd-MM-yyyy    set the date of the open date picker
+ *   date dd-MM-yyyy    set the date of the open date picker (time HH:mm: the time of the open time picker)
  *   allow | deny       answer the permission that the app asks for
  *   pick FILE...       take FILE as the photo of the open camera, or pick the files in the open file picker
  *   alarm              move the phone's clock to the next alarm that the app set; it goes off
@@ -139,6 +140,8 @@ public class AppLauncher {
     /** What the app opened outside itself and waits on: a permission prompt, the camera, a file picker. */
     private record Outside(ActivityController<? extends Activity> from, Intent intent, int requestCode) {}
     private final List<Outside> outside = new ArrayList<>();
+    /** The alarm managers of the app's contexts (one system service on a phone, one object per context here). */
+    private final java.util.Set<AlarmManager> alarmManagers = new java.util.LinkedHashSet<>();
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
 
@@ -273,6 +276,17 @@ public class AppLauncher {
                 System.out.println("! no date picker open");
                 return false;
             }
+            case "time": {
+                for (Dialog d : dialogs()) {
+                    if (d instanceof TimePickerDialog) {
+                        ((TimePickerDialog) d).updateTime(Integer.parseInt(parts[1].split(":")[0]), Integer.parseInt(parts[1].split(":")[1]));
+                        settle(0.2);
+                        return true;
+                    }
+                }
+                System.out.println("! no time picker open");
+                return false;
+            }
             case "back": {
                 List<Dialog> open = dialogs();
                 if (!outside.isEmpty()) {
@@ -338,7 +352,7 @@ public class AppLauncher {
             case "screen":
                 return true;
             default:
-                System.out.println("! commands: tap ID|TEXT, type ID TEXT, key ID, swipe ID|TEXT, date dd-MM-yyyy, allow, deny, pick FILE...,"
+                System.out.println("! commands: tap ID|TEXT, type ID TEXT, key ID, swipe ID|TEXT, date dd-MM-yyyy, time HH:mm, allow, deny, pick FILE...,"
                         + " alarm, notification [N] [ACTION], offline, online, back, wait [s], shot [file], screen, quit");
                 return false;
         }
@@ -380,6 +394,7 @@ public class AppLauncher {
 
     private void push(ActivityController<? extends Activity> c, int requestCode) {
         lastActivity = c.get();
+        alarmManagers.add((AlarmManager) c.get().getSystemService(Context.ALARM_SERVICE));
         stack.add(c);
         requestCodes.add(requestCode);
     }
@@ -570,8 +585,16 @@ public class AppLauncher {
 
     /** The phone sleeps until the next alarm that the app set, which then goes off. */
     private boolean alarm() throws InterruptedException {
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        alarmManagers.add((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager alarms = null;
+        ShadowAlarmManager.ScheduledAlarm next = null;
+        for (AlarmManager manager : alarmManagers) {
+            ShadowAlarmManager.ScheduledAlarm first = shadowOf(manager).peekNextScheduledAlarm();
+            if (first != null && (next == null || first.triggerAtTime < next.triggerAtTime)) {
+                next = first;
+                alarms = shadowOf(manager);
+            }
+        }
         if (next == null) {
             System.out.println("! no alarm set");
             return false;
@@ -766,7 +789,9 @@ public class AppLauncher {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             if (i < roots.size() - 1 || roots.size() > 1 && i == 0) {
-                if (roots.get(i) != top().getWindow().getDecorView()) System.out.println("  --- dialog ---");
+                View root = roots.get(i);
+                if (root != top().getWindow().getDecorView())
+                    System.out.println(dialogs().stream().anyMatch(d -> d.getWindow().getDecorView() == root) ? "  --- dialog ---" : "  --- list ---");
             }
             dump(roots.get(i), "  ");
         }
