@@ -138,8 +138,10 @@ public class AppLauncher {
     /** The code of the last SMS; a command may say $OTP for it (scripts can't know it beforehand). */
     private String lastSms;
     /** What the app opened outside itself and waits on: a permission prompt, the camera, a file picker. */
-    private record Outside(ActivityController<? extends Activity> from, Intent intent, int requestCode) {}
+    private record Outside(ActivityController<? extends Activity> from, Intent intent, int requestCode, boolean covers) {}
     private final List<Outside> outside = new ArrayList<>();
+    /** Permission requests already shown (a screen below the top one may ask, e.g. while it opens another). */
+    private final java.util.Set<ShadowActivity.PermissionsRequest> asked = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     /** The alarm managers of the app's contexts (one system service on a phone, one object per context here). */
     private final java.util.Set<AlarmManager> alarmManagers = new java.util.LinkedHashSet<>();
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -422,9 +424,17 @@ public class AppLauncher {
                     }
                     // the phone's prompt, camera or picker comes over the app: it waits for the person's answer
                     ActivityController<? extends Activity> from = stack.get(stack.size() - 1);
-                    outside.add(new Outside(from, intent, r.requestCode));
-                    lifecycle(from, "onPause", from::pause);
-                    if (!action.equals(PERMISSIONS)) lifecycle(from, "onStop", from::stop);
+                    for (int i = stack.size() - 1; i >= 0 && action.equals(PERMISSIONS); i--) {
+                        ShadowActivity.PermissionsRequest asks = shadowOf(stack.get(i).get()).getLastRequestedPermission();
+                        if (asks != null && asks.requestCode == r.requestCode && asked.add(asks)) {
+                            from = stack.get(i);
+                            break;
+                        }
+                    }
+                    boolean covers = from == stack.get(stack.size() - 1);
+                    outside.add(new Outside(from, intent, r.requestCode, covers));
+                    if (covers) lifecycle(from, "onPause", from::pause);
+                    if (covers && !action.equals(PERMISSIONS)) lifecycle(from, "onStop", from::stop);
                     continue;
                 }
                 if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
@@ -498,10 +508,10 @@ public class AppLauncher {
     private void answer(Outside o, int resultCode, Intent data) throws InterruptedException {
         outside.remove(o);
         boolean permission = PERMISSIONS.equals(o.intent.getAction());
-        if (!permission) lifecycle(o.from, "onRestart", o.from::restart);
+        if (o.covers && !permission) lifecycle(o.from, "onRestart", o.from::restart);
         lifecycle(o.from, "result", () -> shadowOf(o.from.get()).internalCallDispatchActivityResult(
                 permission ? "@android:requestPermissions:" : null, o.requestCode, resultCode, data));
-        lifecycle(o.from, "onResume", o.from::resume);
+        if (o.covers) lifecycle(o.from, "onResume", o.from::resume);
         settle(1);
     }
 
