@@ -441,6 +441,22 @@ public class AppLauncher {
                     for (ActivityController<? extends Activity> c : stack) c.get().finish();
                     removeFinished();
                 }
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                    // the screen is in the stack already: the ones above it close, and it takes the intent
+                    // itself (single top) or starts again
+                    int at = -1;
+                    for (int i = 0; i < stack.size(); i++)
+                        if (stack.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) at = i;
+                    for (int i = at + 1; at >= 0 && i < stack.size(); i++) stack.get(i).get().finish();
+                    if (at >= 0 && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                        removeFinished();
+                        ActivityController<? extends Activity> same = stack.get(at);
+                        lifecycle(same, "onNewIntent", () -> same.newIntent(intent));
+                        continue;
+                    }
+                    if (at >= 0) stack.get(at).get().finish();
+                    removeFinished();
+                }
                 Class<? extends Activity> cls;
                 try {
                     cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
