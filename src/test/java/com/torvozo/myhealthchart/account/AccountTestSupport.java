@@ -146,10 +146,10 @@ public final class AccountTestSupport {
     public static JsonObject signedInUser(Backend backend, String mobile, String name) {
         JsonObject user = backend.state.table(State.USERS).insert(Json.obj("mobile_number", mobile, "name", name,
                 "email", "asha@example.com", "dob", "1990-04-12", "gender", "2", "profile_image", "",
-                "referral_code", "", "user_code", "MHC1001", "user_type", "normal"));
+                "referral_code", "", "user_code", "HR1001", "user_type", "normal"));
         String userId = Json.str(user, "user_id");
         AppPreferences session = new AppPreferences(RuntimeEnvironment.getApplication());
-        session.saveUser(userId, name, "asha@example.com", mobile, "", "1990-04-12", "MHC1001", "normal", "2");
+        session.saveUser(userId, name, "asha@example.com", mobile, "", "1990-04-12", "HR1001", "normal", "2");
         session.setApiToken(backend.state.issueToken(Integer.parseInt(userId)));
         return user;
     }

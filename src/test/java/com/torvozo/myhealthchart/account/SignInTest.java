@@ -50,7 +50,7 @@ public class SignInTest {
     @Test
     public void aRegisteredUserSignsInWithTheOtp() {
         backend.state.table(State.USERS).insert(Json.obj("mobile_number", "9876543210", "name", "Asha Rao",
-                "email", "asha@example.com", "user_code", "MHC1001", "user_type", "normal"));
+                "email", "asha@example.com", "user_code", "HR1001", "user_type", "normal"));
         requestOtp("9876543210");
         screen.binding.edtOtp.setText(backend.otp("9876543210"));
         screen.binding.btnVerifyOtp.performClick();

@@ -119,7 +119,7 @@ public class HomeAreaTest {
     }
 
     private JsonObject order(String status, double amount) {
-        return backend.state.table(State.ORDERS).insert(Json.obj("user_id", uid, "order_number", "MHC1001",
+        return backend.state.table(State.ORDERS).insert(Json.obj("user_id", uid, "order_number", "HR1001",
                 "order_status", status, "pharmacy_id", 2, "payment_status", "unpaid", "order_amount", amount));
     }
 
@@ -133,7 +133,7 @@ public class HomeAreaTest {
     public void dashboardShowsWalletOngoingOrdersCityAndBanners() {
         defaultAddress("Ahmedabad");
         backend.state.walletCredit(uid, 120, "Referral bonus");
-        backend.state.walletDebit(uid, 20, "Order MHC0999");
+        backend.state.walletDebit(uid, 20, "Order HR0999");
         order("Packing Order", 400);
         ActivityHome home = start(ActivityHome.class);
         waitFor(() -> PharmaApp.store.getData() != null && home.findViewById(R.id.layout_main).getVisibility() == View.VISIBLE
@@ -280,7 +280,7 @@ public class HomeAreaTest {
     @Test
     public void walletShowsBalanceAndSignedTransactions() {
         backend.state.walletCredit(uid, 50, "Referral bonus");
-        backend.state.walletDebit(uid, 12.5, "Order MHC1001");
+        backend.state.walletDebit(uid, 12.5, "Order HR1001");
         ActivityWallet wallet = start(ActivityWallet.class);
         RecyclerView rv = wallet.findViewById(R.id.mRvTransaction);
         waitFor(() -> rows(rv) == 2);
@@ -305,8 +305,8 @@ public class HomeAreaTest {
         profile.findViewById(R.id.txtReferEarn).performClick();
         ActivityReferEarn refer = start(ActivityReferEarn.class, AccountTestSupport.started(profile));
         waitFor(() -> refer.referralUsers.size() == 1);
-        assertTrue(refer.inviteShareMsg.contains("MHC1001"));   // the user's own code, in the share text
-        assertEquals("MHC1001", text(refer, R.id.mTxtReferCode));
+        assertTrue(refer.inviteShareMsg.contains("HR1001"));   // the user's own code, in the share text
+        assertEquals("HR1001", text(refer, R.id.mTxtReferCode));
         assertEquals("1 users", text(refer, R.id.mTxtUserCount));
         refer.findViewById(R.id.mLinearReferralUsers).performClick();
         Intent users = shadowOf(refer).getNextStartedActivity();
@@ -345,7 +345,7 @@ public class HomeAreaTest {
     public void reportProblemSavesEmailThenSendsTheReport() {
         backend.state.user(uid).addProperty("email", "");
         new AppPreferences(app).saveUser(String.valueOf(uid), "Asha Rao", "", "9876500001", "", "1990-04-12",
-                "MHC1001", "user", "2");
+                "HR1001", "user", "2");
         Intent intent = new Intent(app, ActivityReportProblem.class).putExtra("order_id", "17").putExtra("type", "medicin");
         ActivityReportProblem report = start(ActivityReportProblem.class, intent);
         waitFor(() -> latestDialog() != null && latestDialog().isShowing());

@@ -40,7 +40,7 @@ final class PharmacyTestSupport {
     /** A "normal" user signed in on the phone, with one saved address in Ahmedabad (Navrangpura). */
     static JsonObject signedInUser(Backend backend, boolean withDefaultAddress) {
         JsonObject user = backend.state.table(State.USERS).insert(Json.obj("mobile_number", "9876543210", "name", "Asha Rao",
-                "email", "asha@example.com", "user_code", "MHC1001", "user_type", "normal"));
+                "email", "asha@example.com", "user_code", "HR1001", "user_type", "normal"));
         String userId = Json.str(user, "user_id");
         JsonObject address = backend.state.table(State.ADDRESSES).insert(Json.obj("user_id", Integer.parseInt(userId),
                 "name", "Home", "mobileno", "9876543210", "blockno", "A-4", "streetname", "CG Road", "landmark", "",
@@ -48,7 +48,7 @@ final class PharmacyTestSupport {
                 "latitude", 23.0390, "longitude", 72.5610, "default", withDefaultAddress ? "true" : "false",
                 "is_order_medicine_allow", 1, "is_lab_order_allow", "1"));
         AppPreferences session = new AppPreferences(RuntimeEnvironment.getApplication());
-        session.saveUser(userId, "Asha Rao", "asha@example.com", "9876543210", "", "1990-04-12", "MHC1001", "normal", "2");
+        session.saveUser(userId, "Asha Rao", "asha@example.com", "9876543210", "", "1990-04-12", "HR1001", "normal", "2");
         session.setApiToken(backend.state.issueToken(Integer.parseInt(userId)));
         if (withDefaultAddress) {
             session.setDefaultAddressId(Json.str(address, "id"));
