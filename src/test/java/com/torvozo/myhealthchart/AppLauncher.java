@@ -34,9 +34,11 @@ import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.Button;
@@ -44,6 +46,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -76,6 +79,9 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.io.StringReader;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -83,6 +89,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.Backend;
 import hostservices.ShadowFirebaseMessaging;
@@ -97,17 +105,19 @@ import static org.robolectric.Shadows.shadowOf;
  *
  * <pre>
  *   tap ID|TEXT        click a control (by view id or by its text; ID#N: the N-th one with that id),
- *                      or a row of an open list (spinner drop-down, popup)
+ *                      a row of an open list (spinner drop-down, popup), or a button of a web page
  *   type ID TEXT       put TEXT into the field ID ($OTP stands for the code of the last SMS, which
  *                      the launcher prints when the backend stand-in sends one to a typed number)
  *   key ID             the keyboard's action key (search, done) in the field ID
  *   swipe ID|TEXT      swipe the list row holding that control away
+ *   rate ID N          touch the star bar ID on its N-th star (N like 2.5: on the left half of the third)
  *   date dd-MM-yyyy    set the date of the open date picker (time HH:mm: the time of the open time picker)
  *   allow | deny       answer the permission that the app asks for
  *   pick FILE...       take FILE as the photo of the open camera, or pick the files in the open file picker
  *   alarm              move the phone's clock to the next alarm that the app set; it goes off
  *   notification [N] [ACTION]  open the N-th posted notification (default 1), or tap its ACTION button
  *   offline | online   switch the phone's network
+ *   pharmacy next ORDER [AMOUNT], lab quote ORDER [TESTS], lab report ORDER: the other side acts (backend stand-in)
  *   back               press back (closes the camera, picker or permission prompt unanswered)
  *   wait [SECONDS]     let the looper, timers and network calls run (default 3)
  *   shot [FILE]        write a PNG of the screen (default target-dir/screen-N.png)
@@ -120,7 +130,8 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dlaunch.commands="tap Next; wait" or -Dlaunch.input=FILE. -Dlaunch.settings=key=value,... sets the
  * backend stand-in's service settings (is_under_maintence=1, min_app_version=9.0), -Dlaunch.activity
  * starts another screen. Only the phone's part: the activity stack, permission prompts, camera, file
- * picker, alarms, notifications, network, input and printing; every decision is the app's own code.
+ * picker, alarms, notifications, network, input, printing, and the web view's engine (pages of the stand-in
+ * shown as text and buttons); every decision is the app's own code.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -231,6 +242,7 @@ public class AppLauncher {
             case "tap": {
                 String what = line.substring(4).trim();
                 View v = find(what, false);
+                if (v == null && tapWeb(what)) return true;
                 if (v == null) {
                     System.out.println("! no control \"" + what + "\"");
                     return false;
@@ -329,6 +341,8 @@ public class AppLauncher {
             }
             case "swipe":
                 return swipe(line.substring(5).trim());
+            case "rate":
+                return rate(parts.length < 3 ? "" : parts[1], parts.length < 3 ? 0 : Float.parseFloat(parts[2]));
             case "allow":
             case "deny": {
                 Outside o = waiting(true);
@@ -355,7 +369,7 @@ public class AppLauncher {
                 return true;
             default:
                 System.out.println("! commands: tap ID|TEXT, type ID TEXT, key ID, swipe ID|TEXT, date dd-MM-yyyy, time HH:mm, allow, deny, pick FILE...,"
-                        + " alarm, notification [N] [ACTION], offline, online, back, wait [s], shot [file], screen, quit");
+                        + " rate ID N, alarm, notification [N] [ACTION], pharmacy|lab ..., offline, online, back, wait [s], shot [file], screen, quit");
                 return false;
         }
     }
@@ -686,6 +700,97 @@ public class AppLauncher {
         return true;
     }
 
+    /** A finger touches the star bar in the middle of its N-th star and lifts; the bar fills the touched star. */
+    private boolean rate(String what, float stars) throws InterruptedException {
+        View v = find(what, false);
+        if (!(v instanceof RatingBar) || stars <= 0 || stars > ((RatingBar) v).getNumStars()) {
+            System.out.println("! rate ID N: no star bar \"" + what + "\" with that many stars");
+            return false;
+        }
+        RatingBar bar = (RatingBar) v;
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (stars - 0.5f) / bar.getNumStars();
+        float y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(now, now, action, x, y, 0);
+            bar.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        settle(1);
+        return true;
+    }
+
+    /** Web pages as the web view shows them (the last loaded address and its html); only the stand-in's pages are fetched. */
+    private final java.util.Map<WebView, String[]> pages = new java.util.WeakHashMap<>();
+
+    private String[] page(WebView w) {
+        String url = shadowOf(w).getLastLoadedUrl();
+        if (url == null || !url.startsWith(backend.fileUrl(""))) return null;
+        if (!pages.containsKey(w) || !pages.get(w)[0].equals(url)) pages.put(w, new String[]{url, http("GET", url)});
+        return pages.get(w);
+    }
+
+    private static String http(String method, String url) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setRequestMethod(method);
+            if (method.equals("POST")) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.getOutputStream().close();
+            }
+            try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            return "<p>Web page not available: " + e.getMessage() + "</p>";
+        }
+    }
+
+    private static String text(String html) {
+        String t = html.replaceAll("(?s)<head>.*?</head>", "").replaceAll("(?i)<(br|/p|/h\\d|/div|/form)[^>]*>", "\n").replaceAll("<[^>]+>", "");
+        Matcher m = Pattern.compile("&#(\\d+);").matcher(t);
+        StringBuilder out = new StringBuilder();
+        while (m.find()) m.appendReplacement(out, new String(Character.toChars(Integer.parseInt(m.group(1)))));
+        return m.appendTail(out).toString().replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+    }
+
+    /** A button of a shown web page: it submits its form (the answer is the page now), or calls the app's script interface. */
+    private boolean tapWeb(String what) throws Exception {
+        for (View root : roots()) for (WebView w : webViews(root, new ArrayList<>())) {
+            String[] page = page(w);
+            Matcher b = Pattern.compile("(?s)<button([^>]*)>(.*?)</button>").matcher(page == null ? "" : page[1]);
+            while (b.find()) {
+                if (!text(b.group(2)).trim().equalsIgnoreCase(what)) continue;
+                Matcher call = Pattern.compile("onclick=\"(\\w+)\\.(\\w+)\\(\\)").matcher(b.group(1));
+                if (call.find()) {
+                    Object bridge = shadowOf(w).getJavascriptInterface(call.group(1));
+                    Method m = bridge == null ? null : bridge.getClass().getMethod(call.group(2));
+                    if (m == null || !m.isAnnotationPresent(JavascriptInterface.class)) {
+                        System.out.println("! the page calls " + call.group(1) + "." + call.group(2) + "(), which the app doesn't offer");
+                        return true;
+                    }
+                    m.setAccessible(true);
+                    m.invoke(bridge);
+                } else {
+                    Matcher form = Pattern.compile("(?s).*<form([^>]*)>").matcher(page[1].substring(0, b.start()));
+                    Matcher action = Pattern.compile("action=\"([^\"]*)\"").matcher(form.matches() ? form.group(1) : "");
+                    String to = action.find() && !action.group(1).isEmpty() ? new URL(new URL(page[0]), action.group(1)).toString() : page[0];
+                    page[1] = http(form.matches() && form.group(1).toLowerCase().contains("post") ? "POST" : "GET", to);
+                }
+                settle(1);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private List<WebView> webViews(View v, List<WebView> found) {
+        if (v instanceof WebView && v.isShown()) found.add((WebView) v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), found);
+        return found;
+    }
+
     /** The phone's network: with internet (the app checks NET_CAPABILITY_VALIDATED) or without. */
     private static void network(boolean online) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -840,8 +945,13 @@ public class AppLauncher {
             line = "[" + id + "] " + (((CompoundButton) v).isChecked() ? "(x) " : "( ) ") + "\"" + ((TextView) v).getText() + "\"";
         } else if (v instanceof Button) {
             line = "[" + id + "] button \"" + ((Button) v).getText() + "\"" + (v.isEnabled() ? "" : " (disabled)");
+        } else if (v instanceof RatingBar) {
+            line = "[" + id + "] stars " + ((RatingBar) v).getRating() + " of " + ((RatingBar) v).getNumStars();
         } else if (v instanceof WebView) {
             line = "[" + id + "] web page " + shadowOf((WebView) v).getLastLoadedUrl();
+            String[] page = page((WebView) v);
+            for (String l : page == null ? new String[0] : text(page[1].replaceAll("(?s)<button[^>]*>(.*?)</button>", "\n[button \"$1\"]\n")).split("\n"))
+                if (!l.isBlank()) line += "\n" + indent + "  " + l.trim();
         } else if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t.length() > 0 || id != null && v.isClickable())
