@@ -356,6 +356,9 @@ public class LabRoutes implements Area {
         String error = where(r, o, lab(r, Json.str(o, "lab_id")));
         if (error != null) return Reply.status(400, error);
         o.addProperty("order_price", Json.str(o.getAsJsonObject("quote"), "total_price"));
+        // accepted, the quotation is a prescription order: the app opens a quote's row only while it is
+        // pending, received, rejected or cancelled (OrderFragment.onItemClick)
+        o.addProperty("order_type", "prescription");
         setStatus(o, "accepted");
         if ("1".equals(r.str("use_wallet"))) payFromWallet(r, o);
         return Reply.ok("The quotation has been accepted");

@@ -281,6 +281,10 @@ public class LabTestsTest {
         next(pay, ActivityLabThankYou.class);
         assertEquals("paid", Json.str(order, "payment_status"));
         assertEquals(1250.0, backend.state.walletBalance(uid), 0.01);
+        // the accepted quotation is a lab order now: its row in My orders opens its detail
+        ActivityMyOrder after = open(ActivityMyOrder.class, new Intent(app, ActivityMyOrder.class));
+        labTab(after).onItemClick(row(), 0);
+        next(after, ActivityLabOrderDetail.class);
     }
 
     // ---- rule: online payment is billing; the stand-in leaves the order unpaid ----
