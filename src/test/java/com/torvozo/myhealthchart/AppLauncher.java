@@ -381,10 +381,17 @@ public class AppLauncher {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             manageActivities();
+            focusTop();
             frame();
         }
         shadowOf(Looper.getMainLooper()).idle();
         manageActivities();
+        focusTop();
+    }
+
+    /** The top screen's window has the input focus, as on a phone (a field's suggestion list opens only then). */
+    private void focusTop() {
+        if (!stack.isEmpty() && !top().hasWindowFocus()) stack.get(stack.size() - 1).windowFocusChanged(true);
     }
 
     private Bitmap frameBuffer;
