@@ -110,6 +110,7 @@ import static org.robolectric.Shadows.shadowOf;
  *                      the launcher prints when the backend stand-in sends one to a typed number)
  *   key ID             the keyboard's action key (search, done) in the field ID
  *   swipe ID|TEXT      swipe the list row holding that control away
+ *   scroll ID|TEXT [up]  drag the list or page at that control down (or up) by most of a screen
  *   rate ID N          touch the star bar ID on its N-th star (N like 2.5: on the left half of the third)
  *   date dd-MM-yyyy    set the date of the open date picker (time HH:mm: the time of the open time picker)
  *   allow | deny       answer the permission that the app asks for
@@ -341,6 +342,8 @@ public class AppLauncher {
             }
             case "swipe":
                 return swipe(line.substring(5).trim());
+            case "scroll":
+                return scroll(line.substring(6).trim());
             case "rate":
                 return rate(parts.length < 3 ? "" : parts[1], parts.length < 3 ? 0 : Float.parseFloat(parts[2]));
             case "allow":
@@ -705,6 +708,33 @@ public class AppLauncher {
         swipes.onSwiped(holder, (directions & ItemTouchHelper.LEFT) != 0 ? ItemTouchHelper.LEFT : Integer.lowestOneBit(directions));
         settle(1);
         return true;
+    }
+
+    /** A finger drags the list or page at that control (the control itself, a list inside it, or the one around it) by most of its height. */
+    private boolean scroll(String what) throws InterruptedException {
+        boolean up = what.endsWith(" up");
+        int direction = up ? -1 : 1;
+        View v = find(up ? what.substring(0, what.length() - 3).trim() : what, false);
+        View target = v == null ? null : scrollable(v, direction);
+        for (View p = v; target == null && p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+            if (p.canScrollVertically(direction)) target = p;
+        if (target == null) {
+            System.out.println("! nothing to scroll " + (up ? "up" : "down") + " at \"" + what + "\"");
+            return false;
+        }
+        if (target instanceof AbsListView) ((AbsListView) target).scrollListBy(direction * target.getHeight() * 4 / 5);
+        else target.scrollBy(0, direction * target.getHeight() * 4 / 5);
+        settle(1);
+        return true;
+    }
+
+    private static View scrollable(View v, int direction) {
+        if (v.isShown() && v.canScrollVertically(direction)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = scrollable(((ViewGroup) v).getChildAt(i), direction);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** A finger touches the star bar in the middle of its N-th star and lifts; the bar fills the touched star. */
