@@ -307,7 +307,9 @@ public class MyOrdersTest {
         PaymentOptionActivity pay = start(PaymentOptionActivity.class, shadowOf(detail).getNextStartedActivity());
         waitFor(() -> pay.pharmacyOrder != null);
         pay.findViewById(R.id.mBtnWallet).performClick();
-        waitFor(() -> "Packing Order".equals(Json.str(o, "order_status")));
+        // paid: Packing Order, and its notification (added after the status, on the stand-in's thread)
+        waitFor(() -> backend.state.table(State.NOTIFICATIONS).all().size() == 2);
+        assertEquals("Packing Order", Json.str(o, "order_status"));
         assertEquals(74.0, backend.state.walletBalance(userId), 0.001);
 
         Pharmacist.next(backend.state, o, "");
