@@ -8,6 +8,7 @@ package hostservices;
 import android.location.Address;
 import android.location.Geocoder;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -81,9 +82,15 @@ public class ShadowGeocoder {
         return new ArrayList<>(Collections.singletonList(a));
     }
 
-    private static Iterable<JsonElement> places() throws IOException {
-        byte[] file = Files.readAllBytes(Backend.projectFile("stubs/backend/hostservices/places.json"));
-        return JsonParser.parseString(new String(file, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("cities");
+    /** The place list, read once. */
+    private static JsonArray places;
+
+    private static synchronized Iterable<JsonElement> places() throws IOException {
+        if (places == null) {
+            byte[] file = Files.readAllBytes(Backend.projectFile("stubs/backend/hostservices/places.json"));
+            places = JsonParser.parseString(new String(file, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("cities");
+        }
+        return places;
     }
 
     private static boolean named(String text, JsonObject place) {

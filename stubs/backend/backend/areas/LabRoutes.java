@@ -437,10 +437,7 @@ public class LabRoutes implements Area {
 
     /** The lab order the app shows under that number (e.g. LAB1001), or null. */
     public static JsonObject order(State state, String number) {
-        for (JsonObject o : state.table(State.LAB_ORDERS).all()) {
-            if (Json.str(o, "order_number").equalsIgnoreCase(number.trim())) return o;
-        }
-        return null;
+        return state.table(State.LAB_ORDERS).first("order_number", number.trim().toUpperCase(Locale.ROOT));
     }
 
     /**

@@ -32,10 +32,7 @@ public final class Pharmacist {
 
     /** The medicine order the app shows under that number, or null. */
     public static JsonObject order(State state, String number) {
-        for (JsonObject o : state.table(State.ORDERS).all()) {
-            if (Json.str(o, "order_number").equalsIgnoreCase(number.trim())) return o;
-        }
-        return null;
+        return state.table(State.ORDERS).first("order_number", number.trim().toUpperCase(Locale.ROOT));
     }
 
     /**
