@@ -118,6 +118,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   alarm              move the phone's clock to the next alarm that the app set; it goes off
  *   notification [N] [ACTION]  open the N-th posted notification (default 1), or tap its ACTION button
  *   offline | online   switch the phone's network
+ *   location LAT LNG   move the phone to that position (its GPS reports it)
  *   pharmacy next ORDER [AMOUNT], lab quote ORDER [TESTS], lab report ORDER: the other side acts (backend stand-in)
  *   back               press back (closes the camera, picker or permission prompt unanswered)
  *   wait [SECONDS]     let the looper, timers and network calls run (default 3)
@@ -368,11 +369,20 @@ public class AppLauncher {
                 System.out.println("  (the phone is " + cmd + ")");
                 settle(1);
                 return true;
+            case "location":
+                if (parts.length < 3) {
+                    System.out.println("! location LAT LNG");
+                    return false;
+                }
+                location(Double.parseDouble(parts[1]), Double.parseDouble(parts[2]));
+                System.out.println("  (the phone is at " + parts[1] + ", " + parts[2] + ")");
+                settle(1);
+                return true;
             case "screen":
                 return true;
             default:
                 System.out.println("! commands: tap ID|TEXT, type ID TEXT, key ID, swipe ID|TEXT, date dd-MM-yyyy, time HH:mm, allow, deny, pick FILE...,"
-                        + " rate ID N, alarm, notification [N] [ACTION], pharmacy|lab ..., offline, online, back, wait [s], shot [file], screen, quit");
+                        + " rate ID N, alarm, notification [N] [ACTION], pharmacy|lab ..., offline, online, location LAT LNG, back, wait [s], shot [file], screen, quit");
                 return false;
         }
     }
@@ -826,6 +836,18 @@ public class AppLauncher {
         if (v instanceof WebView && v.isShown()) found.add((WebView) v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), found);
         return found;
+    }
+
+    /** The phone's GPS reports the position to the platform's location manager (and so to the fused location stand-in). */
+    private static void location(double latitude, double longitude) {
+        android.location.LocationManager lm = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
     }
 
     /** The phone's network: with internet (the app checks NET_CAPABILITY_VALIDATED) or without. */

@@ -1,8 +1,11 @@
 package com.torvozo.myhealthchart.address;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The address book: list and default address, delete, add (typed in the Places screen, found by the map and geocoder), edit. */
+/** The address book: list and default address, delete, add (typed in the Places screen, found by the map and geocoder, or the phone's location), edit. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookTest {
 
@@ -118,6 +121,36 @@ public class AddressBookTest {
         assertEquals("Navrangpura", Json.str(saved, "landmark"));
         assertEquals(23.0365, Json.number(saved, "latitude", 0), 1e-6);
         assertEquals("Asha", Json.str(saved, "name"));
+    }
+
+    private static Location gps(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        return fix;
+    }
+
+    @Test
+    public void newAddressTakesCityAndPincodeFromThePhonesLocation() {
+        PharmaApp.items.clear();
+        PharmaApp.items.add(JsonUtils.fromJson(backend.state.catalogue.find("cities", "name", "Ahmedabad").toString(), City.class));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager phone = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(phone).simulateLocation(gps(23.0300, 72.5176));
+
+        ActivityAddAddress1 add = Robolectric.buildActivity(ActivityAddAddress1.class).setup().get();
+        waitFor(() -> "Ahmedabad".equals(add.mEdtCityName.getText().toString()));
+        shadowOf(phone).simulateLocation(gps(21.1959, 72.7933)); // the phone moves on; the screen took its one fix
+        shadowOf(Looper.getMainLooper()).idle();
+        add.mEdtFlatNo.setText("B-4");
+        add.mEdtStreetname.setText("Judges Bungalow Road");
+        add.mBtnSave.performClick();
+        waitFor(add::isFinishing);
+        JsonObject saved = backend.state.table(State.ADDRESSES).all().get(0);
+        assertEquals("Ahmedabad", Json.str(saved, "city"));
+        assertEquals("380015", Json.str(saved, "pincode"));
+        assertEquals("Satellite, Ahmedabad, Gujarat 380015, India", Json.str(saved, "address"));
+        assertEquals(23.0300, Json.number(saved, "latitude", 0), 1e-6);
     }
 
     @Test
