@@ -64,7 +64,7 @@ public class BackendAccountTest {
         ProfileResponse verified = call(StringUtils.getApiService().verifyOtp(data(new JSONObject().put("mobile_number", mobile).put("otp", backend.otp(mobile)))), ProfileResponse.class);
         assertEquals(200, verified.getStatus());
         ProfileResponse created = call(StringUtils.getApiService().createAccount(data(new JSONObject().put("mobile_number", mobile)
-                .put("name", "Asha Rao").put("email", "asha@example.in").put("dob", "1990-04-12").put("gender", "2"))), ProfileResponse.class);
+                .put("name", "Asha Rao").put("email", "asha@example.in").put("dob", "1990-04-12"))), ProfileResponse.class);
         assertEquals(200, created.getStatus());
         assertFalse(created.getData().getApiToken().isEmpty());
         AppPreferences session = new AppPreferences(context);

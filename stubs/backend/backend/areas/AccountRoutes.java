@@ -153,8 +153,8 @@ public class AccountRoutes implements Area {
     }
 
     /**
-     * {mobile_number, name, email, dob "yyyy-MM-dd", gender, referral_code}: only for a number whose
-     * code was verified and that has no account yet. Creates the user and signs it in (profile with api_token).
+     * {mobile_number, name, email, dob "yyyy-MM-dd", referral_code}: only for a number whose code was verified
+     * and that has no account yet. Creates the user, with no gender (the lab asks it once), and signs it in (profile with api_token).
      */
     private JsonObject createAccount(Request r) {
         String mobile = r.str("mobile_number");
@@ -168,7 +168,7 @@ public class AccountRoutes implements Area {
         r.state.table("verified_mobiles").remove(Json.integer(verified, "id", 0));
         JsonObject user = r.state.table(State.USERS).insert(Json.obj("mobile_number", mobile,
                 "name", r.str("name").trim(), "email", r.str("email").trim().toLowerCase(), "dob", r.str("dob"),
-                "gender", r.str("gender"), "profile_image", "", "referral_code", "", "user_type", "normal",
+                "gender", "", "profile_image", "", "referral_code", "", "user_type", "normal",
                 "is_first_time_call", "true", "created_at", State.now()));
         int id = Json.integer(user, "user_id", 0);
         user.addProperty("user_code", "HR" + (1000 + id));

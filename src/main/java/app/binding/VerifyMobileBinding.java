@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
-import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -36,7 +35,6 @@ public final class VerifyMobileBinding {
     @NonNull public final EditText edtName;
     @NonNull public final EditText edtEmail;
     @NonNull public final EditText editDob;
-    @NonNull public final RadioButton rbFemale;
     @NonNull public final EditText edtReferral;
     @NonNull public final Button btnCreateAccount;
     @NonNull public final ProgressBar progressBar;
@@ -60,7 +58,6 @@ public final class VerifyMobileBinding {
         edtName = root.findViewById(R.id.edtName);
         edtEmail = root.findViewById(R.id.edtEmail);
         editDob = root.findViewById(R.id.editDob);
-        rbFemale = root.findViewById(R.id.rbFemale);
         edtReferral = root.findViewById(R.id.edtReferral);
         btnCreateAccount = root.findViewById(R.id.btnCreateAccount);
         progressBar = root.findViewById(R.id.progressBar);

@@ -156,7 +156,6 @@ public class ActivityVerifyMobile extends BaseActivity {
             json.put("name", name);
             json.put("email", email.toLowerCase());
             json.put("dob", StringUtils.formatDate(StringUtils.parseDate(binding.editDob.getText().toString(), "dd-MM-yyyy"), "yyyy-MM-dd"));
-            json.put("gender", binding.rbFemale.isChecked() ? "2" : "1");
             json.put("referral_code", binding.edtReferral.getText().toString().trim());
             post(StringUtils.getApiService().createAccount(encrypt(json)), new VerifyMobileCallback(this));
         } catch (JSONException e) {

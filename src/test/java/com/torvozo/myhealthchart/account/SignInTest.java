@@ -77,6 +77,7 @@ public class SignInTest {
         assertEquals(ActivityHome.class.getName(), started(screen).getComponent().getClassName());
         assertTrue(session.isLogin());
         assertEquals("Ravi Kumar", session.getName());
+        assertEquals("", session.getGender()); // asked once, at the first lab pick
         assertEquals("1985-06-05", Json.str(backend.state.userByMobile("9123456780"), "dob"));
     }
 
