@@ -3,27 +3,32 @@ package com.torvozo.myhealthchart.activities;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torvozo.myhealthchart.R;
+import com.torvozo.myhealthchart.materialsearchview.MaterialSearchView;
 
 import app.adapters.TabFragmentAdapter;
 import app.callbacks.LabPrescriptionFragment;
 import app.callbacks.SavedPrescriptionFragment;
 import app.listeners.PrescriptionPageListener;
+import image.picker.StringUtils;
 
 /**
  * Saved prescriptions in two tabs: medicine prescriptions (SavedPrescriptionFragment) and lab
  * prescriptions (LabPrescriptionFragment). Started with "is_launch_from_upload_screen" = true, both
  * tabs run in pick mode ("param1") and return the chosen prescription to the caller themselves.
+ * The search icon opens a search by name over both tabs, as on the health summary.
  */
 public class ActivitySavedPrescription extends BaseActivity {
     public static final int REQUEST_CODE = 1003;
 
     public TabLayout mTab;
     public ViewPager viewpager;
+    public MaterialSearchView searchView;
+    public SavedPrescriptionFragment medicineFragment;
+    public LabPrescriptionFragment labFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,14 +46,14 @@ public class ActivitySavedPrescription extends BaseActivity {
         boolean pickMode = getIntent().getBooleanExtra("is_launch_from_upload_screen", false);
 
         TabFragmentAdapter fragmentAdapter = new TabFragmentAdapter(getSupportFragmentManager());
-        Fragment medicineFragment = new SavedPrescriptionFragment();
+        medicineFragment = new SavedPrescriptionFragment();
         Bundle medicineBundle = new Bundle();
         medicineBundle.putBoolean("param1", pickMode);
         medicineFragment.setArguments(medicineBundle);
         fragmentAdapter.fragments.add(medicineFragment);
         fragmentAdapter.titles.add(getString(R.string.lbl_tab_medicine_prescriptions));
 
-        Fragment labFragment = new LabPrescriptionFragment();
+        labFragment = new LabPrescriptionFragment();
         Bundle labBundle = new Bundle();
         labBundle.putBoolean("param1", pickMode);
         labFragment.setArguments(labBundle);
@@ -58,5 +63,65 @@ public class ActivitySavedPrescription extends BaseActivity {
         viewpager.setAdapter(fragmentAdapter);
         viewpager.addOnPageChangeListener(new PrescriptionPageListener(this));
         mTab.setupWithViewPager(viewpager);
+
+        searchView = findViewById(R.id.mSearchView);
+        findViewById(R.id.mIvSearch).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!searchView.searchOpen) {
+                    searchView.showSearch(true);
+                }
+            }
+        });
+        searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                if (StringUtils.isNotEmpty(query)) {
+                    search(query);
+                    return true;
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                return false;
+            }
+        });
+        searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
+            @Override
+            public void onSearchViewClosed() {
+                search("");
+            }
+
+            @Override
+            public void onSearchViewShown() {
+            }
+
+            @Override
+            public void onSearchViewCloseEmptyButtonClick() {
+            }
+        });
+    }
+
+    /** Sets the search text of both tabs and reloads a tab whose text changed ("" when the search closes). */
+    public void search(String text) {
+        if (!text.equals(medicineFragment.searchText)) {
+            medicineFragment.searchText = text;
+            medicineFragment.refreshList();
+        }
+        if (!text.equals(labFragment.searchText)) {
+            labFragment.searchText = text;
+            labFragment.refreshList();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (searchView.searchOpen) {
+            searchView.closeSearch();
+        } else {
+            super.onBackPressed();
+        }
     }
 }

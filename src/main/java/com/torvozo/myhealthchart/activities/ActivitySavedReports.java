@@ -8,15 +8,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torvozo.myhealthchart.R;
+import com.torvozo.myhealthchart.materialsearchview.MaterialSearchView;
 
 import app.adapters.TabFragmentAdapter;
 import app.callbacks.LabReportFragment;
 import app.callbacks.OrderPrescriptionFragment;
 import app.listeners.ReportsPageListener;
+import image.picker.StringUtils;
 
 /**
  * Saved reports: the user's own reports (OrderPrescriptionFragment) and the lab reports
- * (LabReportFragment) as two tabs.
+ * (LabReportFragment) as two tabs. The user's own reports can be searched by name, as the health
+ * summary's timeline: the search icon shows on that tab only, and leaving the tab clears the search.
  */
 public class ActivitySavedReports extends BaseActivity {
 
@@ -26,6 +29,9 @@ public class ActivitySavedReports extends BaseActivity {
     public TabLayout mReportsTab;
     public ViewPager viewPager;
     public TabFragmentAdapter pagerAdapter;
+    public View searchIcon;
+    public MaterialSearchView searchView;
+    public OrderPrescriptionFragment myReports;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -43,7 +49,8 @@ public class ActivitySavedReports extends BaseActivity {
         });
 
         pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager());
-        pagerAdapter.fragments.add(new OrderPrescriptionFragment());
+        myReports = new OrderPrescriptionFragment();
+        pagerAdapter.fragments.add(myReports);
         pagerAdapter.titles.add(context.getString(R.string.lbl_my_reports));
         pagerAdapter.fragments.add(new LabReportFragment());
         pagerAdapter.titles.add(context.getString(R.string.lbl_lab_reports));
@@ -52,5 +59,71 @@ public class ActivitySavedReports extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ReportsPageListener(this));
         mReportsTab.setupWithViewPager(viewPager);
+
+        searchIcon = findViewById(R.id.mIvSearch);
+        searchView = findViewById(R.id.mSearchView);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position != 0) {
+                    searchView.clear();
+                }
+                searchIcon.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+            }
+        });
+        searchIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!searchView.searchOpen) {
+                    searchView.showSearch(true);
+                }
+            }
+        });
+        searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                if (StringUtils.isNotEmpty(query)) {
+                    search(query);
+                    return true;
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                return false;
+            }
+        });
+        searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
+            @Override
+            public void onSearchViewClosed() {
+                search("");
+            }
+
+            @Override
+            public void onSearchViewShown() {
+            }
+
+            @Override
+            public void onSearchViewCloseEmptyButtonClick() {
+            }
+        });
+    }
+
+    /** Sets the search text of My reports and reloads it when the text changed ("" when the search closes). */
+    public void search(String text) {
+        if (!text.equals(myReports.searchText)) {
+            myReports.searchText = text;
+            myReports.refreshList();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (searchView.searchOpen) {
+            searchView.closeSearch();
+        } else {
+            super.onBackPressed();
+        }
     }
 }

@@ -93,6 +93,12 @@ public class SavedPrescriptionTest {
         ActivitySavedPrescription activity = start(null);
         SavedPrescriptionFragment f = open(activity, 2);
         assertEquals("Skin clinic", row(f, 0).mTxtPrescriptionName.getText().toString());
+        activity.findViewById(R.id.mIvSearch).performClick();
+        activity.searchView.setQuery("march", true);
+        AccountTestSupport.waitFor(() -> f.prescriptions.size() == 1);
+        assertEquals("Dr Rao March", f.prescriptions.get(0).getName());
+        activity.onBackPressed();   // closes the search: the whole list again
+        AccountTestSupport.waitFor(() -> f.prescriptions.size() == 2);
 
         row(f, 0).mIvEdit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
