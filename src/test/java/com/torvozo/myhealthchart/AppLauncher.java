@@ -42,6 +42,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.Button;
+import android.widget.CalendarView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -62,7 +63,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,7 +117,8 @@ import static org.robolectric.Shadows.shadowOf;
  *   swipe ID|TEXT      swipe the list row holding that control away
  *   scroll ID|TEXT [up]  drag the list or page at that control down (or up) by most of a screen
  *   rate ID N          touch the star bar ID on its N-th star (N like 2.5: on the left half of the third)
- *   date dd-MM-yyyy    set the date of the open date picker (time HH:mm: the time of the open time picker)
+ *   date dd-MM-yyyy    set the date of the open date picker, or touch that day on the month calendar
+ *                      (time HH:mm: the time of the open time picker)
  *   allow | deny       answer the permission that the app asks for
  *   pick FILE...       take FILE as the photo of the open camera, or pick the files in the open file picker
  *   alarm              move the phone's clock to the next alarm that the app set; it goes off
@@ -138,7 +144,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // the push-token host service (FCM) is a stand-in here: stubs/backend/hostservices
-@Config(shadows = ShadowFirebaseMessaging.class, instrumentedPackages = "com.google.firebase.messaging")
+// the phone's alarm service is one for all contexts of the app (AppLauncher.OneAlarmService)
+@Config(shadows = {ShadowFirebaseMessaging.class, AppLauncher.OneAlarmService.class}, instrumentedPackages = "com.google.firebase.messaging")
 public class AppLauncher {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -155,8 +162,6 @@ public class AppLauncher {
     private final List<Outside> outside = new ArrayList<>();
     /** Permission requests already shown (a screen below the top one may ask, e.g. while it opens another). */
     private final java.util.Set<ShadowActivity.PermissionsRequest> asked = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
-    /** The alarm managers of the app's contexts (one system service on a phone, one object per context here). */
-    private final java.util.Set<AlarmManager> alarmManagers = new java.util.LinkedHashSet<>();
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
     private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
 
@@ -179,6 +184,8 @@ public class AppLauncher {
         System.setErr(new java.io.PrintStream(new FileOutputStream(log), true));
         System.out.println("the app's error output: " + log);
         network(true);
+        // the phone's clock shows the real date and time (Robolectric's starts at the epoch)
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         // the phone's camera app and its files (what the document picker shows)
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -289,7 +296,11 @@ public class AppLauncher {
                         return true;
                     }
                 }
-                System.out.println("! no date picker open");
+                // else a day on the month calendar of the screen, touched as a finger does
+                CalendarView month = null;
+                for (View root : roots()) month = month != null ? month : calendarView(root);
+                if (month != null) return touchDay(month, parts[1].split("-"));
+                System.out.println("! no date picker or month calendar open");
                 return false;
             }
             case "time": {
@@ -430,7 +441,6 @@ public class AppLauncher {
 
     private void push(ActivityController<? extends Activity> c, int requestCode) {
         lastActivity = c.get();
-        alarmManagers.add((AlarmManager) c.get().getSystemService(Context.ALARM_SERVICE));
         stack.add(c);
         requestCodes.add(requestCode);
     }
@@ -645,16 +655,8 @@ public class AppLauncher {
 
     /** The phone sleeps until the next alarm that the app set, which then goes off. */
     private boolean alarm() throws InterruptedException {
-        alarmManagers.add((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager alarms = null;
-        ShadowAlarmManager.ScheduledAlarm next = null;
-        for (AlarmManager manager : alarmManagers) {
-            ShadowAlarmManager.ScheduledAlarm first = shadowOf(manager).peekNextScheduledAlarm();
-            if (first != null && (next == null || first.triggerAtTime < next.triggerAtTime)) {
-                next = first;
-                alarms = shadowOf(manager);
-            }
-        }
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
         if (next == null) {
             System.out.println("! no alarm set");
             return false;
@@ -666,6 +668,20 @@ public class AppLauncher {
         alarms.fireAlarm(next);
         settle(1);
         return true;
+    }
+
+    /** The phone's one alarm service: every context of the app (a screen's own, wrapped for its language) has the application's AlarmManager. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class OneAlarmService extends ShadowContextImpl {
+        @RealObject private Context self;
+
+        @Implementation
+        @Override
+        protected Object getSystemService(String name) {
+            Context app = RuntimeEnvironment.getApplication();
+            while (app instanceof ContextWrapper) app = ((ContextWrapper) app).getBaseContext();
+            return Context.ALARM_SERVICE.equals(name) && app != null && app != self ? app.getSystemService(name) : super.getSystemService(name);
+        }
     }
 
     /** Opens the N-th posted notification, or taps its ACTION button, as the notification shade does. */
@@ -745,6 +761,46 @@ public class AppLauncher {
             if (found != null) return found;
         }
         return null;
+    }
+
+    private static CalendarView calendarView(View v) {
+        if (v instanceof CalendarView && v.isShown()) return (CalendarView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            CalendarView found = calendarView(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The calendar turns to the day's month, and a finger touches the day there (the calendar's day-change listener runs). */
+    private boolean touchDay(CalendarView month, String[] dmy) throws Exception {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.set(Integer.parseInt(dmy[2]), Integer.parseInt(dmy[1]) - 1, Integer.parseInt(dmy[0]), 12, 0, 0);
+        month.setDate(day.getTimeInMillis(), false, true);
+        settle(0.2);
+        for (View page : views(month, new ArrayList<>())) {
+            if (!page.getClass().getName().equals("android.widget.SimpleMonthView") || !page.isShown() || beside(page)) continue;
+            Method bounds = page.getClass().getDeclaredMethod("getBoundsForDay", int.class, Rect.class);
+            bounds.setAccessible(true);
+            Rect at = new Rect();
+            if (!(boolean) bounds.invoke(page, day.get(java.util.Calendar.DAY_OF_MONTH), at)) break;
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent touch = MotionEvent.obtain(now, now, action, at.exactCenterX(), at.exactCenterY(), 0);
+                page.dispatchTouchEvent(touch);
+                touch.recycle();
+            }
+            settle(1);
+            return true;
+        }
+        System.out.println("! the calendar shows no day " + String.join("-", dmy));
+        return false;
+    }
+
+    private static List<View> views(View v, List<View> found) {
+        found.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) views(((ViewGroup) v).getChildAt(i), found);
+        return found;
     }
 
     /** A finger touches the star bar in the middle of its N-th star and lifts; the bar fills the touched star. */

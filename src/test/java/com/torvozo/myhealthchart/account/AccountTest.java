@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.torvozo.myhealthchart.AppLauncher;
 import com.torvozo.myhealthchart.R;
 import com.torvozo.myhealthchart.activities.ActivityEditProfile;
 import com.torvozo.myhealthchart.activities.ActivityHome;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.database.ReminderDbHelper;
@@ -49,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 7-14: profile, language, logout, edit profile, change of number, sign-up prompt, terms, web page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppLauncher.OneAlarmService.class) // one alarm service for all the app's contexts, as on a phone
 public class AccountTest {
 
     private Backend backend;
@@ -94,10 +97,9 @@ public class AccountTest {
         ReminderDbHelper db = new ReminderDbHelper(app);
         db.getWritableDatabase().execSQL("insert into pill_reminder_list (serverId, reminderName, scheduleType, date, time, days, details)"
                 + " values ('41', 'Vitamin D', 'daily', '2026-12-16', '08:00', '[]', '[]')");
-        // (Robolectric keeps one alarm list per context's AlarmManager, so the alarm is set and
-        // checked through the profile screen, the context that logout cancels it with)
-        AlarmReceiver.setReminderAlarm(profile, db.getAllReminders().get(0));
-        AlarmManager alarms = (AlarmManager) profile.getSystemService(Context.ALARM_SERVICE);
+        // set by another context than the profile screen's: the phone's alarm service is one
+        AlarmReceiver.setReminderAlarm(app, db.getAllReminders().get(0));
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
 
         profile.findViewById(R.id.txtLogout).performClick();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.torvozo.myhealthchart.AppLauncher;
 import com.torvozo.myhealthchart.DemoReminderActivity;
 import com.torvozo.myhealthchart.R;
 import com.torvozo.myhealthchart.activities.ActivityAddPillReminder1;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Pill reminders: list and its alarms, add, detail, delete, the alarm's notification, today's and missed doses. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppLauncher.OneAlarmService.class) // one alarm service for all the app's contexts, as on a phone
 public class RemindersTest {
 
     private Backend backend;
@@ -133,7 +136,7 @@ public class RemindersTest {
         reminder("Evening", "daily", "", "19:00");
         ActivityPillReminderList list = Robolectric.buildActivity(ActivityPillReminderList.class).setup().get();
         waitFor(() -> list.pillReminders.size() == 1);
-        assertNotNull(alarms(list).getNextScheduledAlarm());
+        assertNotNull(alarms(list).peekNextScheduledAlarm());
 
         RecyclerView rows = list.mRvPillReminderList.getRecyclerView();
         rows.measure(0, 0);
@@ -199,8 +202,9 @@ public class RemindersTest {
         reminder("Evening", "daily", "", "19:00");
         ActivityPillReminderList list = Robolectric.buildActivity(ActivityPillReminderList.class).setup().get();
         waitFor(() -> list.pillReminders.size() == 1);
-        assertNotNull(alarms(list).getNextScheduledAlarm());
-        AppUtils.logoutAndRestart(list);
+        assertNotNull(alarms(list).peekNextScheduledAlarm());
+        // logout on another screen cancels the list's alarms (one alarm service)
+        AppUtils.logoutAndRestart(Robolectric.buildActivity(ActivityTodayDose.class).setup().get());
         assertNull(alarms(list).getNextScheduledAlarm());
     }
 
