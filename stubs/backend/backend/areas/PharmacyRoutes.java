@@ -210,6 +210,10 @@ public class PharmacyRoutes implements Area {
             for (Upload u : r.files("prescription[]")) {
                 files.add(Json.obj("id", files.size() + 1, "image", backend.fileUrl(r.state.store(u)), "mimetype", u.contentType));
             }
+            // Uploaded files are saved as a prescription under the order's prescription name (the name check_prescription_exit
+            // guards); the order keeps its id, which a reorder sends in place of the files.
+            if (files.size() > 0) prescriptionId = Json.str(r.state.table(State.PRESCRIPTIONS).insert(Json.obj("user_id", uid,
+                    "name", r.str("prescription_name"), "date", State.today(), "image", files.deepCopy())), "id");
         }
         // Typed-in items (a manual order) may go without a prescription; every other order type needs one.
         if (files.size() == 0 && !"manual_order".equals(r.str("order_type"))) return Reply.notFound("Please upload a prescription");

@@ -22,6 +22,7 @@ public final class LabOrderDetailBinding {
     public final Button btnInvoice;
     public final Button btnOrderAction;
     public final Button btnPayNow;
+    public final Button btnApplyCoupon;
     public final Button btnReports;
     public final LinearLayout cardWallet;
     public final LinearLayout layoutAmount;
@@ -88,6 +89,7 @@ public final class LabOrderDetailBinding {
         btnInvoice = root.findViewById(R.id.btnInvoice);
         btnOrderAction = root.findViewById(R.id.btnOrderAction);
         btnPayNow = root.findViewById(R.id.btnPayNow);
+        btnApplyCoupon = root.findViewById(R.id.btnApplyCoupon);
         btnReports = root.findViewById(R.id.btnReports);
         cardWallet = root.findViewById(R.id.cardWallet);
         layoutAmount = root.findViewById(R.id.layoutAmount);

@@ -45,12 +45,15 @@ public class DeleteConfirmListener implements DialogDelete.ChoiceListener {
                     totalPrice = totalPrice + (Double.parseDouble(activity.orderModel.attachments.get(i).price) * Integer.parseInt(activity.orderModel.attachments.get(i).qty));
                 }
             }
-            // A zero total hides the amount line instead of showing Rs.0.
+            // A zero total hides the amount line instead of showing Rs.0. orderPrice, which the
+            // thank-you shows, follows the total.
             if (totalPrice > 0.0) {
                 activity.txtOrderAmount.setVisibility(View.VISIBLE);
                 activity.txtOrderAmount.setText("Order Price: Rs." + totalPrice);
+                activity.orderPrice = String.valueOf(totalPrice);
             } else {
                 activity.txtOrderAmount.setVisibility(View.GONE);
+                activity.orderPrice = null;
             }
 
             // The screen closes as cancelled only when there are no items and no upload files.

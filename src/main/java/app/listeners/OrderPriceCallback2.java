@@ -86,6 +86,7 @@ public class OrderPriceCallback2 implements ResponseListener {
                                 // Any of these closing statuses hides the button.
                                 if (!TextUtils.isEmpty(activity.payableAmount) && !JsonUtils.hasStatus(activity.order, "cancelled") && !JsonUtils.hasStatus(activity.order, "rejected_by_user") && !JsonUtils.hasStatus(activity.order, "complete_order") && !JsonUtils.hasStatus(activity.order, "completed") && !JsonUtils.hasStatus(activity.order, "rejected")) {
                                     activity.binding.btnPayNow.setVisibility(View.VISIBLE);
+                                    activity.binding.btnApplyCoupon.setVisibility(View.VISIBLE);
                                     // For example, "Pay ₹ 150.00".
                                     activity.binding.btnPayNow.setText(JsonUtils.startBuilder("Pay ₹ ").append(activity.payableAmount).toString());
                                     activity.binding.btnPayNow.setOnClickListener(new View.OnClickListener() {
@@ -106,6 +107,7 @@ public class OrderPriceCallback2 implements ResponseListener {
                                     });
                                 } else {
                                     activity.binding.btnPayNow.setVisibility(View.GONE);
+                                    activity.binding.btnApplyCoupon.setVisibility(View.GONE);
                                 }
                             }
                         }

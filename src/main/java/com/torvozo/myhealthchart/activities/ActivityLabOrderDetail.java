@@ -2,6 +2,7 @@ package com.torvozo.myhealthchart.activities;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -12,6 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.torvozo.myhealthchart.R;
@@ -80,6 +85,18 @@ public class ActivityLabOrderDetail extends BaseActivity {
     public String rating = "";
     public String improveText = "";
 
+    /** The order's coupons (CouponActivity): an applied one lowers the price, so the order and its price load again. */
+    public ActivityResultLauncher<Intent> couponLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ActivityResultCallback<ActivityResult>() {
+                @Override
+                public void onActivityResult(ActivityResult result) {
+                    if (result.getResultCode() == RESULT_OK) {
+                        refreshDetails();
+                    }
+                }
+            });
+
     /** The amounts the detail reply gives for the order, kept as received. */
     public static class PriceCalculator {
         public String netPayableAmount, priceForSamplePickup, amountPaidFromWallet, source, orderId, sellingPrice;
@@ -135,6 +152,15 @@ public class ActivityLabOrderDetail extends BaseActivity {
                 DialogCancelOrderReason dialog = new DialogCancelOrderReason();
                 dialog.listener = new CancelOrderReasonListener(ActivityLabOrderDetail.this, dialog);
                 dialog.show(getSupportFragmentManager(), DialogCancelOrderReason.TAG);
+            }
+        });
+        binding.btnApplyCoupon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, CouponActivity.class);
+                intent.putExtra("order_id", orderId);
+                intent.putExtra("order_type", "lab");
+                couponLauncher.launch(intent);
             }
         });
         loadLabOrderDetail();
@@ -207,6 +233,7 @@ public class ActivityLabOrderDetail extends BaseActivity {
     public void showPaymentOptions(String slug) {
         if ("paid".equals(order.getPaymentStatus())) {
             binding.btnPayNow.setVisibility(View.GONE);
+            binding.btnApplyCoupon.setVisibility(View.GONE);
             binding.txtPaidVia.setVisibility(View.VISIBLE);
             binding.txtPaidVia.setText("Paid via " + order.getPaymentType());
             if (StringUtils.isNotEmpty(order.getTransactionDatetime())) {

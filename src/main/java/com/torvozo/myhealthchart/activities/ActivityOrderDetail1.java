@@ -246,6 +246,17 @@ public class ActivityOrderDetail1 extends BaseActivity {
 
     public ActivityResultLauncher<Intent> addressSelectLauncher;
 
+    /** The order's coupons (CouponActivity): an applied one lowers the price, so the detail and its price load again. */
+    public ActivityResultLauncher<Intent> couponLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ActivityResultCallback<ActivityResult>() {
+                @Override
+                public void onActivityResult(ActivityResult result) {
+                    if (result.getResultCode() == RESULT_OK) {
+                        loadOrderDetail();
+                    }
+                } });
+
     public ActivityOrderDetail1()
     {
         super();
@@ -342,6 +353,16 @@ public class ActivityOrderDetail1 extends BaseActivity {
                     intent.putExtra("order_data", cartItem);
                     addressSelectLauncher.launch(intent, null);
                 }
+            }
+        });
+
+        findViewById(R.id.mBtnApplyCoupon).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, CouponActivity.class);
+                intent.putExtra("order_id", orderId);
+                intent.putExtra("order_type", "medicine");
+                couponLauncher.launch(intent, null);
             }
         });
     }
@@ -535,6 +556,11 @@ public class ActivityOrderDetail1 extends BaseActivity {
                     cartItem.items = files;
                 }
                 cartItem.city = orderDetail.getOrderNote();
+                // The review screen shows the days and the prescription's name, and sends the
+                // prescription id in place of files (the order's images are not sent again).
+                cartItem.address = orderDetail.getTotalDays();
+                cartItem.phone = orderDetail.getPrescriptionName();
+                cartItem.deliveryType = orderDetail.getPrescriptionId();
                 if (orderDetail.getManualOrder() != null && orderDetail.getManualOrder().size() > 0) {
                     ArrayList<MedicineOrder> medicines = new ArrayList<>();
                     for (OrderItem item : orderDetail.getManualOrder()) {

@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -176,6 +177,7 @@ public class MyOrdersTest {
     // ---- job 3: one order in full, with its price ----
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the layout as the phone (and the start command) measures it
     public void orderDetailShowsTheOrderItemsAndThePayableAmount() {
         JsonObject o = order("Ready For Pickup");
         ActivityOrderDetail1 detail = openDetail(o);
@@ -184,6 +186,7 @@ public class MyOrdersTest {
         assertEquals("Order Price: Rs.35.0", detail.txtOrderAmountPandding.getText().toString());
         assertEquals(View.VISIBLE, detail.mTxtPaid.getVisibility());
         assertEquals("Pay ₹ 31.50", detail.mTxtPaid.getText().toString());
+        assertEquals(detail.adapter.getItemCount(), detail.recyclerView_amount.getChildCount());   // every breakdown row shows
     }
 
     /** Which statuses offer cancel, pay (web page), reorder and rating. */
@@ -346,6 +349,9 @@ public class MyOrdersTest {
     public void reorderBuildsTheCartForThePharmacyChoice() {
         JsonObject o = order("Delivered");
         o.addProperty("order_feedback", 5);
+        o.addProperty("prescription_id", "7");
+        o.addProperty("prescription_name", "Fever March");
+        o.addProperty("total_days", "10");
         ActivityOrderDetail1 detail = openDetail(o);
         detail.findViewById(R.id.mBtnReorder).performClick();
         Intent terms = shadowOf(detail).getNextStartedActivity();
@@ -358,6 +364,9 @@ public class MyOrdersTest {
         assertEquals(String.valueOf(homeAddress), cart.patientName);
         assertEquals("Paracetamol 500", cart.attachments.get(0).product);
         assertEquals("2", cart.attachments.get(0).qty);
+        assertEquals("7", cart.deliveryType);   // sent as prescription_id, in place of the files
+        assertEquals("Fever March", cart.phone);
+        assertEquals("10", cart.address);
     }
 
     // ---- job 8: send the order to another address ----

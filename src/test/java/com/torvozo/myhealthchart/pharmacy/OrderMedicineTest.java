@@ -17,6 +17,7 @@ import com.torvozo.myhealthchart.activities.ActivityReviewOrder1;
 import com.torvozo.myhealthchart.activities.ActivitySelectPharmacy;
 import com.torvozo.myhealthchart.activities.ActivityTermsCondition;
 import com.torvozo.myhealthchart.activities.ActivityThankYou;
+import com.torvozo.myhealthchart.dialogs.DialogDelete;
 
 import org.junit.Before;
 import org.junit.After;
@@ -87,7 +88,8 @@ public class OrderMedicineTest {
         ActivityOrderMedicine order = PharmacyTestSupport.open(ActivityOrderMedicine.class, started(home));
         addMedicine(order, "paracetamol");
         addMedicine(order, "dolo");
-        assertEquals(2, order.binding.medicinesContainer.getChildCount());
+        addMedicine(order, "cetirizine");
+        assertEquals(3, order.binding.medicinesContainer.getChildCount());
         order.binding.medicinesContainer.getChildAt(1).findViewById(R.id.mIvPlus).performClick();   // 2 x Dolo
         attachPhoto(order);
         assertEquals(1, order.uploadFiles.size());
@@ -112,6 +114,9 @@ public class OrderMedicineTest {
         assertEquals("Home", review.mTxtUserName.getText().toString());
         waitFor(() -> review.deliveryCharges.size() == 2);
         clickRow(review.mRvDeliveryType, 1, R.id.mLinearContent);   // Express, 60 instead of 30
+        review.mLinearManualOrderContent.getChildAt(2).findViewById(R.id.mRelRemove).performClick();   // no cetirizine after all
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogDelete) review.getSupportFragmentManager().findFragmentByTag(DialogDelete.TAG)).getView().findViewById(R.id.mBtnDelete).performClick();
         review.findViewById(R.id.mBtnConfirm).performClick();
 
         Intent thanks = started(review);
@@ -132,6 +137,7 @@ public class OrderMedicineTest {
         assertEquals("144.32", Json.str(placed, "order_total"));
 
         ActivityThankYou thankYou = PharmacyTestSupport.open(ActivityThankYou.class, thanks);
+        assertEquals("Order Price: Rs.84.32", ((TextView) thankYou.findViewById(R.id.mTxtOrderPrice)).getText().toString());
         String msg = ((TextView) thankYou.findViewById(R.id.mTxtMsg)).getText().toString();
         assertTrue(msg, msg.contains(Json.str(placed, "id")) && msg.contains("Shree Krishna Medical Store"));
         thankYou.findViewById(R.id.mBtnOk).performClick();   // on to My orders, which shows the order's thank-you popup
