@@ -52,6 +52,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.firebase.FirebaseApp;
 
@@ -74,6 +77,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -114,8 +118,9 @@ import static org.robolectric.Shadows.shadowOf;
  *   type ID TEXT       put TEXT into the field ID ($OTP stands for the code of the last SMS, which
  *                      the launcher prints when the backend stand-in sends one to a typed number)
  *   key ID             the keyboard's action key (search, done) in the field ID
- *   swipe ID|TEXT      swipe the list row holding that control away
- *   scroll ID|TEXT [up]  drag the list or page at that control down (or up) by most of a screen
+ *   swipe ID|TEXT      swipe the list row holding that control away, or a pager to its next page
+ *   scroll ID|TEXT [up]  drag the list or page at that control down (or up) by most of a screen; up at
+ *                      the top of a list pulls its refresh layout down
  *   rate ID N          touch the star bar ID on its N-th star (N like 2.5: on the left half of the third)
  *   date dd-MM-yyyy    set the date of the open date picker, or touch that day on the month calendar
  *                      (time HH:mm: the time of the open time picker)
@@ -186,6 +191,8 @@ public class AppLauncher {
         network(true);
         // the phone's clock shows the real date and time (Robolectric's starts at the epoch)
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // view animations run as the screen is drawn, and end with the view's onAnimationEnd (a pulled refresh layout's)
+        ShadowView.setUseRealViewAnimations(true);
         // the phone's camera app and its files (what the document picker shows)
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -426,7 +433,23 @@ public class AppLauncher {
             if (root.getWidth() <= 0 || root.getHeight() <= 0) continue;
             if (frameBuffer == null || frameBuffer.getWidth() < root.getWidth() || frameBuffer.getHeight() < root.getHeight())
                 frameBuffer = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            frameTime(root);
             root.draw(new Canvas(frameBuffer));
+        }
+    }
+
+    /** The frame's time, which view animations read while drawn (the phone's window sets it before each frame). */
+    private static void frameTime(View root) {
+        try {
+            Field info = View.class.getDeclaredField("mAttachInfo");
+            info.setAccessible(true);
+            Object attach = info.get(root);
+            if (attach == null) return;
+            Field time = attach.getClass().getDeclaredField("mDrawingTime");
+            time.setAccessible(true);
+            time.setLong(attach, SystemClock.uptimeMillis());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -727,6 +750,7 @@ public class AppLauncher {
         }
         RecyclerView.ViewHolder holder = swipes == null ? null : list.getChildViewHolder(row);
         int directions = holder == null ? 0 : swipes.getMovementFlags(list, holder) >> 8 & 0xff;
+        if (directions == 0 && pager(find(what, false)) != null) return drag(pager(find(what, false)), 0.8f, 0.5f, 0.2f, 0.5f);
         if (directions == 0) {
             System.out.println("! no row to swipe at \"" + what + "\"");
             return false;
@@ -744,12 +768,40 @@ public class AppLauncher {
         View target = v == null ? null : scrollable(v, direction);
         for (View p = v; target == null && p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
             if (p.canScrollVertically(direction)) target = p;
+        // at the top of a list, a finger pulls its refresh layout down
+        View pull = v == null || !up ? null : views(v, new ArrayList<>()).stream().filter(c -> c instanceof SwipeRefreshLayout && c.isShown()).findFirst().orElse(null);
+        for (View p = v; up && target == null && pull == null && p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+            if (p instanceof SwipeRefreshLayout) pull = p;
+        if (target == null && pull != null) return drag(pull, 0.5f, 0.1f, 0.5f, 0.9f);
         if (target == null) {
             System.out.println("! nothing to scroll " + (up ? "up" : "down") + " at \"" + what + "\"");
             return false;
         }
         if (target instanceof AbsListView) ((AbsListView) target).scrollListBy(direction * target.getHeight() * 4 / 5);
         else target.scrollBy(0, direction * target.getHeight() * 4 / 5);
+        settle(1);
+        return true;
+    }
+
+    /** The pager (ViewPager, ViewPager2) at or around that control. */
+    private static View pager(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+            if (p instanceof ViewPager || p instanceof ViewPager2) return p;
+        return null;
+    }
+
+    /** A finger drags across the view from one point to another (fractions of its size) in a third of a second, and lifts. */
+    private boolean drag(View v, float fromX, float fromY, float toX, float toY) throws InterruptedException {
+        long start = SystemClock.uptimeMillis();
+        int steps = 16;
+        for (int i = 0; i <= steps + 1; i++) {
+            float f = Math.min(i, steps) / (float) steps;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent touch = MotionEvent.obtain(start, start + 20L * Math.min(i, steps), action,
+                    v.getWidth() * (fromX + (toX - fromX) * f), v.getHeight() * (fromY + (toY - fromY) * f), 0);
+            v.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
         settle(1);
         return true;
     }
