@@ -1,8 +1,8 @@
 // Stand-in for the app's backend (stubs/backend): a small HTTP server that speaks the app's protocol
 // (POST form field or multipart part `data` = encrypted request JSON; encrypted JSON replies), keeps the
 // state of one run in memory and reads its catalogue from stubs/backend/catalogue.json. Routes come from
-// the Area classes in package backend.areas; /files/ serves stored files, /pay/ the payment page
-// (PaymentPage). act() plays the pharmacy's and the lab's part. Tests: Backend.start(); by hand: see README.md.
+// the Area classes in package backend.areas; /files/ serves stored files, /banners/ Home's banner images,
+// /pay/ the payment page (PaymentPage). act() plays the pharmacy's and the lab's part. Tests: Backend.start(); by hand: see README.md.
 package backend;
 
 import backend.areas.LabRoutes;
@@ -177,6 +177,13 @@ public final class Backend {
                 } else {
                     send(ex, 200, f.contentType == null ? "application/octet-stream" : f.contentType, f.bytes);
                 }
+                return;
+            }
+            if (path.startsWith("/banners/") && "GET".equals(ex.getRequestMethod())) {
+                // Home's banner images: plain placeholders shipped with the stand-in (stubs/backend/banners)
+                Path f = projectFile("stubs/backend" + path);
+                if (f.toFile().isFile()) send(ex, 200, "image/png", java.nio.file.Files.readAllBytes(f));
+                else send(ex, 404, "text/plain", "no such banner".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.startsWith("/pay/")) {

@@ -14,7 +14,6 @@ import backend.Request;
 import backend.State;
 import backend.Upload;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -173,7 +172,7 @@ public class HomeRoutes implements Area {
         for (String f : FLAGS) data.addProperty(f, module == null ? 0 : Json.integer(module, f, 0));
         List<String> sliders = new ArrayList<>();
         for (JsonObject banner : r.state.catalogue.list("banners")) {
-            if (city.equals(Json.str(banner, "city_id"))) sliders.add(Json.str(banner, "image"));
+            if (city.equals(Json.str(banner, "city_id"))) sliders.add(backend.fileUrl(Json.str(banner, "image")));
         }
         data.add("sliders", Json.arr(sliders));
         if (module == null) {
@@ -276,18 +275,17 @@ public class HomeRoutes implements Area {
 
     // ---- coupons ----
 
-    private static double orderAmount(JsonObject order) {
-        double set = Json.number(order, "order_amount", 0);
-        if (set > 0) return set;
-        double sum = 0;
-        JsonElement items = order.get("manual_order");
-        if (items != null && items.isJsonArray()) {
-            for (JsonElement e : items.getAsJsonArray()) {
-                JsonObject item = e.getAsJsonObject();
-                sum += Json.number(item, "price", 0) * Json.integer(item, "qty", 0);
-            }
-        }
-        return sum;
+    /** What a coupon is taken from: a lab order's price, or a medicine order's amount (Pharmacist.amounts). */
+    private static double orderAmount(Request r, JsonObject order, String type) {
+        return isLab(type) ? Json.number(order, "order_price", 0) : Pharmacist.amounts(r.state, order)[Pharmacist.AMOUNT];
+    }
+
+    /** The applied coupon's rows of an order's price breakdown (get_order_price): its code, discount and flag. */
+    static void couponRows(JsonObject order, String discount, List<JsonObject> calc) {
+        if (!order.has("coupon_code")) return;
+        calc.add(Json.obj("key", "Coupon Code", "slug", "CouponCodeUsed", "value", Json.str(order, "coupon_code")));
+        calc.add(Json.obj("key", "Coupon Discount", "slug", "AppliedCouponAmount", "value", discount));
+        calc.add(Json.obj("key", "Coupon Used", "slug", "IsCouponUsed", "value", "1"));
     }
 
     private static boolean validToday(JsonObject c) {
@@ -299,7 +297,10 @@ public class HomeRoutes implements Area {
         return isLab(orderType) ? "lab" : "medicine";
     }
 
-    /** {user_id, order_type, order_id}: coupons of that order type valid today. */
+    /**
+     * {user_id, order_type, order_id}: coupons of that order type valid today; the amount the app shows is
+     * a flat coupon's amount, or "up to" a percentage coupon's max_discount.
+     */
     private JsonObject couponList(Request r) {
         if (r.user() == null) return Reply.unauthorized();
         String type = couponType(r.str("order_type"));
@@ -307,7 +308,8 @@ public class HomeRoutes implements Area {
         for (JsonObject c : r.state.catalogue.list("coupons")) {
             if (type.equals(Json.str(c, "order_type")) && validToday(c)) {
                 rows.add(Json.obj("coupon_id", Json.integer(c, "coupon_id", 0), "code", Json.str(c, "code"),
-                        "discount_type", Json.str(c, "discount_type"), "amount", Json.integer(c, "amount", 0),
+                        "discount_type", Json.str(c, "discount_type"),
+                        "amount", Json.integer(c, "flat".equals(Json.str(c, "discount_type")) ? "amount" : "max_discount", 0),
                         "valid_from", Json.str(c, "valid_from"), "valid_to", Json.str(c, "valid_to")));
             }
         }
@@ -315,19 +317,22 @@ public class HomeRoutes implements Area {
     }
 
     /**
-     * {user_id, order_type, order_id, coupon_code}: checks the coupon against the order (type,
-     * validity, minimum amount) and stores it there; the discount is flat, or a percentage capped
-     * at max_discount.
+     * {user_id, order_type, order_id, coupon_code}: checks the coupon against the order (waiting for
+     * payment, type, validity, minimum amount) and stores it there, where the order's amount to pay
+     * subtracts it; the discount is flat, or a percentage capped at max_discount.
      */
     private JsonObject applyCoupon(Request r) {
         if (r.user() == null) return Reply.unauthorized();
         String type = couponType(r.str("order_type"));
         JsonObject order = ownOrder(r, type);
         if (order == null) return Reply.notFound("Order not found");
+        boolean due = isLab(type) ? "unpaid".equals(Json.str(order, "payment_status")) && LabRoutes.netPayable(order) > 0
+                : Pharmacist.payable(r.state, order);
+        if (!due) return Reply.notFound("A coupon applies only to an order waiting for payment");
         JsonObject c = r.state.catalogue.find("coupons", "code", r.str("coupon_code").trim().toUpperCase());
         if (c == null || !type.equals(Json.str(c, "order_type"))) return Reply.notFound("Invalid coupon code");
         if (!validToday(c)) return Reply.notFound("This coupon has expired");
-        double amount = orderAmount(order);
+        double amount = orderAmount(r, order, type);
         double min = Json.number(c, "min_order_amount", 0);
         if (amount < min) return Reply.notFound("This coupon needs an order of at least " + State.money(min));
         double discount = "flat".equals(Json.str(c, "discount_type")) ? Json.number(c, "amount", 0)
@@ -348,6 +353,6 @@ public class HomeRoutes implements Area {
         if (!order.has("coupon_code")) return Reply.notFound("No coupon applied");
         order.remove("coupon_code");
         order.remove("coupon_amount");
-        return Reply.ok("Coupon removed", Json.obj("amount", State.money(orderAmount(order)), "code", ""));
+        return Reply.ok("Coupon removed", Json.obj("amount", State.money(orderAmount(r, order, couponType(r.str("order_type")))), "code", ""));
     }
 }

@@ -4,8 +4,9 @@
 // my_report_display); apply_wallet and get_order_price for lab orders are applyWallet/orderPrice, called by
 // the owners of those routes.
 // Labs and packages come from the catalogue; orders are the rows of State.LAB_ORDERS, lab prescriptions the rows of
-// "lab_prescriptions". The lab's own side (sending a quotation, completing an order with its report) is
-// labQuotes/labReports, which the launcher's `lab ...` commands (Backend.act) and the tests call.
+// "lab_prescriptions". The lab's own side (sending a quotation or pricing a booked prescription, completing an
+// order with its report) is labQuotes/labReports, which the launcher's `lab ...` commands (Backend.act) and the
+// tests call; a paid order gets the lab's invoice (invoice).
 package backend.areas;
 
 import backend.Area;
@@ -173,10 +174,10 @@ public class LabRoutes implements Area {
         return "home".equals(Json.str(o, "test_at")) ? Json.number(o, "price_for_sample_pickup", 0) : 0;
     }
 
-    /** Order price + pickup - wallet - paid online, what is still to pay. */
+    /** Order price + pickup - applied coupon - wallet - paid online, what is still to pay. */
     static double netPayable(JsonObject o) {
-        return Math.max(0, Json.number(o, "order_price", 0) + pickup(o) - Json.number(o, "wallet_amount", 0)
-                - Json.number(o, "online_paid", 0));
+        return Math.max(0, Json.number(o, "order_price", 0) + pickup(o) - Json.number(o, "coupon_amount", 0)
+                - Json.number(o, "wallet_amount", 0) - Json.number(o, "online_paid", 0));
     }
 
     /** Takes up to the amount due from the wallet; an order with nothing left to pay is paid. */
@@ -187,15 +188,35 @@ public class LabRoutes implements Area {
             o.addProperty("wallet_amount", State.money(Json.number(o, "wallet_amount", 0) + take));
             o.addProperty("use_wallet", "1");
         }
-        settle(o, "wallet");
+        settle(r.state, o, "wallet");
     }
 
-    static void settle(JsonObject o, String type) {
+    static void settle(State state, JsonObject o, String type) {
         if (Json.number(o, "order_price", 0) > 0 && netPayable(o) <= 0) {
             o.addProperty("payment_status", "paid");
             o.addProperty("payment_type", type);
             o.addProperty("transaction_datetime", State.now());
+            invoice(state, o);
         }
+    }
+
+    /** The lab's invoice of a paid order, a PDF stored like the report (invoice_doc holds its path). */
+    static void invoice(State state, JsonObject o) {
+        JsonObject lab = state.catalogue.find("labs", "LabID", Json.str(o, "lab_id"));
+        String number = Json.str(o, "order_number");
+        List<String> lines = new ArrayList<>(Arrays.asList("Invoice " + number, Json.str(lab, "LabName"),
+                "Patient: " + Json.str(state.user(Json.integer(o, "user_id", 0)), "name"), "Date: " + State.today(), ""));
+        JsonObject pkg = o.has("quote") ? o.getAsJsonObject("quote") : labPackage(state, Json.str(o, "lab_id"), Json.str(o, "package_id"));
+        if (pkg != null && pkg.has("included_test")) {
+            for (JsonElement t : pkg.getAsJsonArray("included_test")) {
+                String price = Json.str(t.getAsJsonObject(), "test_price");
+                lines.add("- " + Json.str(t.getAsJsonObject(), "test_name") + (price.isEmpty() ? "" : ": Rs." + price));
+            }
+        }
+        lines.addAll(Arrays.asList("Order amount: Rs." + amount(Json.number(o, "order_price", 0)), "Sample pickup: Rs." + amount(pickup(o)),
+                "Paid from wallet: Rs." + amount(Json.number(o, "wallet_amount", 0)),
+                "Paid online: Rs." + amount(Json.number(o, "online_paid", 0)), "Payment: " + Json.str(o, "payment_type")));
+        o.addProperty("invoice_doc", state.store(new Upload("invoice", number + "-invoice.pdf", "application/pdf", ReportPdf.of(lines))));
     }
 
     /**
@@ -314,7 +335,8 @@ public class LabRoutes implements Area {
             packageDetail.addProperty("price", Json.str(pkg, "PackagePrice"));
             packageDetail.addProperty("can_be_tested_at", "1".equals(Json.str(pkg, "can_be_tested_at_home")) ? "Home or lab" : "Lab");
         }
-        JsonObject quote = o.has("quote") ? o.getAsJsonObject("quote") : null;
+        // a prescription booked without a quotation has its detail too, empty until the lab prices it
+        JsonObject quote = o.has("quote") ? o.getAsJsonObject("quote") : Json.obj("total_price", "0", "included_test", new JsonArray());
         JsonObject d = Json.obj("order_id", Json.str(o, "id"), "user_address", address == null ? new JsonObject() : address,
                 "order_number", Json.str(o, "order_number"), "order_type", Json.str(o, "order_type"),
                 "package_id", Json.str(o, "package_id"), "order_amount", Json.str(o, "order_price"),
@@ -326,11 +348,12 @@ public class LabRoutes implements Area {
                 "prescription_note", Json.str(o, "prescription_notes"), "prescription_name", Json.str(o, "prescription_name"),
                 "sample_collect_at", Json.str(o, "test_at"), "reference_doctor", "", "prescription_id", Json.str(o, "prescription_id"),
                 "price_for_sample_pickup", Json.str(o, "price_for_sample_pickup"), "ord_feedback", Json.number(o, "order_feedback", 0),
-                "is_feedback", Json.number(o, "order_feedback", 0) > 0 ? 1 : 0, "invoice_doc", Json.str(o, "invoice_doc"),
+                "is_feedback", Json.number(o, "order_feedback", 0) > 0 ? 1 : 0,
+                "invoice_doc", Json.str(o, "invoice_doc").isEmpty() ? "" : backend.fileUrl(Json.str(o, "invoice_doc")),
                 "reports_doc", Json.str(o, "reports_doc"), "order_status", status(o), "prescription_files", prescriptionUrls(r, o),
                 "lab_detail", lab(r, Json.str(o, "lab_id")), "package_detail", packageDetail,
                 "refund_detail", o.has("refund") ? o.get("refund") : null,
-                "prescription_detail", quote == null ? null : Json.obj("total_test_price", Json.str(quote, "total_price"),
+                "prescription_detail", Json.str(o, "prescription_id").isEmpty() ? null : Json.obj("total_test_price", Json.str(quote, "total_price"),
                         "included_test", quote.get("included_test"), "test_samples", Json.str(quote, "test_samples"),
                         "test_precautions", Json.str(quote, "test_precautions")),
                 "rejected_reason", Json.str(o, "reject_reason"));
@@ -392,11 +415,13 @@ public class LabRoutes implements Area {
         List<JsonObject> calc = new ArrayList<>();
         calc.add(Json.obj("key", "Order Amount", "slug", "OrderAmount", "value", amount(Json.number(o, "order_price", 0))));
         calc.add(Json.obj("key", "Sample Pickup", "slug", "SamplePickup", "value", amount(pickup(o))));
+        HomeRoutes.couponRows(o, amount(Json.number(o, "coupon_amount", 0)), calc);
         calc.add(Json.obj("key", "Wallet", "slug", "WalletUsed", "value", amount(wallet)));
         calc.add(Json.obj("key", "Net Payable Amount", "slug", "NetPayableAmount", "value", amount(netPayable(o))));
         JsonObject result = Json.obj("order_amount", amount(Json.number(o, "order_price", 0)), "pharmacy_discount_amount", "0",
-                "pharmacy_discount_per", "0", "coupon_code_used", "", "health_arena_discount", "0", "health_arena_discount_amount", "0",
-                "applied_coupon_amount", "0", "net_payable_amount", amount(netPayable(o)), "is_coupon_used", "0",
+                "pharmacy_discount_per", "0", "coupon_code_used", Json.str(o, "coupon_code"), "health_arena_discount", "0",
+                "health_arena_discount_amount", "0", "applied_coupon_amount", amount(Json.number(o, "coupon_amount", 0)),
+                "net_payable_amount", amount(netPayable(o)), "is_coupon_used", o.has("coupon_code") ? "1" : "0",
                 "is_health_arena_discount", "0", "wallet_used", wallet > 0 ? "1" : "0", "wallet_paid_amount", amount(wallet),
                 "upi_paid_amount", "0");
         return Reply.ok("Order price", Json.obj("calculation", calc, "result", result));
@@ -430,6 +455,7 @@ public class LabRoutes implements Area {
         o.addProperty("payment_status", "paid");
         o.addProperty("payment_type", r.str("payment_type").isEmpty() ? "upi" : r.str("payment_type"));
         o.addProperty("transaction_datetime", State.now());
+        invoice(r.state, o);
         return Reply.ok("Payment successful");
     }
 
@@ -443,11 +469,13 @@ public class LabRoutes implements Area {
     /**
      * The lab answers a quotation request (the launcher's `lab quote ORDER [TESTS]`): the catalogue's tests
      * that the text names (by name or code), the text being TESTS or else the prescription's name and note,
-     * priced from the catalogue; the order then awaits the user.
+     * priced from the catalogue; the order then awaits the user. A prescription booked without a quotation
+     * is priced the same way and becomes payable.
      */
     public static String labQuotes(State state, JsonObject o, String tests) {
-        String number = Json.str(o, "order_number");
-        if (!"quote_pending".equals(Json.str(o, "slug"))) return "! " + number + " has no quotation request waiting";
+        String number = Json.str(o, "order_number"), slug = Json.str(o, "slug");
+        boolean booked = "prescription".equals(Json.str(o, "order_type")) && !o.has("quote") && !DONE.contains(slug);
+        if (!booked && !"quote_pending".equals(slug)) return "! " + number + " has no quotation request or unpriced prescription waiting";
         String text = tests.trim().isEmpty() ? Json.str(o, "prescription_name") + " " + Json.str(o, "prescription_notes") : tests;
         List<JsonObject> quoted = new ArrayList<>();
         List<String> offered = new ArrayList<>();
@@ -466,6 +494,11 @@ public class LabRoutes implements Area {
         if (quoted.isEmpty()) return "! " + number + ": name the tests to quote, e.g. lab quote " + number + " " + String.join(", ", offered);
         o.add("quote", Json.obj("total_price", amount(total), "can_be_tested_at", "home,lab", "included_test", quoted,
                 "test_samples", String.join(", ", samples), "test_precautions", String.join(", ", precautions)));
+        if (booked) {
+            o.addProperty("order_price", amount(total));
+            state.notify(Json.integer(o, "user_id", 0), "Lab order priced", "The lab priced " + number + " at Rs." + amount(total), null);
+            return number + ": priced " + quoted.size() + " tests, Rs." + amount(netPayable(o)) + " to pay";
+        }
         setStatus(o, "quote_received");
         state.notify(Json.integer(o, "user_id", 0), "Quotation received", "The lab quoted Rs." + amount(total) + " for " + number, null);
         return number + ": quoted " + quoted.size() + " tests, Rs." + amount(total);

@@ -163,13 +163,14 @@ public class MyOrdersRoutes implements Area {
         List<JsonObject> calc = new ArrayList<>();
         calc.add(Json.obj("key", "Order Amount", "slug", "OrderAmount", "value", amountText(a[Pharmacist.AMOUNT])));
         calc.add(Json.obj("key", "Pharmacy Discount", "slug", "PharmacyDiscount", "value", amountText(a[Pharmacist.DISCOUNT])));
+        HomeRoutes.couponRows(o, amountText(a[Pharmacist.COUPON]), calc);
         calc.add(Json.obj("key", "Delivery Charges", "slug", "DeliveryCharges", "value", amountText(a[Pharmacist.DELIVERY])));
         calc.add(Json.obj("key", "Wallet", "slug", "WalletUsed", "value", amountText(a[Pharmacist.WALLET])));
         calc.add(Json.obj("key", "Net Payable Amount", "slug", "NetPayableAmount", "value", amountText(a[Pharmacist.NET])));
         JsonObject result = Json.obj("order_amount", amountText(a[Pharmacist.AMOUNT]), "pharmacy_discount_amount", amountText(a[Pharmacist.DISCOUNT]),
-                "pharmacy_discount_per", amountText(Json.number(pharmacy(r, o), "discount", 0)), "coupon_code_used", "", "health_arena_discount", "0",
-                "health_arena_discount_amount", "0", "applied_coupon_amount", "0", "net_payable_amount", amountText(a[Pharmacist.NET]),
-                "is_coupon_used", "0", "is_health_arena_discount", "0", "wallet_used", a[Pharmacist.WALLET] > 0 ? "1" : "0",
+                "pharmacy_discount_per", amountText(Json.number(pharmacy(r, o), "discount", 0)), "coupon_code_used", Json.str(o, "coupon_code"),
+                "health_arena_discount", "0", "health_arena_discount_amount", "0", "applied_coupon_amount", amountText(a[Pharmacist.COUPON]),
+                "net_payable_amount", amountText(a[Pharmacist.NET]), "is_coupon_used", o.has("coupon_code") ? "1" : "0", "is_health_arena_discount", "0", "wallet_used", a[Pharmacist.WALLET] > 0 ? "1" : "0",
                 "wallet_paid_amount", amountText(a[Pharmacist.WALLET]), "upi_paid_amount", "0");
         return Reply.ok("Order price", Json.obj("calculation", calc, "result", result));
     }

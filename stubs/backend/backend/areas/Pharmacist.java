@@ -20,7 +20,7 @@ public final class Pharmacist {
     static final List<String> STEPS = Arrays.asList("Checking Order", "Payment Pending", "Packing Order",
             "Out For Delivery", "Delivered");
     /** Indexes into amounts(). */
-    public static final int AMOUNT = 0, DISCOUNT = 1, DELIVERY = 2, TOTAL = 3, WALLET = 4, NET = 5;
+    public static final int AMOUNT = 0, DISCOUNT = 1, DELIVERY = 2, TOTAL = 3, WALLET = 4, NET = 5, COUPON = 6;
 
     private Pharmacist() {
     }
@@ -37,8 +37,9 @@ public final class Pharmacist {
 
     /**
      * The one amount of an order: the pharmacy's order_amount when it set one, else the items (price x qty);
-     * less the pharmacy's discount, plus the delivery charge, is the total to pay (the detail's order_amount,
-     * from which the app takes the wallet part); less what the wallet paid, what is left to pay.
+     * less the pharmacy's discount and the applied coupon (apply_coupon), plus the delivery charge, is the total
+     * to pay (the detail's order_amount, from which the app takes the wallet part); less what the wallet paid,
+     * what is left to pay.
      */
     public static double[] amounts(State state, JsonObject order) {
         double amount = Json.number(order, "order_amount", 0);
@@ -53,9 +54,9 @@ public final class Pharmacist {
         JsonObject p = state.catalogue.find("pharmacies", "id", Json.str(order, "pharmacy_id"));
         double discount = Math.round(amount * Json.number(p, "discount", 0)) / 100.0;
         double delivery = Json.number(order, "delivery_price", 0);
-        double wallet = Json.number(order, "wallet_amount", 0);
-        double total = cents(amount - discount + delivery);
-        return new double[]{cents(amount), discount, delivery, total, wallet, Math.max(0, cents(total - wallet))};
+        double wallet = Json.number(order, "wallet_amount", 0), coupon = Json.number(order, "coupon_amount", 0);
+        double total = cents(amount - discount - coupon + delivery);
+        return new double[]{cents(amount), discount, delivery, total, wallet, Math.max(0, cents(total - wallet)), coupon};
     }
 
     private static double cents(double v) {

@@ -24,12 +24,19 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.Supplier;
 
 public class PharmacyRoutes implements Area {
 
-    /** Local time of the pharmacies (India); a test may set a fixed one. */
-    public static volatile Supplier<LocalDateTime> clock = () -> LocalDateTime.now(ZoneId.of("Asia/Kolkata"));
+    /**
+     * Local time of the pharmacies: India's, or the setting pharmacy_clock (HH:mm today, or
+     * yyyy-MM-ddTHH:mm), which -Dlaunch.settings and tests set.
+     */
+    static LocalDateTime clock(State state) {
+        String set = Json.str(state.settings, "pharmacy_clock").trim();
+        LocalDateTime india = LocalDateTime.now(ZoneId.of("Asia/Kolkata"));
+        if (set.isEmpty()) return india;
+        return set.contains("T") ? LocalDateTime.parse(set) : LocalDateTime.of(india.toLocalDate(), LocalTime.parse(set));
+    }
 
     static final int PHARMACIES_PER_PAGE = 10;
     static final int MEDICINES_PER_PAGE = 10;
@@ -79,7 +86,7 @@ public class PharmacyRoutes implements Area {
         double maxDistance = r.str("filter_distance").isEmpty() ? Double.MAX_VALUE : number(r.str("filter_distance"));
         double minDiscount = number(r.str("filter_discount"));
         double minRating = number(r.str("filter_ratings"));
-        LocalDateTime now = clock.get();
+        LocalDateTime now = clock(r.state);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : r.state.catalogue.list("pharmacies")) {
             double km = distanceKm(lat, lng, Json.number(p, "latitude", 0), Json.number(p, "longitude", 0));

@@ -143,6 +143,12 @@ public class HomeAreaTest {
         assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) home.findViewById(R.id.mViewPagerOrder)).getAdapter().getItemCount());
         assertEquals(1, PharmaApp.store.getData().getLabAllow());
         assertEquals(2, PharmaApp.store.getData().getSliders().size());
+        View banners = home.findViewById(R.id.mViewPager);   // the stand-in's banner images load
+        waitFor(() -> {
+            layout(home.getWindow().getDecorView());
+            android.widget.ImageView banner = banners.findViewById(R.id.imageView);
+            return banner != null && banner.getDrawable() != null;
+        });
         assertEquals("Home", new AppPreferences(app).getDefaultAddressName());
     }
 

@@ -287,6 +287,38 @@ public class LabTestsTest {
         next(after, ActivityLabOrderDetail.class);
     }
 
+    // ---- a prescription booked without a quotation: its detail, the lab prices it, the wallet pays, the invoice opens ----
+
+    @Test
+    public void bookedPrescriptionIsPricedPaidFromTheWalletAndItsInvoiceOpens() {
+        JsonObject order = backend.state.table(State.LAB_ORDERS).insert(Json.obj("user_id", uid, "lab_id", "1",
+                "order_type", "prescription", "prescription_id", Json.str(savedPrescription(), "lab_prescription_id"),
+                "test_at", "lab", "order_price", "0", "wallet_amount", "0", "payment_status", "unpaid", "payment_type", "",
+                "order_number", "LAB1001", "created_at", State.now(), "slug", "not_assign", "order_status", "Pending"));
+        Intent intent = new Intent(app, ActivityLabOrderDetail.class).putExtra("orderId", Json.str(order, "id"));
+        ActivityLabOrderDetail booked = open(ActivityLabOrderDetail.class, intent);
+        AccountTestSupport.waitFor(() -> Json.str(order, "id").equals(booked.priceCalculator.orderId));
+        assertEquals("LAB1001: priced 1 tests, Rs.300 to pay", backend.act("lab quote LAB1001 CBC"));
+
+        ActivityLabOrderDetail priced = open(ActivityLabOrderDetail.class, intent);
+        AccountTestSupport.waitFor(() -> priced.binding.btnPayNow.getVisibility() == View.VISIBLE);
+        assertEquals("Pay ₹ 300.00", priced.binding.btnPayNow.getText().toString());
+        backend.state.walletCredit(uid, 500, "Cashback");
+        priced.binding.btnPayNow.performClick();
+        ActivityLabPayment pay = next(priced, ActivityLabPayment.class);
+        AccountTestSupport.waitFor(() -> "300".equals(pay.payableAmount));
+        pay.btnWallet.performClick();
+        next(pay, ActivityLabThankYou.class);
+
+        ActivityLabOrderDetail paid = open(ActivityLabOrderDetail.class, intent);
+        AccountTestSupport.waitFor(() -> paid.binding.btnInvoice.getVisibility() == View.VISIBLE);
+        paid.binding.btnInvoice.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        PDFViewerActivity viewer = next(paid, PDFViewerActivity.class);
+        AccountTestSupport.waitFor(() -> viewer.loadTask.bytes != null);
+        assertTrue(new String(viewer.loadTask.bytes, java.nio.charset.StandardCharsets.ISO_8859_1).contains("(Invoice LAB1001) Tj"));
+    }
+
     // ---- rule: online payment is billing; the stand-in leaves the order unpaid ----
 
     @Test

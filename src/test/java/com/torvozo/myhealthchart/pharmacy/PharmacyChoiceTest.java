@@ -18,11 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.LocalDateTime;
-
 import app.pharmacy.order.OrderRequest;
 import backend.Backend;
-import backend.areas.PharmacyRoutes;
 
 import static com.torvozo.myhealthchart.account.AccountTestSupport.started;
 import static com.torvozo.myhealthchart.account.AccountTestSupport.waitFor;
@@ -43,7 +40,7 @@ public class PharmacyChoiceTest {
     public void aPharmacyClosedNowIsChosenAfterTheNextWorkingDayWarning() {
         Backend backend = PharmacyTestSupport.start();
         PharmacyTestSupport.signedInUser(backend, true);
-        PharmacyRoutes.clock = () -> LocalDateTime.of(2026, 12, 16, 21, 30);   // Apollo (Satellite) closes at 21:00
+        backend.state.settings.addProperty("pharmacy_clock", "2026-12-16T21:30");   // Apollo (Satellite) closes at 21:00
         OrderRequest order = new OrderRequest();
         order.name = "as_per_prescription";
         order.patientName = PharmacyTestSupport.addressId(backend);   // the address, as the order screens pass it

@@ -11,13 +11,10 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.LocalDateTime;
-
 import app.support.AppPreferences;
 import backend.Backend;
 import backend.Json;
 import backend.State;
-import backend.areas.PharmacyRoutes;
 import com.torvozo.myhealthchart.account.AccountTestSupport;
 
 import static com.torvozo.myhealthchart.account.AccountTestSupport.started;
@@ -33,7 +30,7 @@ final class PharmacyTestSupport {
     /** Fresh backend state, a working network, and the pharmacies' clock at noon (all open). */
     static Backend start() {
         Backend backend = AccountTestSupport.start();
-        PharmacyRoutes.clock = () -> LocalDateTime.of(2026, 12, 16, 12, 0);
+        backend.state.settings.addProperty("pharmacy_clock", "2026-12-16T12:00");
         return backend;
     }
 
