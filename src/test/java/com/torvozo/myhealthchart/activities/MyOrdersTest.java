@@ -279,6 +279,25 @@ public class MyOrdersTest {
         assertEquals(Json.str(ready, "id"), options.getStringExtra("strOrderId"));
     }
 
+    /** "Apply coupon" lists the order's coupons; the applied one lowers what is left to pay. */
+    @Test
+    public void anAppliedCouponLowersTheAmountToPay() {
+        JsonObject o = order("Payment Pending");
+        o.addProperty("order_amount", "400");
+        ActivityOrderDetail1 detail = openDetail(o);
+        assertEquals("Pay ₹ 360.00", detail.mTxtPaid.getText().toString());
+        detail.findViewById(R.id.mBtnApplyCoupon).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Json.str(o, "id"), pick.getStringExtra("order_id"));
+        CouponActivity coupons = start(CouponActivity.class, pick);
+        waitFor(() -> coupons.mRvCoupon.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("WELCOME50", coupons.coupons.get(0).getCode());
+        coupons.mRvCoupon.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_apply).performClick();
+        waitFor(coupons::isFinishing);
+        shadowOf(detail).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        waitFor(() -> "Pay ₹ 310.00".equals(detail.mTxtPaid.getText().toString()));
+    }
+
     @Test
     public void aPaymentResultIsHandledOnceAndOnlyAVerifiedPaymentMarksItPaid() {
         JsonObject o = order("Ready For Pickup");
