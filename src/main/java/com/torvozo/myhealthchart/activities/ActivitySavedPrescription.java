@@ -13,7 +13,7 @@ import app.adapters.TabFragmentAdapter;
 import app.callbacks.LabPrescriptionFragment;
 import app.callbacks.SavedPrescriptionFragment;
 import app.listeners.PrescriptionPageListener;
-import image.picker.StringUtils;
+import app.listeners.SearchTextListener;
 
 /**
  * Saved prescriptions in two tabs: medicine prescriptions (SavedPrescriptionFragment) and lab
@@ -73,35 +73,9 @@ public class ActivitySavedPrescription extends BaseActivity {
                 }
             }
         });
-        searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                if (StringUtils.isNotEmpty(query)) {
-                    search(query);
-                    return true;
-                }
-                return false;
-            }
-
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                return false;
-            }
-        });
-        searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
-            @Override
-            public void onSearchViewClosed() {
-                search("");
-            }
-
-            @Override
-            public void onSearchViewShown() {
-            }
-
-            @Override
-            public void onSearchViewCloseEmptyButtonClick() {
-            }
-        });
+        SearchTextListener searchListener = new SearchTextListener(this::search);
+        searchView.setOnQueryTextListener(searchListener);
+        searchView.setOnSearchViewListener(searchListener);
     }
 
     /** Sets the search text of both tabs and reloads a tab whose text changed ("" when the search closes). */

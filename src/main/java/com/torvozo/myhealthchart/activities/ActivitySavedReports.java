@@ -14,7 +14,7 @@ import app.adapters.TabFragmentAdapter;
 import app.callbacks.LabReportFragment;
 import app.callbacks.OrderPrescriptionFragment;
 import app.listeners.ReportsPageListener;
-import image.picker.StringUtils;
+import app.listeners.SearchTextListener;
 
 /**
  * Saved reports: the user's own reports (OrderPrescriptionFragment) and the lab reports
@@ -79,35 +79,9 @@ public class ActivitySavedReports extends BaseActivity {
                 }
             }
         });
-        searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                if (StringUtils.isNotEmpty(query)) {
-                    search(query);
-                    return true;
-                }
-                return false;
-            }
-
-            @Override
-            public boolean onQueryTextChange(String newText) {
-                return false;
-            }
-        });
-        searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
-            @Override
-            public void onSearchViewClosed() {
-                search("");
-            }
-
-            @Override
-            public void onSearchViewShown() {
-            }
-
-            @Override
-            public void onSearchViewCloseEmptyButtonClick() {
-            }
-        });
+        SearchTextListener searchListener = new SearchTextListener(this::search);
+        searchView.setOnQueryTextListener(searchListener);
+        searchView.setOnSearchViewListener(searchListener);
     }
 
     /** Sets the search text of My reports and reloads it when the text changed ("" when the search closes). */
