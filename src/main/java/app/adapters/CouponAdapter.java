@@ -1,6 +1,8 @@
 package app.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,9 +37,23 @@ public class CouponAdapter extends RecyclerView.Adapter {
         public CouponItemBinding binding;
 
 
+        private final Drawable defaultLayoutBg;
+        private final Drawable defaultBtnBg;
+        private final TextView[] styledTexts;
+        private final ColorStateList[] defaultTextColors;
+
         public CouponViewHolder(CouponItemBinding binding) {
             super(binding.root);
             this.binding = binding;
+
+            defaultLayoutBg = binding.layoutBg.getBackground();
+            defaultBtnBg = binding.btnApply.getBackground();
+            styledTexts = new TextView[]{binding.txtValid, binding.txtDate, binding.txtCode,
+                    binding.txtAmount, binding.txtInfo1, binding.txtInfo2};
+            defaultTextColors = new ColorStateList[styledTexts.length];
+            for (int i = 0; i < styledTexts.length; i++) {
+                defaultTextColors[i] = styledTexts[i].getTextColors();
+            }
 
             // Set once per holder. The listener is checked at click time, so it can be assigned
             // after holders exist.
@@ -49,6 +65,14 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
+        }
+
+        private void restoreDefaultStyle() {
+            binding.layoutBg.setBackground(defaultLayoutBg);
+            binding.btnApply.setBackground(defaultBtnBg);
+            for (int i = 0; i < styledTexts.length; i++) {
+                styledTexts[i].setTextColor(defaultTextColors[i]);
+            }
         }
 
     }
@@ -124,10 +148,11 @@ public class CouponAdapter extends RecyclerView.Adapter {
         Coupon couponContent = couponContentList.get(position);
 
         if (source.equals("lab")) {
-            // Even rows set only the image. Odd rows switch the background, text colours, button
-            // and image to the blue set.
+            // Even rows restore the default background, text colours and button, then set the image.
+            // Odd rows switch the background, text colours, button and image to the blue set.
             switch (position % 2) {
                 case 0:
+                    viewHolder.restoreDefaultStyle();
                     viewHolder.binding.imgBag.setImageDrawable(context.getDrawable(R.drawable.lab_coffe));
                     break;
                 case 1:
@@ -145,6 +170,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
         } else {
             switch (position % 2) {
                 case 0:
+                    viewHolder.restoreDefaultStyle();
                     viewHolder.binding.imgBag.setImageDrawable(context.getDrawable(R.drawable.coffi_bag));
                     break;
                 case 1:
