@@ -20,7 +20,9 @@ import app.pharmacy.order.detail.LabPackage;
 import util.json.JsonUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Search results for lab packages, showing name, price and any offer.
@@ -108,7 +110,7 @@ public class HealthPackageSearchAdapter extends RecyclerView.Adapter {
             itemHolder.binding.firstText.setText("save " + (int) percent + "%");
             // Worked example: a price of 499 with 15 gives 499 - 4.99 × 15 = 424.15.
             double sum = mainPrice - ((mainPrice / 100) * ((int) percent));
-            DecimalFormat df = new DecimalFormat("##.##");
+            DecimalFormat df = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
             // "##.##" keeps at most two decimals. Parsing the result back to a double means a
             // whole amount such as 400 is shown as "₹ 400.0".
             itemHolder.binding.fourthText.setText(JsonUtils.startBuilder("₹ ").append(Double.parseDouble(df.format(sum))).toString());
