@@ -47,8 +47,8 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ProgressViewHolder( View view) {
             super( view );
             this.progressBar = (ProgressBar) view.findViewById( R.id.progressBar1 );
-            // The bar starts hidden.
-            this.progressBar.setVisibility( View.GONE );
+            // The bar is shown while the placeholder row is on screen.
+            this.progressBar.setVisibility( View.VISIBLE );
         }
     }
 
@@ -99,18 +99,16 @@ public class MedicineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     arrayList = medicineAdapter.allMedicines;
                 } else {
                     for (Product product : MedicineAdapter.this.allMedicines) {
-                        // Substring test against the lower-cased name. The query is used as typed,
-                        // so "para" matches "Paracetamol" but "Para" does not.
-                        if (product.getName().toLowerCase().contains( query )) {
+                        // Substring test against the lower-cased name with a lower-cased query,
+                        // so both "para" and "Para" match "Paracetamol".
+                        if (product.getName().toLowerCase().contains( query.toLowerCase() )) {
                             arrayList.add( product );
                         }
                     }
                 }
-                // This assignment also runs on the filter's worker thread, before publishResults
-                // sets the same field on the main thread.
-                MedicineAdapter.this.filteredMedicines = arrayList;
+                // The result is handed to publishResults, which sets the field on the main thread.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = MedicineAdapter.this.filteredMedicines;
+                filterResults.values = arrayList;
                 return filterResults;
             }
         };
