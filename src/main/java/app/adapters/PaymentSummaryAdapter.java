@@ -43,7 +43,8 @@ public class PaymentSummaryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final PaymentSummaryHolder itemHolder = (PaymentSummaryHolder) holder;
-        if (items.get(position).getValue().equals("null") && items.get(position).getValue() == null) {
+        if (items.get(position).getValue() == null || items.get(position).getValue().equals("null")) {
+            itemHolder.binding.label.setVisibility(View.GONE);
             return;
         }
 
