@@ -62,12 +62,13 @@ public class PhotoPagerAdapter extends PagerAdapter {
         request.listener( new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady( Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                // The indicator is hidden only on this path. The other callback leaves it showing.
+                // The indicator is hidden on this path and when the load fails.
                 loadingView.setVisibility( View.GONE );
                 return false;
             }
             @Override
             public boolean onLoadFailed( @Nullable GlideException error, Object model, Target<Drawable> target, boolean isFirstResource) {
+                loadingView.setVisibility( View.GONE );
                 return false;
             }
         } );
