@@ -70,7 +70,7 @@ public class SummaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         SummaryViewHolder viewHolder = (SummaryViewHolder) holder;
 
         if (items.get(position).getValue() == null || items.get(position).getValue().equals("null")) {
-
+            viewHolder.binding.label.setVisibility(View.GONE);
         } else {
             // The "0" and empty checks run before any slug check, so a zero NetPayableAmount lands
             // here, not in its own branch below. The four flag-like slugs are hidden whatever
