@@ -39,6 +39,7 @@ public class AllergiesFetchCallback implements ResponseListener {
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
             String TAG = AllergiesFragment.TAG;
+            AppUtils.showToast(fragment.context, error);
         }
     }
 }
