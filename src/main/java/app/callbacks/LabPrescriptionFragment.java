@@ -182,6 +182,12 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
     }
 
     @Override
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
@@ -209,8 +215,10 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
         if(position != -1) {
             if(view.getId() == R.id.mLinearForeGround) {
                 ArrayList<String> items = new ArrayList<>();
-                for (PrescriptionFile i : prescriptions.get(position).getFiles()) {
-                    items.add(i.getFileName());
+                if (prescriptions.get(position).getFiles() != null) {
+                    for (PrescriptionFile i : prescriptions.get(position).getFiles()) {
+                        items.add(i.getFileName());
+                    }
                 }
                 // A prescription without files opens nothing.
                 if (items.size() > 0) {
@@ -324,8 +332,8 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
                 public void onSuccess(String result) {
                     // Set for every status, so any finished request turns pull-to-refresh back on.
                     loaded = true;
+                    binding.list.hideProgress();
                     if(StringUtils.isNotEmpty(result)) {
-                        binding.list.hideProgress();
                         PrescriptionResponse apiResponse = new Gson().fromJson(result, PrescriptionResponse.class);
                         if(apiResponse.getStatus() == 200) {
                             // Page 1 replaces the list and later pages are appended. Example: with
@@ -369,10 +377,14 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
 
                 @Override
                 public void onError(String error) {
-                    // After a failed request the list's A field is cleared and loaded stays false.
+                    // After a failed request the list's A field is cleared and pull-to-refresh
+                    // works again.
+                    loaded = true;
                     binding.list.hideProgress();
                     binding.list.onMoreListener = null;
-                    StringUtils.isNotEmpty(error);
+                    if(StringUtils.isNotEmpty(error)) {
+                        AppUtils.showToast(context, error);
+                    }
                 }
             });
         }
@@ -394,6 +406,7 @@ public class LabPrescriptionFragment extends Fragment implements ItemClickListen
         page = 1;
         binding.list.showProgress();
         prescriptions.clear();
+        adapter.notifyDataSetChanged();
         loadPrescriptions();
     }
 
