@@ -69,6 +69,7 @@ public class LabReportFragment extends Fragment implements ItemClickListener {
         page = 1;
         reportList.showProgress();
         reports.clear();
+        adapter.notifyDataSetChanged();
         fetchReports();
     }
 
@@ -132,9 +133,8 @@ public class LabReportFragment extends Fragment implements ItemClickListener {
             new ApiCaller().execute(context, false, apiCall, new ResponseListener() {
                 @Override
                 public void onSuccess(String str) {
+                    reportList.hideProgress();
                     if (StringUtils.isNotEmpty(str)) {
-                        // Loading is hidden only when the body is non-empty.
-                        reportList.hideProgress();
                         ResponseWithData response = new Gson().fromJson(str, ResponseWithData.class);
                         if (response.getStatus() == 200) {
                             // Page 1 replaces the list. A later page appends and notifies only the
@@ -172,7 +172,8 @@ public class LabReportFragment extends Fragment implements ItemClickListener {
 
                 @Override
                 public void onError(String error) {
-                    StringUtils.isNotEmpty(error);
+                    reportList.hideProgress();
+                    if (StringUtils.isNotEmpty(error)) AppUtils.showToast(context, error);
                 }
             });
         } catch (Exception e) {
