@@ -144,6 +144,12 @@ public class OrderPrescriptionFragment extends Fragment implements ItemClickList
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
+    }
+
     @Subscribe
     public void onUpdateReportEvent(ProfileChangedEvent event) {
         refreshList();
@@ -220,8 +226,8 @@ public class OrderPrescriptionFragment extends Fragment implements ItemClickList
             new ApiCaller().execute(context, false, call, new ResponseListener() {
                 @Override
                 public void onSuccess(String result) {
+                    recyclerView.hideProgress();
                     if(StringUtils.isNotEmpty(result)) {
-                        recyclerView.hideProgress();
                         ArticleNoteResponse apiResponse = new Gson().fromJson(result, ArticleNoteResponse.class);
                         if(apiResponse.getStatus() == 200) {
                             // Page 1 replaces the list and later pages are appended. Example: with
@@ -265,8 +271,12 @@ public class OrderPrescriptionFragment extends Fragment implements ItemClickList
 
                 @Override
                 public void onError(String error) {
-                    // Errors are dropped, and the list and page counter stay as they were.
-                    StringUtils.isNotEmpty(error);
+                    // The progress is hidden and the error shown; the list and page counter stay
+                    // as they were.
+                    recyclerView.hideProgress();
+                    if(StringUtils.isNotEmpty(error)) {
+                        AppUtils.showToast(context, error);
+                    }
                 }
             });
         }
@@ -287,6 +297,7 @@ public class OrderPrescriptionFragment extends Fragment implements ItemClickList
         page = 1;
         recyclerView.showProgress();
         reports.clear();
+        adapter.notifyDataSetChanged();
         loadReports();
     }
 
