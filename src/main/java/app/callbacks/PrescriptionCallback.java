@@ -31,12 +31,18 @@ public class PrescriptionCallback implements ResponseListener {
             } else if(apiStatus.getStatus() == 401) {
                 AppUtils.showToast(f.context, apiStatus.getMessage());
                 AppUtils.logoutAndRestart(f.getActivity());
+            } else {
+                f.adapter.notifyItemChanged(position);
+                AppUtils.showToast(f.context, apiStatus.getMessage());
             }
         }
     }
 
     @Override
     public void onError(String error) {
-        StringUtils.isNotEmpty(error);
+        f.adapter.notifyItemChanged(position);
+        if(StringUtils.isNotEmpty(error)) {
+            AppUtils.showToast(f.context, error);
+        }
     }
 }
