@@ -34,6 +34,8 @@ public class PrescriptionUpdateCallback implements ResponseListener {
 
     @Override
     public void onError(String response) {
-        StringUtils.isNotEmpty(response);
+        if (StringUtils.isNotEmpty(response)) {
+            AppUtils.showToast(fragment.context, response);
+        }
     }
 }
