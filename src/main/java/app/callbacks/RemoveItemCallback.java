@@ -36,14 +36,18 @@ public class RemoveItemCallback implements ResponseListener {
             } else if (apiStatus.getStatus() == 401) {
                 AppUtils.showToast(fragment.context, apiStatus.getMessage());
                 AppUtils.logoutAndRestart(fragment.getActivity());
+            } else {
+                fragment.adapter.notifyItemChanged(position);
+                AppUtils.showToast(fragment.context, apiStatus.getMessage());
             }
         }
     }
 
     @Override
     public void onError(String jsonResponse) {
+        fragment.adapter.notifyItemChanged(position);
         if (StringUtils.isNotEmpty(jsonResponse)) {
-
+            AppUtils.showToast(fragment.context, jsonResponse);
         }
     }
 }
