@@ -80,6 +80,12 @@ public class SavedPrescriptionFragment extends Fragment implements ItemClickList
     }
 
     @Override
+    public void onDetach() {
+        EventBus.getDefault().unregister(this);
+        super.onDetach();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = getLayoutInflater().inflate(R.layout.fragment_medicine_prescription, null, false);
@@ -170,6 +176,7 @@ public class SavedPrescriptionFragment extends Fragment implements ItemClickList
         if (position != -1) {
             if (view.getId() == R.id.mLinearForeGround) {
                 ArrayList<String> items = new ArrayList<>();
+                if (prescriptions.get(position).getImages() != null)
                 for (ArticleImage image : prescriptions.get(position).getImages()) {
                     // Only images with a non-empty mimetype listed in
                     // AllowedMimeTypes.imageMimeTypes are shown. If none qualify, nothing opens.
@@ -259,9 +266,9 @@ public class SavedPrescriptionFragment extends Fragment implements ItemClickList
                     // hasLoaded becomes true on every success, even with an empty body, so
                     // pull-to-refresh works again.
                     hasLoaded = true;
+                    // Progress is hidden whatever the body.
+                    binding.list.hideProgress();
                     if (StringUtils.isNotEmpty(jsonResponse)) {
-                        // Progress is hidden only when the body is non-empty.
-                        binding.list.hideProgress();
                         ArticleResponse response = new Gson().fromJson(jsonResponse, ArticleResponse.class);
 
                         if (response.getStatus() == 200) {
@@ -302,11 +309,12 @@ public class SavedPrescriptionFragment extends Fragment implements ItemClickList
                 @Override
                 public void onError(String jsonResponse) {
                     // Any error stops paging. Only refreshList reinstalls load-more.
+                    hasLoaded = true;
                     binding.list.hideProgress();
                     binding.list.onMoreListener = null;
 
                     if (StringUtils.isNotEmpty(jsonResponse)) {
-
+                        AppUtils.showToast(context, jsonResponse);
                     }
                 }
             });
@@ -330,6 +338,7 @@ public class SavedPrescriptionFragment extends Fragment implements ItemClickList
         binding.list.showProgress();
 
         prescriptions.clear();
+        adapter.notifyDataSetChanged();
         loadPrescriptions();
     }
 
