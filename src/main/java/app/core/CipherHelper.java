@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -43,6 +44,8 @@ public final class CipherHelper
             ivLength = iv.length;
         }
 
+        Arrays.fill(key, (byte) 0);
+        Arrays.fill(iv, (byte) 0);
         System.arraycopy(keyString.getBytes("UTF-8"), 0, key, 0, keyLength);
         System.arraycopy(ivString.getBytes("UTF-8"), 0, iv, 0, ivLength);
         SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
@@ -60,7 +63,7 @@ public final class CipherHelper
         {
             try
             {
-                cipher = Cipher.getInstance("AES/CBC/NoPadding");
+                cipher = Cipher.getInstance("AES/GCM/NoPadding");
                 cipher.init(2, keySpec, ivSpec);
                 byte[] decoded = Base64.decode(text, 0);
                 byte[] decrypted = cipher.doFinal(decoded);
@@ -68,6 +71,9 @@ public final class CipherHelper
             }
             catch (Exception localException)
             {
+                BadPaddingException failure = new BadPaddingException("Decryption failed");
+                failure.initCause(localException);
+                throw failure;
             }
         }
         return result;
