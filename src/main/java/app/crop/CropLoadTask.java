@@ -92,10 +92,13 @@ public final class CropLoadTask extends AsyncTask<Void, Void, CropLoadTask.LoadR
                     try {
                         InputStream stream = this.context.getContentResolver().openInputStream(this.uri);
                         if (stream != null) {
-                            exif = new ExifInterface(stream);
                             try {
-                                stream.close();
-                            } catch (Exception ignored) {
+                                exif = new ExifInterface(stream);
+                            } finally {
+                                try {
+                                    stream.close();
+                                } catch (Exception ignored) {
+                                }
                             }
                         }
                     } catch (Exception ignored) {
