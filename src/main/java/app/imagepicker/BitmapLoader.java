@@ -32,6 +32,8 @@ public class BitmapLoader
         options.inSampleSize = sampleSize;
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        if (bitmap == null)
+            throw new IOException("Unable to decode image file");
         ExifInterface exif = new ExifInterface(file.getAbsolutePath());
         int orientationInt = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
         Matrix matrix = new Matrix();
