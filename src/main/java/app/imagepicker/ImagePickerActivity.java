@@ -370,6 +370,9 @@ public class ImagePickerActivity extends Activity {
 
           } catch (IOException e) {
             e.printStackTrace();
+            if (photoUri != null) {
+              uris.add(photoUri);
+            }
           }
         }
 
