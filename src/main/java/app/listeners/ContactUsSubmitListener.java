@@ -41,7 +41,7 @@ public class ContactUsSubmitListener implements View.OnClickListener {
             // Dismissed before the request, so a failed request does not reopen the dialog.
             this.dialog.dismiss();
             ActivityContactUs contactUs = this.activity;
-            String email = this.emailField.getText().toString();
+            String email = this.emailField.getText().toString().trim();
             String tag = ActivityContactUs.TAG;
             try {
                 JSONObject json = new JSONObject();
@@ -63,7 +63,7 @@ public class ContactUsSubmitListener implements View.OnClickListener {
                 } else {
                     json.put("referral_code", contactUs.userSession.getReferralCode());
                 }
-                Log.e("data", "data==" + json.toString());
+                Log.e("data", "profile update request prepared");
                 String encrypted = AppUtils.decryptString(contactUs.context, json.toString());
                 Call<ResponseBody> call = StringUtils.getApi().editProfile(contactUs.userSession.getApiToken(), AppUtils.createRequestBody(encrypted), null);
                 new ApiCaller().execute(contactUs.context, true, call, new ProfileResponseCallback(contactUs));
