@@ -36,6 +36,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                     AppUtils.showToast(activity.context, "Download Fail!");
                 }
             }
+            c.close();
 
         }
     }
