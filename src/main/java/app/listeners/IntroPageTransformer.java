@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.torvozo.myhealthchart.activities.IntroActivity;
 
 /**
- * Fades every page in from 0.3 to full opacity. Scroll position is ignored.
+ * Fades every page in from 0.3 to full opacity once it starts to come on screen.
  */
 public class IntroPageTransformer implements ViewPager.PageTransformer {
     public IntroPageTransformer(IntroActivity introActivity) {
@@ -15,9 +15,13 @@ public class IntroPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        // Runs on every transform call, so the fade restarts on each scroll frame.
-        view.setAlpha(0.3f);
+        // Off-screen pages are reset; a page starts its fade only once per appearance.
+        if (Math.abs(position) >= 1f) {
+            view.animate().cancel();
+            view.setAlpha(0.3f);
+        } else if (view.getAlpha() == 0.3f) {
+            view.animate().alpha(1.0f).setDuration(500L);
+        }
         view.setVisibility(View.VISIBLE);
-        view.animate().alpha(1.0f).setDuration(500L);
     }
 }
