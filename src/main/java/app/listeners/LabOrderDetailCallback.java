@@ -40,6 +40,9 @@ public class LabOrderDetailCallback implements ResponseListener {
 
     @Override
     public void onError(String data) {
-        StringUtils.isNotEmpty(data);
+        if (StringUtils.isNotEmpty(data)) {
+            AppUtils.showToast(activity.context, data);
+        }
+        activity.refreshDetails();
     }
 }
