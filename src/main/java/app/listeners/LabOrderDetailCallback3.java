@@ -500,12 +500,10 @@ public class LabOrderDetailCallback3 implements ResponseListener {
             }
 
             try {
-              // String.valueOf turns a null refunded amount into the text "null". That text passes
-              // the empty check, fails to parse, and is caught, so txtRefundTotal keeps its old
-              // text.
+              // A null or empty refunded amount counts as 0.
               double refund =
-                  StringUtils.isNotEmpty(String.valueOf(order.getRefundDetail().getRefundAmount()))
-                      ? Double.parseDouble(String.valueOf(order.getRefundDetail().getRefundAmount()))
+                  StringUtils.isNotEmpty(order.getRefundDetail().getRefundAmount())
+                      ? Double.parseDouble(order.getRefundDetail().getRefundAmount())
                       : 0.0;
               double refundCharge =
                   StringUtils.isNotEmpty(order.getRefundDetail().getRefundCharge())
