@@ -90,6 +90,10 @@ public class MedicineListResponseHandler implements ResponseListener {
                     activity.binding.rvMedicines.setVisibility(View.GONE);
                     activity.binding.txtNoData.setVisibility(View.GONE);
                     activity.adapter.clearItems();
+                    if (alldata.getInt("StatusCode") == 401) {
+                        AppUtils.logoutAndRestart(activity);
+                    } else if (alldata.getInt("StatusCode") != 404)
+                        AppUtils.showToast(activity.context, alldata.getString("Message"));
                 }
 
             } catch (JSONException e) {
