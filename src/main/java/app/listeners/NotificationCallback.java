@@ -47,6 +47,7 @@ public class NotificationCallback implements ResponseListener {
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
             String tag = ActivityNotification.TAG;
+            AppUtils.showToast(this.activity.context, error);
         }
     }
 }
