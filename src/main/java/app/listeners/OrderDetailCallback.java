@@ -42,6 +42,7 @@ public class OrderDetailCallback implements ResponseListener {
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
             String TAG = ActivityOrderDetail1.className;
+            AppUtils.showToast(activity.context, message);
         }
     }
 }
