@@ -416,8 +416,8 @@ public class OrderDetailCallback2 implements ResponseListener {
                         }
 
                         // The refund panel is shown for cancelled orders, and for delivery
-                        // attempts that were paid. In those cases getRefund() must return an
-                        // object, because its fields are read below.
+                        // attempts that were paid. The refund fields below are read only when
+                        // getRefund() returns an object.
                         if ((activity.isCancelled(activity.orderDetail.getOrderStatus())) || (activity.isDeliveryAttempted(activity.orderDetail.getOrderStatus())
                                 && activity.orderDetail.getPaymentStatus().equals("paid"))) {
                             activity.linCanceldPaidDetail.setVisibility(View.GONE);
@@ -450,6 +450,7 @@ public class OrderDetailCallback2 implements ResponseListener {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            if (activity.orderDetail.getRefund() != null) {
                             activity.mTxtDateTimeRefund.setText(activity.orderDetail.getRefund().getCreatedAt());
                             activity.txtReferenceNo.setText(activity.orderDetail.getRefund().getTransactionId());
                             if (TextUtils.isEmpty(activity.orderDetail.getRefund().getWalletAmount())) {
@@ -467,6 +468,7 @@ public class OrderDetailCallback2 implements ResponseListener {
                                 activity.txtUpiPaidRefund.setText(activity.getResources().getString(R.string.rs) + " " + activity.orderDetail.getRefund().getOnlineAmount());
                             }
                             activity.txtTotalPaidRefund.setText(activity.getResources().getString(R.string.rs) + " " + activity.orderDetail.getRefund().getOrderAmount());
+                            }
 
 
                         } else {
@@ -631,6 +633,8 @@ public class OrderDetailCallback2 implements ResponseListener {
         // No view changes on error, so the progress layout stays as it was.
         if (StringUtils.isValidString(errorMessage)) {
             String tag = ActivityOrderDetail1.className;
+            Log.e(tag, errorMessage);
+            AppUtils.showToast(activity.context, errorMessage);
         }
     }
 
