@@ -48,6 +48,8 @@ public class ProfileLogoutCallback implements ResponseListener {
                 String deleteQuery = "delete from pill_reminder_list";
                 SQLiteDatabase db = dbHelper.getWritableDatabase();
                 db.execSQL(deleteQuery);
+                db.close();
+                dbHelper.close();
 
                 // The device's push token is read before clear() and written back after, so the
                 // device keeps the same identity (as AppUtils.logoutAndRestart does).
