@@ -43,7 +43,7 @@ public class ReportProblemSubmitListener implements View.OnClickListener {
             // The dialog closes before the request is built, so a JSON error drops the entered
             // email.
             this.dialog.dismiss();
-            String email = this.emailField.getText().toString();
+            String email = this.emailField.getText().toString().trim();
             try {
                 JSONObject object = new JSONObject();
                 object.put("user_id", this.problem.session.getId());
@@ -65,7 +65,7 @@ public class ReportProblemSubmitListener implements View.OnClickListener {
                 } else {
                     object.put("referral_code", "");
                 }
-                Log.e("data", "data==" + object.toString());
+                Log.e("data", "profile update request prepared");
                 String request = AppUtils.decryptString(this.problem.context, object.toString());
                 Call<ResponseBody> call = StringUtils.getApiService().editProfile(this.problem.session.getApiToken(), AppUtils.createRequestBody(request), null);
                 new ApiCaller().execute(this.problem.context, true, call, new ReportProblemResponseHandler(this.problem));
