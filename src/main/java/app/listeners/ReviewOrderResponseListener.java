@@ -62,6 +62,7 @@ public class ReviewOrderResponseListener implements ResponseListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.showToast(activity.context, "Unable to read the order reply. Please check your orders before trying again.");
         }
     }
 
@@ -70,6 +71,8 @@ public class ReviewOrderResponseListener implements ResponseListener {
         activity.progressHelper.dismissDialog(activity);
         if (StringUtils.isNotEmpty(response)) {
             String tag = ActivityReviewOrder1.TAG;
+            Log.e(tag, "order error===" + response);
+            AppUtils.showToast(activity.context, response);
         }
     }
 }
