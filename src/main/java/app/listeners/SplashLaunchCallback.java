@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.torvozo.myhealthchart.activities.ActivityHome;
@@ -81,8 +82,9 @@ public class SplashLaunchCallback implements ResponseListener {
                                 splashActivity.startActivity(new Intent(splashActivity.context, ActivityHome.class));
                             } else {
                                 splashActivity.startActivity(new Intent(splashActivity.getApplicationContext(), EnterAsGuestActivity.class));
-                                // The early return skips finish(), so the splash stays on the back
-                                // stack behind the guest screen.
+                                // The splash is finished before the early return, so it does not stay
+                                // on the back stack behind the guest screen.
+                                splashActivity.finish();
                                 return;
                             }
                             splashActivity.finish();
@@ -121,6 +123,25 @@ public class SplashLaunchCallback implements ResponseListener {
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
             String TAG = ActivitySplash.TAG;
+            Log.e(TAG, error);
         }
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (splashActivity.introPrefs.isChecked()) {
+                    Intent mainIntent = new Intent(splashActivity.context, IntroActivity.class);
+                    splashActivity.startActivity(mainIntent);
+                    splashActivity.finish();
+                } else {
+                    splashActivity.introPrefs.setChecked(false);
+                    if (splashActivity.session.isLogin()) {
+                        splashActivity.startActivity(new Intent(splashActivity.context, ActivityHome.class));
+                    } else {
+                        splashActivity.startActivity(new Intent(splashActivity.getApplicationContext(), EnterAsGuestActivity.class));
+                    }
+                    splashActivity.finish();
+                }
+            }
+        }, 2000);
     }
 }
