@@ -81,6 +81,7 @@ public class SavedAddress implements Parcelable {
         longitude = in.readDouble();
         landmark = in.readString();
         isDefault = in.readString();
+        isOrderMedicineAllowed = in.readInt();
         isLabOrderAllowed = in.readString();
     }
 
@@ -189,6 +190,7 @@ public class SavedAddress implements Parcelable {
         dest.writeDouble(longitude);
         dest.writeString(landmark);
         dest.writeString(isDefault);
+        dest.writeInt(isOrderMedicineAllowed);
         dest.writeString(isLabOrderAllowed);
     }
 
