@@ -56,16 +56,19 @@ public class ApiCaller {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        listener.onError("Unable to read the reply");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        listener.onError("Unable to read the reply");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     if (showLoader) loader.dismissDialog(context);
-                    // A failure whose message is null or empty reaches no listener.
+                    // A failure whose message is null or empty is reported with a plain message.
                     if (StringUtils.isNotEmpty(throwable.getMessage())) listener.onError(throwable.getMessage());
+                    else listener.onError("Network error");
                 }
             });
         } else {
