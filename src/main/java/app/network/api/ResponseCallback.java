@@ -45,17 +45,20 @@ public class ResponseCallback implements Callback<ResponseBody> {
                 listener.onError(res);
             }
         } catch (IOException e) {
-            // Read errors are only printed, and the listener gets no callback.
+            // Read errors are printed and reported to the listener.
             e.printStackTrace();
+            listener.onError("Unable to read the reply");
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onError("Unable to read the reply");
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable throwable) {
         if (showLoader) callContext.loader.dismissDialog(context);
-        // A null or empty failure message reaches no listener.
+        // A null or empty failure message is reported with a plain message instead.
         if (StringUtils.isNotEmpty(throwable.getMessage())) listener.onError(throwable.getMessage());
+        else listener.onError("Network error");
     }
 }
