@@ -118,10 +118,10 @@ public class SuperScrollListener extends RecyclerView.OnScrollListener {
                     superRecyclerView.lastScrollPositions = new int[staggeredManager.getSpanCount()];
                 // first visible position of each span
                 staggeredManager.findFirstVisibleItemPositions(superRecyclerView.lastScrollPositions);
-                // get maximum element within the list
-                currentFirstVisible = Integer.MIN_VALUE;
+                // get minimum element within the list
+                currentFirstVisible = Integer.MAX_VALUE;
                 for (int position : superRecyclerView.lastScrollPositions) {
-                    if (position > currentFirstVisible) {
+                    if (position < currentFirstVisible) {
                         currentFirstVisible = position;
                     }
                 }
