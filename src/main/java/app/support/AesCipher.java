@@ -56,8 +56,8 @@ public class AesCipher {
             InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException {
         byte[] byteArray = cipherBytes(encryptedString, hashKey(secret, 32), 2, generateRandomIv());
         Log.e("decrypt: ", byteArray.toString());
-        String text = new String(byteArray);
-        String decryptedMsg = text.substring(16, text.length());
+        String text = new String(byteArray, 16, byteArray.length - 16, StandardCharsets.UTF_8);
+        String decryptedMsg = text;
         return decryptedMsg;
     }
 
