@@ -147,10 +147,18 @@ public class AppUtils {
     public static File saveUriToFile(Context context, Uri uri) throws IOException {
         String directory = context.getFilesDir().getPath();
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
-        int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-        cursor.moveToFirst();
-        String fileName = cursor.getString(nameIndex);
-        cursor.close();
+        if (cursor == null)
+            throw new IOException("Unable to query " + uri);
+        String fileName;
+        try {
+            int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+            cursor.moveToFirst();
+            fileName = cursor.getString(nameIndex);
+        } catch (Exception e) {
+            throw new IOException(e);
+        } finally {
+            cursor.close();
+        }
         // keep only the last path segment so the name cannot leave the files directory
         if (fileName != null)
             fileName = new File(fileName).getName();
@@ -167,6 +175,8 @@ public class AppUtils {
         } catch (Exception e) {
             Log.e("Save File", e.getMessage());
             e.printStackTrace();
+            filePath.delete();
+            throw new IOException(e);
         }
         return filePath;
     }
