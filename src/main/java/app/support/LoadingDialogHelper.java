@@ -40,7 +40,7 @@ public class LoadingDialogHelper {
             builder.setCancelable(false);
 
             builder.setPositiveButton(leftButton, clickLeftButton);
-            builder.setNegativeButton(rightButton, (dialog, which) -> dialog.cancel());
+            builder.setNegativeButton(rightButton, clickRightButton != null ? clickRightButton : (dialog, which) -> dialog.cancel());
             alertDialog = builder.create();
             alertDialog.show();
         }
