@@ -526,7 +526,8 @@ public class ActivityAddDisease extends BaseActivity {
                     // list.
                     prescriptionParts[index] = MultipartBody.Part.createFormData("prescription_report_images[]", file.getName(), part);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    AppUtils.showToast(context, "Could not read a selected file");
+                    throw new IllegalStateException(e);
                 }
             }
             return prescriptionParts;
@@ -548,7 +549,8 @@ public class ActivityAddDisease extends BaseActivity {
                     RequestBody part = RequestBody.create(file, MediaType.parse("multipart/form-data"));
                     reportParts[index] = MultipartBody.Part.createFormData("report_images[]", file.getName(), part);
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    AppUtils.showToast(context, "Could not read a selected file");
+                    throw new IllegalStateException(e);
                 }
             }
             return reportParts;
