@@ -226,7 +226,14 @@ public class ActivityAddReports extends BaseActivity {
                 jsonObject.put("date", StringUtils.formatDate(StringUtils.parseDate(mEdtDate.getText().toString(), "dd-MM-yyyy"), "yyyy-MM-dd"));
                 String jsonString = jsonObject.toString();
                 jsonString = AppUtils.decryptString(context, jsonString);
-                Call<ResponseBody> call = StringUtils.getApiService().uploadReport(prefs.getApiToken(), AppUtils.createRequestBody(jsonString), buildReportParts());
+                MultipartBody.Part[] parts = buildReportParts();
+                for (MultipartBody.Part part : parts) {
+                    if (part == null) {
+                        AppUtils.showToast(context, "Could not read a selected file");
+                        return;
+                    }
+                }
+                Call<ResponseBody> call = StringUtils.getApiService().uploadReport(prefs.getApiToken(), AppUtils.createRequestBody(jsonString), parts);
                 new ApiCaller().execute(context, true, call, new AddReportsResponseHandler(ActivityAddReports.this));
             } catch (JSONException e) {
                 e.printStackTrace();
