@@ -175,8 +175,8 @@ public class ActivityCheckout extends BaseActivity implements ItemClickListener 
                         CityResponse response =
                                 (CityResponse) JsonUtils.fromJson(responseString, CityResponse.class);
                         // Only status 200 adds entries. A 401 shows the message and logs out. Any
-                        // other status keeps the list as it is, but the views below are still
-                        // updated.
+                        // other status keeps the list as it is; only a 200 with no entries clears
+                        // the stored default address and shows the empty view.
                         if (response.getStatus() == 200) {
                             addresses.addAll(response.getCities());
                         } else if (response.getStatus() == 401) {
@@ -188,7 +188,7 @@ public class ActivityCheckout extends BaseActivity implements ItemClickListener 
                         if (addresses.size() > 0) {
                             mEmptyView.setVisibility(View.GONE);
                             mLinearContent.setVisibility(View.VISIBLE);
-                        } else {
+                        } else if (response.getStatus() == 200) {
                             // No saved addresses left: clear the stored default address
                             JsonUtils.putString(userSession.prefs, "default_address", "");
                             JsonUtils.putString(userSession.prefs, "default_addressId", "");
