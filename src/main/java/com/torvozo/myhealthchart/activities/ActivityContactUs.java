@@ -43,6 +43,7 @@ import retrofit2.Call;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -191,8 +192,13 @@ public class ActivityContactUs extends BaseActivity {
                 // body next to the image parts.
                 String str = AppUtils.decryptString(context, parameter.toString());
 
+                MultipartBody.Part[] imageParts = createImageParts();
+                if (imageParts != null && Arrays.asList(imageParts).contains(null)) {
+                    AppUtils.showToast(context, "Could not attach the selected image. Please try again.");
+                    return;
+                }
                 Call<ResponseBody> call = StringUtils.getApiService().sendContactReport(userSession.getApiToken(),
-                        AppUtils.createRequestBody(str), createImageParts());
+                        AppUtils.createRequestBody(str), imageParts);
                 new ApiCaller().execute(context, true, call, new ContactUsCallback(this));
             } catch (JSONException e) {
                 e.printStackTrace();
