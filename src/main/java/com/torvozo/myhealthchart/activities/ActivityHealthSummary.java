@@ -115,6 +115,10 @@ public class ActivityHealthSummary extends BaseActivity implements ItemClickList
     if (unbinder != null) {
       unbinder.unbind();
     }
+    filterIcon = null;
+    searchIcon = null;
+    searchView = null;
+    profileImage = null;
 
     super.onDestroy();
   }
@@ -172,6 +176,7 @@ public class ActivityHealthSummary extends BaseActivity implements ItemClickList
         @Override
         public void onError(String errMessage) {
           if (StringUtils.isNotEmpty(errMessage)) {
+            AppUtils.showToast(context, errMessage);
           }
         }
       });
