@@ -530,13 +530,16 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
         noInternetDialog.listener = new DialogNoInternet.OnRetryListener() {
             @Override
             public void onAction(String msg, String lat_long) {
-                // Only "retry" is handled. Each retry either loads settings or opens a fresh copy
-                // of this dialog, whatever the sign-in state.
+                // Only "retry" is handled. Each retry either loads settings for a signed-in user,
+                // the city list for a guest, or opens a fresh copy of this dialog.
                 if (msg.equals("retry")) {
                     noInternetDialog.dismiss();
-                    if (AppUtils.isNetworkAvailable(activity))
-                        loadSettings();
-                    else
+                    if (AppUtils.isNetworkAvailable(activity)) {
+                        if (!TextUtils.isEmpty(session.getId()))
+                            loadSettings();
+                        else
+                            loadOffers();
+                    } else
                         showNoInternetDialog();
                 }
             }
@@ -797,10 +800,10 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
                     Log.e("allowModule", "allowModule==" + response);
                     if (StringUtils.isNotEmpty(response)) {
                         SettingsResponse otpResponse = new Gson().fromJson(response, SettingsResponse.class);
-                        // The store is replaced with whatever was parsed, even on a non-200
-                        // status. The home cards and menu read their getAllow flags from it, and a
+                        // The store is replaced only on a 200 status. The home cards and menu read
+                        // their getAllow flags from it, and a
                         // flag of 0 shows the coming-soon dialog instead of opening the screen.
-                        PharmaApp.store = otpResponse;
+                        if (otpResponse.getStatus() == 200) PharmaApp.store = otpResponse;
                         ImageSliderAdapter adapter;
                         if (otpResponse.getStatus() == 200) {
                             binding.contentLayout.setVisibility(View.VISIBLE);
@@ -812,10 +815,11 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
                             // cities holds the banner list here. On a non-200 status the pager
                             // still gets an adapter, built over an empty list.
                             cities = new ArrayList<>();
-                            cities.addAll(otpResponse.getData().getSliders());
+                            if (otpResponse.getData().getSliders() != null)
+                                cities.addAll(otpResponse.getData().getSliders());
                             adapter = new ImageSliderAdapter(activity, cities, binding.pagerOne);
                         } else {
-                            if (otpResponse.getData().getSliders() != null && !otpResponse.getData().getSliders().isEmpty()) {
+                            if (otpResponse.getData() != null && otpResponse.getData().getSliders() != null && !otpResponse.getData().getSliders().isEmpty()) {
                                 binding.cardTwo.setVisibility(View.VISIBLE);
                             } else {
                                 binding.cardTwo.setVisibility(View.GONE);
@@ -1240,6 +1244,8 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
         }
         if (unbinder != null)
             unbinder.unbind();
+        if (coinPlayer != null)
+            coinPlayer.release();
         super.onDestroy();
     }
 
