@@ -73,6 +73,7 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
     public LoadingDialogHelper progressHelper;
     public FormState orderModel;
     public String gender;
+    private int labRequestSeq = 0;
 
     public int selectedCityIndex = 0;
     public ArrayList<String> cityNames = new ArrayList<>();
@@ -287,9 +288,13 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
             String data = jsonObject.toString();
             String decrypted = AppUtils.decryptString(context, data);
             Call<ResponseBody> call = StringUtils.getApiService().listOfLab(userSession.getApiToken(), decrypted);
+            final int requestSeq = ++labRequestSeq;
             new ApiCaller().execute(context, false, call, new ResponseListener() {
                 @Override
                 public void onSuccess(String response) {
+                    if (requestSeq != labRequestSeq) {
+                        return;
+                    }
                     // An empty response body is ignored and leaves both the list and page
                     // unchanged.
                     if (StringUtils.isNotEmpty(response)) {
@@ -344,8 +349,13 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
 
                 @Override
                 public void onError(String error) {
+                    if (requestSeq != labRequestSeq) {
+                        return;
+                    }
+                    binding.list.hideProgress();
                     if (StringUtils.isNotEmpty(error)) {
                         String logTag = ActivityLabSelectForPrescription.tag;
+                        AppUtils.showToast(context, error);
                     }
                 }
             });
