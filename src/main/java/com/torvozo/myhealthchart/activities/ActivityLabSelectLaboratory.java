@@ -70,6 +70,7 @@ public class ActivityLabSelectLaboratory extends BaseActivity implements ItemCli
     public ArrayList<String> cityNames = new ArrayList<>();
     public FormState orderModel;
     public List<Lab> labs = new ArrayList<>();
+    private int loadGeneration = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -230,6 +231,7 @@ public class ActivityLabSelectLaboratory extends BaseActivity implements ItemCli
         list.onMoreListener = null;
         list.setOnMoreListener(new LabMoreListener(activity));
         activity.page = 1;
+        activity.loadGeneration++;
         activity.binding.list.showProgress();
         activity.labs.clear();
         activity.fetchLabs();
@@ -407,9 +409,14 @@ public class ActivityLabSelectLaboratory extends BaseActivity implements ItemCli
             Log.e("strJson", "strJson==" + strJson);
             String strData = AppUtils.decryptString(context, strJson);
             Call<ResponseBody> response = StringUtils.getApiService().listOfLab(prefs.getApiToken(), strData);
+            final int requestGeneration = loadGeneration;
+            final int requestPage = page;
             new ApiCaller().execute(context, false, response, new ResponseListener() {
                 @Override
                 public void onSuccess(String body) {
+                    if (requestGeneration != loadGeneration || requestPage != page) {
+                        return;
+                    }
                     if (StringUtils.isValidString(body)) {
 
                         Log.e("laboratorylist","laboratorylist11=="+body);
@@ -460,8 +467,9 @@ public class ActivityLabSelectLaboratory extends BaseActivity implements ItemCli
 
                 @Override
                 public void onError(String msg) {
+                    binding.list.hideProgress();
                     if (StringUtils.isValidString(msg)) {
-                        String tag = TAG;
+                        AppUtils.showToast(context, msg);
                     }
                 }
             });
