@@ -18,9 +18,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import app.adapters.PackageIncludesAdapter;
 import app.adapters.PriceListAdapter2;
@@ -135,7 +137,7 @@ public class ActivityLabTestAt extends LabOrderStepActivity {
             return price;
         }
         double sum = mainPrice - ((mainPrice / 100) * percent);
-        return String.valueOf(Double.parseDouble(new DecimalFormat("##.##").format(sum)));
+        return String.valueOf(Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(sum)));
     }
 
     private void allowTestAt(String atHome, String atLab) {
