@@ -122,6 +122,7 @@ public class ActivityLabUploadPrescription extends LabOrderStepActivity {
             new ApiCaller().execute(context, true, call, new PrescriptionUploadCallback(this));
         } catch (JSONException | IOException e) {
             e.printStackTrace();
+            AppUtils.showToast(context, String.valueOf(e.getLocalizedMessage()));
         }
     }
 
