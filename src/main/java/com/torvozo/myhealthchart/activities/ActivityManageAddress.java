@@ -225,6 +225,9 @@ public class ActivityManageAddress extends BaseActivity implements ItemClickList
                 @Override
                 public void onSuccess(String successResponse) {
                     //Success Response
+                    if (mProgressLayout == null) {
+                        return;
+                    }
                     mProgressLayout.setVisibility(View.GONE);
                     mLinearContent.setVisibility(View.VISIBLE);
                     mSwipeRefreshLayout.setEnabled(true);
@@ -261,6 +264,12 @@ public class ActivityManageAddress extends BaseActivity implements ItemClickList
                 @Override
                 public void onError(String errorResponse) {
                     //Fail Response
+                    if (mProgressLayout == null) {
+                        return;
+                    }
+                    mProgressLayout.setVisibility(View.GONE);
+                    mLinearContent.setVisibility(View.VISIBLE);
+                    mSwipeRefreshLayout.setEnabled(true);
                     if (StringUtils.isValidString(errorResponse)) {
                         // failures are not reported
                     }
