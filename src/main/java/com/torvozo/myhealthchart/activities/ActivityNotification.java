@@ -152,6 +152,9 @@ public class ActivityNotification extends BaseActivity implements ItemClickListe
             new ApiCaller().execute(context, false, call, new ResponseListener() {
                 @Override
                 public void onSuccess(String response) {
+                    if (mRvNotification == null) {
+                        return;
+                    }
                     if (StringUtils.isNotEmpty(response)) {
                         mRvNotification.hideProgress();
                         Gson gSon = new Gson();
@@ -199,8 +202,15 @@ public class ActivityNotification extends BaseActivity implements ItemClickListe
 
                 @Override
                 public void onError(String response) {
+                    if (mRvNotification == null) {
+                        return;
+                    }
+                    adapter.notifyDataSetChanged();
+                    if (notifications.size() > 0) {
+                        mTxtClearAll.setVisibility(View.VISIBLE);
+                    }
                     if (StringUtils.isNotEmpty(response)) {
-
+                        AppUtils.showToast(context, response);
                     }
                 }
             });
