@@ -446,6 +446,7 @@ public class ActivityOrderDetail1 extends BaseActivity {
                 @Override
                 public void onError(String response) {
                     if (StringUtils.isNotEmpty(response)) {
+                        AppUtils.showToast(context, response);
                     }
                 }
             });
@@ -787,6 +788,7 @@ public class ActivityOrderDetail1 extends BaseActivity {
                 @Override
                 public void onError(String response) {
                     if (StringUtils.isNotEmpty(response)) {
+                        AppUtils.showToast(context, response);
                     }
                 }
             });
