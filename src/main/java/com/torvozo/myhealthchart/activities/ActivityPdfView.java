@@ -2,6 +2,7 @@ package com.torvozo.myhealthchart.activities;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -53,7 +54,7 @@ public class ActivityPdfView extends BaseActivity {
 
         mWebView.getSettings().setSupportZoom(true);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + pdfUrl);
+        mWebView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdfUrl));
 
         mWebView.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
