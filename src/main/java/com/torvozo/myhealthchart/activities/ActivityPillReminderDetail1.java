@@ -166,9 +166,11 @@ public class ActivityPillReminderDetail1 extends BaseActivity {
                                         afterMeals.add(medicine);
                                 }
 
-                                // The header is only made visible here, never hidden.
+                                // The header is shown only while the section has medicines.
                                 if (beforeMeals.size() > 0)
                                     mTxtBeforeMeal.setVisibility(View.VISIBLE);
+                                else
+                                    mTxtBeforeMeal.setVisibility(View.GONE);
                                 // Old rows are removed so a reload replaces them instead of adding
                                 // a second copy.
                                 mLinearBeforeMeal.removeAllViews();
@@ -194,6 +196,8 @@ public class ActivityPillReminderDetail1 extends BaseActivity {
 
                                 if (afterMeals.size() > 0)
                                     mTxtAfterMeal.setVisibility(View.VISIBLE);
+                                else
+                                    mTxtAfterMeal.setVisibility(View.GONE);
                                 mLinearAfterMeal.removeAllViews();
                                 for (ReminderMedicine medicine : afterMeals) {
 
