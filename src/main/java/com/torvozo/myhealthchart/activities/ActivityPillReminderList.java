@@ -167,6 +167,8 @@ public class ActivityPillReminderList extends BaseActivity implements ItemClickL
     public final void fetchPillReminders() {
         try {
             pillReminders.clear();
+            pillReminderAdapter.notifyDataSetChanged();
+            mRvPillReminderList.showProgress();
             JSONObject jsonObjectInput = new JSONObject();
             jsonObjectInput.put("user_id", userSession.getId());
             // The JSON body goes through AppUtils.decryptString, and the resulting text is what
@@ -269,8 +271,10 @@ public class ActivityPillReminderList extends BaseActivity implements ItemClickL
 
                 @Override
                 public void onError(String errorData) {
+                    mRvPillReminderList.hideProgress();
                     if (StringUtils.isNotEmpty(errorData)) {
                         String tag = TAG;
+                        AppUtils.showToast(context, errorData);
                     }
                 }
             };
