@@ -689,8 +689,8 @@ public class ActivityReviewOrder1 extends BaseActivity {
                 }
 
                 // Locally picked item images are sent inline as JPEG at quality 20,
-                // base64-encoded. An item without an imageUri, or whose stream can't be opened,
-                // sends an empty image_string.
+                // base64-encoded. An item without an imageUri, or whose stream can't be opened or
+                // decoded, sends an empty image_string.
                 if (orderModel.attachments.size() > 0) {
                     JSONArray jsonArray = new JSONArray();
                     for (MedicineOrder medicineOrder : orderModel.attachments) {
@@ -704,20 +704,21 @@ public class ActivityReviewOrder1 extends BaseActivity {
                         Uri uri = medicineOrder.imageUri;
                         String encodedImage = "";
                         if (uri != null) {
-                            try {
-                                InputStream inputStream
+                            try (InputStream inputStream
                                         = context.getContentResolver()
-                                        .openInputStream(uri);
+                                        .openInputStream(uri)) {
                                 Bitmap selectedImageBitmap
                                         = BitmapFactory.decodeStream(inputStream);
-                                ByteArrayOutputStream byteArrayOutputStream
-                                        = new ByteArrayOutputStream();
-                                selectedImageBitmap.compress(
-                                        Bitmap.CompressFormat.JPEG,
-                                        20, byteArrayOutputStream);
-                                byte[] byteArray = byteArrayOutputStream.toByteArray();
-                                encodedImage = android.util.Base64.encodeToString(byteArray, Base64.DEFAULT);
-                            } catch (FileNotFoundException e) {
+                                if (selectedImageBitmap != null) {
+                                    ByteArrayOutputStream byteArrayOutputStream
+                                            = new ByteArrayOutputStream();
+                                    selectedImageBitmap.compress(
+                                            Bitmap.CompressFormat.JPEG,
+                                            20, byteArrayOutputStream);
+                                    byte[] byteArray = byteArrayOutputStream.toByteArray();
+                                    encodedImage = android.util.Base64.encodeToString(byteArray, Base64.DEFAULT);
+                                }
+                            } catch (IOException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -838,6 +839,7 @@ public class ActivityReviewOrder1 extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 
     public void getResults(Events.PaymentMessage paymentEvent) {
+        StringUtils.getEventBus().removeStickyEvent(paymentEvent);
         Log.d("TAG", "" + paymentEvent.getResults());
 
         if (paymentEvent.getResults().equalsIgnoreCase("success")) {
