@@ -78,6 +78,7 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
      * request at all.
      */
     public int currentPage = 1, allowOrder = 0;
+    private int loadGeneration = 0;
     public AppPreferences sessionManager;
 
     /**
@@ -161,14 +162,6 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
         mRvPharmacyList.setAdapter(pharmacyAdapter);
         pharmacyAdapter.listener = this;
 
-        // The first request is built here, synchronously, from the address in the intent's
-        // orderData. The default address copied in below applies only to later requests.
-        if (AppUtils.isNetworkAvailable(context)) {
-            resetAndLoad();
-        } else {
-            showNoInternet();
-        }
-
         // A saved default address overrides the passed-in one. patientName, sampleType and
         // testName carry the address id, name and text here.
         if (!sessionManager.getDefaultAddressId().equals("")) {
@@ -178,6 +171,14 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
             orderData.reportDate = sessionManager.getDefaultAddressLat();
             orderData.couponCode = sessionManager.getDefaultAddressLong();
             mTxtUserAddress.setText(orderData.testName);
+        }
+
+        // The first request is built here, synchronously, from orderData after the default
+        // address above has been applied.
+        if (AppUtils.isNetworkAvailable(context)) {
+            resetAndLoad();
+        } else {
+            showNoInternet();
         }
 
         // Pull-to-refresh drops filters and sorting but keeps the search text.
@@ -395,9 +396,14 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
             // The JSON passes through AppUtils.decryptString before it becomes the request body.
             String requestBody = AppUtils.decryptString(context, json);
             Call<ResponseBody> call = StringUtils.getApiService().pharmacyListNewVersion(sessionManager.getApiToken(), requestBody);
+            final int generation = loadGeneration;
+            final int requestedPage = currentPage;
             new ApiCaller().execute(context, false, call, new ResponseListener() {
                 @Override
                 public void onSuccess(String responseJson) {
+                    if (generation != loadGeneration || requestedPage != currentPage) {
+                        return;
+                    }
 
                     if (StringUtils.isNotEmpty(responseJson)) {
                         // The progress indicator is hidden only when the reply is non-empty.
@@ -447,7 +453,9 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
 
                 @Override
                 public void onError(String error) {
+                    mRvPharmacyList.hideProgress();
                     if (StringUtils.isNotEmpty(error)) {
+                        AppUtils.showToast(context, error);
                     }
                 }
             });
@@ -467,6 +475,8 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
             loadPharmacies();
         });
         pharmacyList.clear();
+        pharmacyAdapter.notifyDataSetChanged();
+        loadGeneration++;
         currentPage = 1;
         mRvPharmacyList.showProgress();
         if (allowOrder == 1) {
