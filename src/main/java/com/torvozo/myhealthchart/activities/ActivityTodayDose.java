@@ -87,7 +87,7 @@ public class ActivityTodayDose extends BaseActivity implements ItemClickListener
         mAdapter = new TodayPillReminderListAdapter(mContext, mData);
         mRvTodayList.setAdapter(mAdapter);
         mAdapter.itemClickListener = this;
-        // hideProgress is only reached on a non-empty success response.
+        // hideProgress is reached on a non-empty success response or on an error.
         mRvTodayList.showProgress();
         loadDoses();
         // Paired with the unregister(this) call in onDestroy.
@@ -96,9 +96,11 @@ public class ActivityTodayDose extends BaseActivity implements ItemClickListener
 
     public final void loadDoses() {
         try {
-            // Cleared before each request, so reloads never append duplicates. The adapter is only
-            // notified once a non-empty success response arrives.
+            // Cleared before each request, so reloads never append duplicates. The adapter is
+            // notified now, and again once a non-empty success response arrives.
             mData.clear();
+            mAdapter.notifyDataSetChanged();
+            mRvTodayList.showProgress();
             JSONObject params = new JSONObject();
             params.put("user_id", mSession.getId());
             params.put("family_member_id", mSession.getId());
@@ -131,8 +133,10 @@ public class ActivityTodayDose extends BaseActivity implements ItemClickListener
                 }
                 @Override
                 public void onError(String response) {
+                    mRvTodayList.hideProgress();
                     if (StringUtils.isNotEmpty(response)) {
                         String tag = ActivityTodayDose.TAG;
+                        AppUtils.showToast(mContext, response);
                     }
                 }
             });
