@@ -70,6 +70,9 @@ public class AdapterAnnouncement extends RecyclerView.Adapter {
         viewHolder.mTxtDate.setText(item.getCreatedDate());
         if (StringUtils.isNotEmpty(item.getImage())) {
             Glide.with(context).load(item.getImage()).into(viewHolder.mIvImg);
+        } else {
+            Glide.with(context).clear(viewHolder.mIvImg);
+            viewHolder.mIvImg.setImageDrawable(null);
         }
     }
 
