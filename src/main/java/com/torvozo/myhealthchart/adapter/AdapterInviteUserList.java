@@ -57,6 +57,9 @@ public class AdapterInviteUserList extends RecyclerView.Adapter {
         viewHolder.mTxtDate.setText(user.getDate());
         if (StringUtils.isNotEmpty(user.getProfileImage())) {
             Glide.with(context).load(user.getProfileImage()).into(viewHolder.mIvProfile);
+        } else {
+            Glide.with(context).clear(viewHolder.mIvProfile);
+            viewHolder.mIvProfile.setImageDrawable(null);
         }
     }
 
