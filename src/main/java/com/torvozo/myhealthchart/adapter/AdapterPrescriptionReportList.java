@@ -48,8 +48,8 @@ public class AdapterPrescriptionReportList extends RecyclerView.Adapter {
         }
 
 
-        // An empty subtitle skips loading altogether, so a recycled row keeps the image from its
-        // previous item.
+        // An empty subtitle skips loading and clears the row, so a recycled row drops the image
+        // from its previous item.
         if(StringUtils.isNotEmpty(this.items.get(position).subtitle)) {
 
             // PDFs show a placeholder; local files load from their uri, remote ones from their path
@@ -60,6 +60,8 @@ public class AdapterPrescriptionReportList extends RecyclerView.Adapter {
                             : Glide.with(context).load(this.items.get(position).description))
                     .apply(AppUtils.getPrescriptionPlaceholderOptions()).into(mHolder.mIvImg);
 
+        } else {
+            Glide.with(context).clear(mHolder.mIvImg);
         }
 
     }
