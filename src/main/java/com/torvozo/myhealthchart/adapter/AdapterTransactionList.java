@@ -40,8 +40,8 @@ public class AdapterTransactionList extends RecyclerView.Adapter {
         mHolder.mTxtDate.setText(StringUtils.formatDate(StringUtils.parseDate(items.get(position).getDate(), "yyyy-MM-dd HH:mm:ss"),"dd-MM-yyyy"));
         mHolder.mTxtTransactionTitle.setText(items.get(position).getTitle());
 
-        // Only "credit" and "debit", in any letter case, are matched. For any other type, the
-        // amount text, colors and icon stay as a recycled row left them.
+        // Only "credit" and "debit", in any letter case, are matched. Any other type shows the
+        // unsigned amount in the title's color, with no icon, on the card's plain background.
         if(items.get(position).getTransactionType().equalsIgnoreCase("credit")){
             // The text is the sign, then the R.string.Rs text, then the raw amount. A credit of
             // 250 shows "+ ", R.string.Rs, then "250".
@@ -56,6 +56,11 @@ public class AdapterTransactionList extends RecyclerView.Adapter {
             mHolder.mTxtAmount.setTextColor(ContextCompat.getColor(context,R.color.color_f87193));
             mHolder.mCVWalletIcon.setCardBackgroundColor(Color.parseColor("#FCD4DE"));
             mHolder.mIvWalletIcon.setImageResource(R.drawable.ic_wallet_minus);
+        }else{
+            mHolder.mTxtAmount.setText(context.getString(R.string.Rs)+items.get(position).getAmount());
+            mHolder.mTxtAmount.setTextColor(mHolder.mTxtTransactionTitle.getTextColors());
+            mHolder.mCVWalletIcon.setCardBackgroundColor(ContextCompat.getColor(context,R.color.cardview_light_background));
+            mHolder.mIvWalletIcon.setImageDrawable(null);
         }
 
 
