@@ -22,9 +22,10 @@ public class CityFilter extends Filter {
     public FilterResults performFiltering(CharSequence sequence) {
         // The constraint must be non-null. A null value throws here.
         String textQuery = sequence.toString();
+        List<City> result;
         // An empty query restores the full list.
         if (textQuery.isEmpty()) {
-            this.adapter.cities = adapter.allCities;
+            result = adapter.allCities;
         } else {
             List<City> filtered = new ArrayList<>();
             for (City item : this.adapter.allCities) {
@@ -34,11 +35,11 @@ public class CityFilter extends Filter {
                     filtered.add(item);
                 }
             }
-            this.adapter.cities = filtered;
+            result = filtered;
         }
 
         FilterResults filterResults = new FilterResults();
-        filterResults.values = this.adapter.cities;
+        filterResults.values = result;
         return filterResults;
     }
 
