@@ -59,19 +59,22 @@ public class LabAddressListAdapter extends RecyclerView.Adapter {
 
         final ViewHolder holder2 = (ViewHolder) holder;
 
-        // The name is set only when isNotEmpty passes; otherwise the reused text view keeps its
-        // text.
+        // The name is set only when isNotEmpty passes; otherwise the reused text view is cleared.
         if (StringUtils.isNotEmpty(addresses.get(position).getName())) {
             holder2.mTxtName.setText(addresses.get(position).getName());
+        } else {
+            holder2.mTxtName.setText("");
         }
-        // "1" gives full opacity and any other non-null value gives half. A null value leaves the
-        // alpha unchanged.
+        // "1" gives full opacity and any other non-null value gives half. A null value gives full
+        // opacity.
         if (addresses.get(position).getIsLabOrderAllowed() != null) {
             if (addresses.get(position).getIsLabOrderAllowed().equals("1")) {
                 holder2.mLinearItem.setAlpha(1);
             } else {
                 holder2.mLinearItem.setAlpha(0.5f);
             }
+        } else {
+            holder2.mLinearItem.setAlpha(1);
         }
 
         // getIsDefault must not be null, because equals is called on it directly. Only the exact
@@ -138,6 +141,7 @@ public class LabAddressListAdapter extends RecyclerView.Adapter {
             mLinearItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (itemClickListener != null && addresses.get(getAdapterPosition()).getIsLabOrderAllowed() != null && addresses.get(getAdapterPosition()).getIsLabOrderAllowed().equals("1")) {
                         // The guard requires "1", so selectedStatus is always "1" here.
                         selectedStatus = addresses.get(getAdapterPosition()).getIsLabOrderAllowed();
@@ -155,6 +159,7 @@ public class LabAddressListAdapter extends RecyclerView.Adapter {
             imgChechk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (itemClickListener != null && addresses.get(getAdapterPosition()).getIsLabOrderAllowed() != null && addresses.get(getAdapterPosition()).getIsLabOrderAllowed().equals("1")) {
                         selectedStatus = addresses.get(getAdapterPosition()).getIsLabOrderAllowed();
                         selectedPosition = getAdapterPosition();
@@ -167,6 +172,7 @@ public class LabAddressListAdapter extends RecyclerView.Adapter {
             mRelEditAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                     // In selection mode, edit and delete work only on rows where
                     // getIsOrderMedicineAllowed() == 1. Outside selection mode they work on any
@@ -187,6 +193,7 @@ public class LabAddressListAdapter extends RecyclerView.Adapter {
             mRelDeleteAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                     if (selectionMode) {
                         if (addresses.get(getAdapterPosition()).getIsOrderMedicineAllowed() == 1 && itemClickListener != null) {
@@ -205,6 +212,7 @@ public class LabAddressListAdapter extends RecyclerView.Adapter {
             mLinearItem.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return true;
                     if (selectionMode) {
                         if (addresses.get(getAdapterPosition()).getIsOrderMedicineAllowed() == 1 && itemClickListener != null) {
 
