@@ -63,6 +63,8 @@ public class LabManageAddressListAdapter extends RecyclerView.Adapter<RecyclerVi
         ViewHolder mHolder = (ViewHolder) holder;
         if (StringUtils.isNotEmpty(addresses.get(position).getName())) {
             mHolder.mTxtName.setText(addresses.get(position).getName());
+        } else {
+            mHolder.mTxtName.setText("");
         }
 
         // The badge shows only when getIsDefault() is exactly the string "true". Both branches set
@@ -74,12 +76,14 @@ public class LabManageAddressListAdapter extends RecyclerView.Adapter<RecyclerVi
         // Inactive addresses are shown faded
         if (addresses.get(position).getIsLabOrderAllowed() != null) {
             // Only "1" counts as active, and any other value gives half opacity. A null value
-            // leaves the alpha as it was.
+            // shows the row at full opacity.
             if (addresses.get(position).getIsLabOrderAllowed().equals("1")) {
                 mHolder.mLinearItem.setAlpha(1f);
             } else {
                 mHolder.mLinearItem.setAlpha(0.5f);
             }
+        } else {
+            mHolder.mLinearItem.setAlpha(1f);
         }
 
         mHolder.mTxtAddress.setText(AppUtils.buildAddressText(addresses.get(position)));
@@ -127,6 +131,7 @@ public class LabManageAddressListAdapter extends RecyclerView.Adapter<RecyclerVi
             mLinearItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (listener != null) {
                         if (addresses.get(getAdapterPosition()).getIsLabOrderAllowed() != null) {
                             if (addresses.get(getAdapterPosition()).getIsLabOrderAllowed().equals("1")) {
@@ -146,6 +151,7 @@ public class LabManageAddressListAdapter extends RecyclerView.Adapter<RecyclerVi
             imgChechk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (listener != null) {
                         if (addresses.get(getAdapterPosition()).getIsLabOrderAllowed() != null) {
                             if (addresses.get(getAdapterPosition()).getIsLabOrderAllowed().equals("1")) {
@@ -163,6 +169,7 @@ public class LabManageAddressListAdapter extends RecyclerView.Adapter<RecyclerVi
             mRelEditAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (selectMode) {
                         if (addresses.get(getAdapterPosition()).getIsOrderMedicineAllowed() != 1) return;
                         if (listener == null) return;
@@ -176,6 +183,7 @@ public class LabManageAddressListAdapter extends RecyclerView.Adapter<RecyclerVi
             mRelDeleteAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (selectMode) {
                         if (addresses.get(getAdapterPosition()).getIsOrderMedicineAllowed() != 1) return;
                         if (listener == null) return;
@@ -191,6 +199,7 @@ public class LabManageAddressListAdapter extends RecyclerView.Adapter<RecyclerVi
             mLinearItem.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return true;
                     if (selectMode) {
                         if (addresses.get(getAdapterPosition()).getIsOrderMedicineAllowed() == 1) {
                             if (listener != null) {
