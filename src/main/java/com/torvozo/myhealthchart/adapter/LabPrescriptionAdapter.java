@@ -59,6 +59,8 @@ public class LabPrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ViewHolder mHolder = (ViewHolder) holder;
         if (StringUtils.isNotEmpty(prescriptions.get(position).getPrescriptionName())) {
             mHolder.mTxtPrescriptionName.setText(prescriptions.get(position).getPrescriptionName());
+        } else {
+            mHolder.mTxtPrescriptionName.setText("");
         }
 
         // createdAt must match "yyyy-MM-dd HH:mm:ss". It is shown as "dd-MM-yyyy", so the time
@@ -68,6 +70,8 @@ public class LabPrescriptionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     StringUtils.parseDate(prescriptions.get(position).getCreatedAt(), "yyyy-MM-dd HH:mm:ss"),
                     "dd-MM-yyyy");
             mHolder.mTxtDate.setText(formattedDate);
+        } else {
+            mHolder.mTxtDate.setText("");
         }
     }
 
