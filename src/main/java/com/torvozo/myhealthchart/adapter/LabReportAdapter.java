@@ -52,6 +52,8 @@ public class LabReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ViewHolder mHolder = (ViewHolder) holder;
         if (StringUtils.isNotEmpty(reports.get(position).getOrderNumber())) {
             mHolder.mTxtReportName.setText(reports.get(position).getOrderNumber());
+        } else {
+            mHolder.mTxtReportName.setText("");
         }
         // The date must match "yyyy-MM-dd", with no time part, and is shown as "dd-MM-yyyy" with
         // the day first.
@@ -60,6 +62,8 @@ public class LabReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     StringUtils.parseDate(reports.get(position).getDate(), "yyyy-MM-dd"),
                     "dd-MM-yyyy");
             mHolder.mTxtDate.setText(formattedDate);
+        } else {
+            mHolder.mTxtDate.setText("");
         }
     }
 
