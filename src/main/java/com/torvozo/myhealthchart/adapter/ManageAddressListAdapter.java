@@ -56,6 +56,9 @@ public class ManageAddressListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // While selecting, only addresses allowed for medicine orders react
+                    if (ViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (ManageAddressListAdapter.this.selectable && ManageAddressListAdapter.this.addresses.get(ViewHolder.this.getAdapterPosition()).getIsOrderMedicineAllowed() != 1) {
                         return;
                     }
@@ -71,6 +74,9 @@ public class ManageAddressListAdapter extends RecyclerView.Adapter {
             mRelEditAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (ViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (ManageAddressListAdapter.this.selectable && ManageAddressListAdapter.this.addresses.get(ViewHolder.this.getAdapterPosition()).getIsOrderMedicineAllowed() != 1) {
                         return;
                     }
@@ -82,6 +88,9 @@ public class ManageAddressListAdapter extends RecyclerView.Adapter {
             mRelDeleteAddress.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (ViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (ManageAddressListAdapter.this.selectable && ManageAddressListAdapter.this.addresses.get(ViewHolder.this.getAdapterPosition()).getIsOrderMedicineAllowed() != 1) {
                         return;
                     }
@@ -95,6 +104,9 @@ public class ManageAddressListAdapter extends RecyclerView.Adapter {
             mLinearItem.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
+                    if (ViewHolder.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return true;
+                    }
                     if (ManageAddressListAdapter.this.selectable && ManageAddressListAdapter.this.addresses.get(ViewHolder.this.getAdapterPosition()).getIsOrderMedicineAllowed() != 1) {
                         return true;
                     }
@@ -128,6 +140,8 @@ public class ManageAddressListAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         if (StringUtils.isValidString(this.addresses.get(i).getName())) {
             viewHolder.mTxtName.setText(this.addresses.get(i).getName());
+        } else {
+            viewHolder.mTxtName.setText("");
         }
         // getIsDefault() is a String compared with "true". 0 and 8 are View.VISIBLE and View.GONE,
         // so the badge is set one way or the other on every bind.
