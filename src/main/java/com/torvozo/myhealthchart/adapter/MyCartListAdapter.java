@@ -162,6 +162,7 @@ public class MyCartListAdapter extends RecyclerView.Adapter {
         // The order of checks matters. Cash on delivery wins over any payment status, then come
         // unpaid pickup orders, then paid ones, and every other case hides the badge.
         if (this.orders.get(i).getPaymentType().equals("cod")) {
+            viewHolder.mTxtPaid.setVisibility(0);
             viewHolder.mTxtPaid.setBackground(ContextCompat.getDrawable(this.context, R.drawable.bg_accept));
             viewHolder.mTxtPaid.setTextColor(ContextCompat.getColor(this.context, R.color.color_accept));
             viewHolder.mTxtPaid.setText("Cash On Delivery");
