@@ -75,7 +75,13 @@ public class MylabOrderListAdapter extends RecyclerView.Adapter {
         if(items.get(position).getLabDetail() != null){
             holder.mTxtPharmacyName.setText(items.get(position).getLabDetail().getLabName());
             holder.mTxtAddress.setText(items.get(position).getLabDetail().getAddress());
+        } else {
+            holder.mTxtPharmacyName.setText("");
+            holder.mTxtAddress.setText("");
         }
+
+        holder.mTxtStatus.setText("");
+        holder.mTxtStatus.setBackground(null);
 
         // The first matching branch wins, so the order of these checks decides the badge. Quote
         // statuses are tested before the order-type check below.
@@ -189,13 +195,15 @@ public class MylabOrderListAdapter extends RecyclerView.Adapter {
         holder.mTxtDiscount.setVisibility(View.GONE);
 
         // TextUtils.isEmpty covers both null and "". When an id is present, the prescription URL
-        // list must be non-null. If that list is empty, the image is not set here.
+        // list must be non-null. If that list is empty, the app logo is shown.
         if(TextUtils.isEmpty(items.get(position).getPrescriptionId())){
             Glide.with(context).load(R.drawable.app_logo).into(holder.mIvPrescription);
         }
         else {
             if (items.get(position).getPrescriptionUrl().size() > 0) {
                 Glide.with(context).load(items.get(position).getPrescriptionUrl().get(0)).into(holder.mIvPrescription);
+            } else {
+                Glide.with(context).load(R.drawable.app_logo).into(holder.mIvPrescription);
             }
         }
 
