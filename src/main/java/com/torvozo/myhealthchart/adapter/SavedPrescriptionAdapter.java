@@ -59,13 +59,17 @@ public class SavedPrescriptionAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        // A blank name or date leaves that TextView as it was, so a recycled row keeps whatever
-        // text it already held.
+        // A blank name or date clears that TextView, so a recycled row does not keep the text it
+        // already held.
         if (StringUtils.isValidString(articles.get(position).getName())) {
             viewHolder.mTxtPrescriptionName.setText(articles.get(position).getName());
+        } else {
+            viewHolder.mTxtPrescriptionName.setText("");
         }
         if (StringUtils.isValidString(articles.get(position).getDate())) {
             viewHolder.mTxtDate.setText(articles.get(position).getDate());
+        } else {
+            viewHolder.mTxtDate.setText("");
         }
     }
 
