@@ -59,16 +59,20 @@ public class SavedReportAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        // A blank name or date leaves that TextView as it was, so a recycled row keeps the text it
+        // A blank name or date clears that TextView, so a recycled row does not keep the text it
         // already held.
         if (StringUtils.isValidString(articleNotes.get(position).getName())) {
             viewHolder.mTxtReportName.setText(articleNotes.get(position).getName());
+        } else {
+            viewHolder.mTxtReportName.setText("");
         }
         if (StringUtils.isValidString(articleNotes.get(position).getDate())) {
             // The stored date must be yyyy-MM-dd and is shown as dd-MM-yyyy. The day and year swap
             // ends, and the month stays in the middle.
             String newDate = StringUtils.formatDate(StringUtils.parseDate(articleNotes.get(position).getDate(), "yyyy-MM-dd"), "dd-MM-yyyy");
             viewHolder.mTxtDate.setText(newDate);
+        } else {
+            viewHolder.mTxtDate.setText("");
         }
     }
 
