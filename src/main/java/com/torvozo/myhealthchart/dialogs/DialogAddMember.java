@@ -38,8 +38,7 @@ public class DialogAddMember extends BottomSheetDialogFragment{
     public Unbinder unbinder;
 
     /**
-     * Must also implement AddMemberDialogListener, because both click handlers cast it to that
-     * type.
+     * Receives "add" or "cancel" from both click handlers.
      */
     public AddMemberListener listener;
     public Context ctx;
@@ -88,7 +87,7 @@ public class DialogAddMember extends BottomSheetDialogFragment{
     @OnClick(R.id.mTxtBack)
     public void onBtnCancelClick(){
         if(listener != null) {
-            ((AddMemberDialogListener) listener).onDialogAction("cancel", "");
+            listener.onDialogAction("cancel", "");
         }
     }
 
@@ -99,7 +98,7 @@ public class DialogAddMember extends BottomSheetDialogFragment{
             boolean continueFlag = true;
 
             // The checks use the trimmed text, so " 9876543210 " counts as 10 characters and
-            // passes. The text sent with "add" is the untrimmed text.
+            // passes. The text sent with "add" is the trimmed text.
             if (mEdtMobileNumber.getText().toString().trim().isEmpty()) {
                 continueFlag = false;
 
@@ -118,7 +117,7 @@ public class DialogAddMember extends BottomSheetDialogFragment{
             }
 
             if(continueFlag){
-                ((AddMemberDialogListener) listener).onDialogAction("add", mEdtMobileNumber.getText().toString());
+                listener.onDialogAction("add", mEdtMobileNumber.getText().toString().trim());
             }
 
         }
