@@ -39,7 +39,7 @@ public class DialogBottomSorting extends BottomSheetDialogFragment {
     public String[] sortKeys = new String[]{"most_popular","new_arrival","ratings"};
 
     /**
-     * Must implement PharmacySortListener, because both handlers cast it. While it is null, taps
+     * Receives the chosen action from both handlers. While it is null, taps
      * are ignored.
      */
     public SortingListener listener = null;
@@ -78,7 +78,7 @@ public class DialogBottomSorting extends BottomSheetDialogFragment {
     @OnClick(R.id.mTxtBack)
     public void onTxtBackClick(){
         if(listener != null){
-            ((PharmacySortListener) listener).onAction("cancel","");
+            listener.onAction("cancel","");
         }
     }
 
@@ -100,7 +100,7 @@ public class DialogBottomSorting extends BottomSheetDialogFragment {
 
             }
 
-            ((PharmacySortListener) listener).onAction("sort",selectedOpt);
+            listener.onAction("sort",selectedOpt);
         }
     }
 
