@@ -22,7 +22,7 @@ import com.torvozo.myhealthchart.R;
  */
 public class SignUpDialog extends DialogFragment {
 
-    public static final String TAG = DialogDelete.class.getSimpleName();
+    public static final String TAG = SignUpDialog.class.getSimpleName();
 
     public SignUpListener listener;
 
