@@ -106,6 +106,7 @@ public class AllergiesFragment extends Fragment implements ItemClickListener {
      * it.
      */
     public final void reloadAllergies() {
+        if (rvAllergies == null) return;
         rvAllergies.onMoreListener = null;
         rvAllergies.setOnMoreListener(new OnLoadMoreListener() {
             @Override
@@ -117,6 +118,7 @@ public class AllergiesFragment extends Fragment implements ItemClickListener {
         // of appending.
         page = 1;
         allergies.clear();
+        adapter.notifyDataSetChanged();
         rvAllergies.showProgress();
         loadAllergies();
     }
@@ -229,6 +231,7 @@ public class AllergiesFragment extends Fragment implements ItemClickListener {
                 reloadAllergies();
             }
         });
+        if (StringUtils.isNotEmpty(familyMemberId)) reloadAllergies();
 
         // Log event
         try {
@@ -322,6 +325,7 @@ public class AllergiesFragment extends Fragment implements ItemClickListener {
                 @SuppressLint("NotifyDataSetChanged")
                 @Override
                 public void onSuccess(String response) {
+                    if (rvAllergies == null) return;
                     // An empty response is ignored and the progress indicator is left as it is.
                     if (StringUtils.isNotEmpty(response)) {
                         rvAllergies.hideProgress();
@@ -389,6 +393,10 @@ public class AllergiesFragment extends Fragment implements ItemClickListener {
 
                 @Override
                 public void onError(String errorMessage) {
+                    if (rvAllergies == null) return;
+                    rvAllergies.hideProgress();
+                    adapter.notifyDataSetChanged();
+                    if (getActivity() != null) AppUtils.showToast(context, errorMessage);
                 }
             });
         } catch (JSONException e) {
