@@ -206,7 +206,6 @@ public class OrderFragment extends Fragment implements ItemClickListener {
         String str = orderType.equals("0") ? context.getString(R.string.lbl_ongoing) : context.getString(R.string.lbl_history);
         try {
             AppUtils.logEvent(getContext(), str + " Button Pressed", "OrderFragment_" + str);
-            AppUtils.logEvent(getContext(), str + " Button Pressed", "OrderFragment_" + str);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -354,8 +353,9 @@ public class OrderFragment extends Fragment implements ItemClickListener {
             }
         });
         labPage = 1;
-        mRvMyLabOrder.showProgress();
         labOrders.clear();
+        labOrderAdapter.notifyDataSetChanged();
+        mRvMyLabOrder.showProgress();
         loadLabOrders();
     }
 
@@ -372,8 +372,9 @@ public class OrderFragment extends Fragment implements ItemClickListener {
             }
         });
         medicinePage = 1;
-        mRvMyOrder.showProgress();
         medicineOrders.clear();
+        cartAdapter.notifyDataSetChanged();
+        mRvMyOrder.showProgress();
         loadMedicineOrders();
     }
 
@@ -400,7 +401,7 @@ public class OrderFragment extends Fragment implements ItemClickListener {
             new ApiCaller().execute(context, false, apiCall, new ResponseListener() {
                 @Override
                 public void onSuccess(String response) {
-                    if (!StringUtils.isValidString(response)) {
+                    if (mRvMyLabOrder == null || !StringUtils.isValidString(response)) {
                         return;
                     }
 
@@ -452,9 +453,13 @@ public class OrderFragment extends Fragment implements ItemClickListener {
 
                 @Override
                 public void onError(String response) {
+                    if (mRvMyLabOrder == null) return;
+                    mRvMyLabOrder.hideProgress();
+                    labOrderAdapter.notifyDataSetChanged();
                     if (!StringUtils.isValidString(response)) {
                         return;
                     }
+                    AppUtils.showToast(context, response);
 
 
                 }
@@ -489,7 +494,7 @@ public class OrderFragment extends Fragment implements ItemClickListener {
             Call<ResponseBody> apiCall = StringUtils.getApiService().getMyCartList(sessionManager.getApiToken(), encrypted);
             new ApiCaller().execute(context, false, apiCall, new ResponseListener() {
                 @Override public void onSuccess(String response) {
-                    if (!StringUtils.isValidString(response)) {
+                    if (mRvMyOrder == null || !StringUtils.isValidString(response)) {
                         return;
                     }
 
@@ -530,9 +535,13 @@ public class OrderFragment extends Fragment implements ItemClickListener {
                 }
 
                 @Override public void onError(String response) {
+                    if (mRvMyOrder == null) return;
+                    mRvMyOrder.hideProgress();
+                    cartAdapter.notifyDataSetChanged();
                     if (!StringUtils.isValidString(response)) {
                         return;
                     }
+                    AppUtils.showToast(context, response);
 
 
                 }
