@@ -199,6 +199,7 @@ public class TimelineFragment extends Fragment implements ItemClickListener {
                 TimelineFragment.this.reloadTimeline();
             }
         });
+        if (StringUtils.isNotEmpty(familyMemberId)) reloadTimeline();
 
         try {
             AppUtils.logEvent(context, "Timeline Screen", "TimelineFragment_Timeline");
@@ -269,6 +270,7 @@ public class TimelineFragment extends Fragment implements ItemClickListener {
     }
 
     public final void reloadTimeline() {
+        if (mRvTimeline == null) return;
         // Paging is switched off after the last page, so set the listener up again
         mRvTimeline.onMoreListener = null;
         mRvTimeline.setOnMoreListener(new OnLoadMoreListener() {
@@ -281,6 +283,7 @@ public class TimelineFragment extends Fragment implements ItemClickListener {
         // Reset before fetching, so the page-1 reply fills an empty list.
         page = 1;
         timelineItems.clear();
+        this.adapter.notifyDataSetChanged();
         this.mRvTimeline.showProgress();
         this.fetchTimeline();
     }
@@ -306,6 +309,7 @@ public class TimelineFragment extends Fragment implements ItemClickListener {
                 @Override
                 @SuppressLint("NotifyDataSetChanged")
                 public void onSuccess(String response) {
+                    if (TimelineFragment.this.mRvTimeline == null) return;
                     // Progress is hidden for any successful response, even one that holds no data.
                     TimelineFragment.this.mRvTimeline.hideProgress();
                     if (StringUtils.isNotEmpty(response)) {
@@ -358,7 +362,11 @@ public class TimelineFragment extends Fragment implements ItemClickListener {
 
                 @Override
                 public void onError(String error) {
+                    if (TimelineFragment.this.mRvTimeline == null) return;
+                    TimelineFragment.this.mRvTimeline.hideProgress();
+                    TimelineFragment.this.adapter.notifyDataSetChanged();
                     if (StringUtils.isNotEmpty(error)) {
+                        AppUtils.showToast(TimelineFragment.this.context, error);
                     }
                 }
             });
