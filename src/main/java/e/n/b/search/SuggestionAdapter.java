@@ -28,6 +28,7 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
     public LayoutInflater inflater;
     public String[] allItems;
     public ArrayList<String> filteredItems;
+    private Filter filter;
 
     public SuggestionAdapter(Context context, String[] suggestions, Drawable icon, boolean singleLine) {
         inflater = LayoutInflater.from(context);
@@ -83,8 +84,11 @@ public class SuggestionAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        // A new Filter is built on every call.
-        Filter filter = new Filter() {
+        // One Filter is built on first use and reused, so a newer query supersedes pending ones.
+        if (filter != null) {
+            return filter;
+        }
+        filter = new Filter() {
 
             @SuppressWarnings("unchecked")
             @Override
