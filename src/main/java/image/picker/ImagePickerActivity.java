@@ -374,7 +374,7 @@ public class ImagePickerActivity extends Activity {
 
 
                             try {
-                                Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
+                                Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
 
                                 File originalFile = photoFile;
                                 int quality = compressQuality;
