@@ -41,6 +41,9 @@ public class ImageUtils {
 
         bmpFactoryOptions.inJustDecodeBounds = false;
         Bitmap scaledBitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), bmpFactoryOptions);
+        if (scaledBitmap == null) {
+            throw new IOException("Unable to decode image: " + file.getAbsolutePath());
+        }
         // Orientation is read from the file because the decoded bitmap carries no EXIF data.
         ExifInterface ei = new ExifInterface(file.getAbsolutePath());
         int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
