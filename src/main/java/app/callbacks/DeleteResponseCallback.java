@@ -34,6 +34,9 @@ public class DeleteResponseCallback implements ResponseListener {
             } else if (apiStatus.getStatus() == 401) {
                 AppUtils.showToast(fragment.context, apiStatus.getMessage());
                 AppUtils.logoutAndRestart(fragment.getActivity());
+            } else {
+                fragment.adapter.notifyItemChanged(position);
+                AppUtils.showToast(fragment.context, apiStatus.getMessage());
             }
         }
 
@@ -41,8 +44,9 @@ public class DeleteResponseCallback implements ResponseListener {
 
     @Override
     public void onError(String jsonResponse) {
+        fragment.adapter.notifyItemChanged(position);
         if (StringUtils.isNotEmpty(jsonResponse)) {
-
+            AppUtils.showToast(fragment.context, jsonResponse);
         }
     }
 }
