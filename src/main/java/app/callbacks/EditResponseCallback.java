@@ -39,7 +39,7 @@ public class EditResponseCallback implements ResponseListener {
     @Override
     public void onError(String jsonResponse) {
         if (StringUtils.isNotEmpty(jsonResponse)) {
-
+            AppUtils.showToast(fragment.context, jsonResponse);
         }
     }
 }
