@@ -40,7 +40,7 @@ public class RenameResponseCallback implements ResponseListener {
     @Override
     public void onError(String jsonResponse) {
         if (StringUtils.isNotEmpty(jsonResponse)) {
-
+            AppUtils.showToast(fragment.context, jsonResponse);
         }
     }
 }
