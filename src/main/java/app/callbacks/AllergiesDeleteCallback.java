@@ -42,6 +42,7 @@ public class AllergiesDeleteCallback implements ResponseListener {
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
             String TAG = AllergiesFragment.TAG;
+            AppUtils.showToast(fragment.context, error);
         }
     }
 }
