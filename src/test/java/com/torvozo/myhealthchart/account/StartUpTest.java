@@ -28,6 +28,7 @@ import app.support.AppPreferences;
 import backend.Backend;
 import backend.Json;
 import backend.State;
+import image.picker.StringUtils;
 import hostservices.ShadowFirebaseMessaging;
 
 import static com.torvozo.myhealthchart.account.AccountTestSupport.started;
@@ -68,6 +69,21 @@ public class StartUpTest {
         app.getSharedPreferences("Guest", Context.MODE_PRIVATE).edit().putString("Guest", "Guest").apply();
         splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
         assertEquals(ActivityHome.class.getName(), started(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void aLaunchRequestThatFailsStillLeavesTheSplash() {
+        String url = System.getProperty("api.base.url");
+        System.setProperty("api.base.url", "http://127.0.0.1:1/pharma_v7/user/api/");
+        StringUtils.apiService = null;
+        try {
+            ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+            assertEquals(IntroActivity.class.getName(), started(splash).getComponent().getClassName());
+            assertTrue(splash.isFinishing());
+        } finally {
+            System.setProperty("api.base.url", url);
+            StringUtils.apiService = null;
+        }
     }
 
     @Test
