@@ -41,6 +41,7 @@ import image.picker.StringUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -237,7 +238,12 @@ public class ActivityReportProblem extends BaseActivity {
                 // Text fields travel as one JSON body after AppUtils.decryptString. Images go as
                 // separate multipart parts.
                 String content = AppUtils.decryptString(context, params.toString());
-                final Call<ResponseBody> call = StringUtils.getApiService().sendContactReport(session.getApiToken(), AppUtils.createRequestBody(content), buildImageParts());
+                MultipartBody.Part[] imageParts = buildImageParts();
+                if (imageParts != null && Arrays.asList(imageParts).contains(null)) {
+                    AppUtils.showToast(context, "Could not attach the selected image. Please try again.");
+                    return;
+                }
+                final Call<ResponseBody> call = StringUtils.getApiService().sendContactReport(session.getApiToken(), AppUtils.createRequestBody(content), imageParts);
                 new ApiCaller().execute(context, true, call, new ReportProblemResultHandler(ActivityReportProblem.this));
             } catch (JSONException e) {
                 e.printStackTrace();
