@@ -119,6 +119,12 @@ public class ActivityAddPrescriptoin extends BaseActivity {
                 // This runs only after the validation above, which requires at least one image, so
                 // the parts array is not the null return.
                 MultipartBody.Part[] prescriptionImageFiles = buildImageParts();
+                for (MultipartBody.Part part : prescriptionImageFiles) {
+                    if (part == null) {
+                        AppUtils.showToast(context, "Could not read a selected file");
+                        return;
+                    }
+                }
 
                 Call<ResponseBody> apiCall = StringUtils.getApiService().savePrescriptionMultiple(userHelper.getApiToken(), requestFile, prescriptionImageFiles);
                 ApiCaller apiCaller = new ApiCaller();
