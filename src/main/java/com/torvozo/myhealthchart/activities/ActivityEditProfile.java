@@ -185,6 +185,7 @@ public class ActivityEditProfile extends BaseActivity {
         new ApiCaller().execute(context, true, updateProfile, new EditProfileCallback(this));
       } catch (JSONException | IOException e) {
         e.printStackTrace();
+        AppUtils.showToast(context, "Could not read the selected image");
       }
     }
   }
