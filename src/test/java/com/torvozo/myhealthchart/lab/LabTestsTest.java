@@ -488,4 +488,29 @@ public class LabTestsTest {
         assertEquals(Json.str(saved, "lab_prescription_id"),
                 ((FormState) next.getSerializableExtra("orderModel")).prescription.getLabPrescriptionId());
     }
+
+    /** A camera photo, not cropped, is stored as the JPEG its .jpg name says. */
+    @Test
+    public void uncroppedCameraPhotoIsSavedAsJpeg() throws Exception {
+        shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.CAMERA);
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        ActivityLabUploadPrescription upload = open(ActivityLabUploadPrescription.class,
+                new Intent(app, ActivityLabUploadPrescription.class).putExtra("orderModel", new FormState()));
+        upload.findViewById(R.id.mLinearUploadContent).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_btn_take_photo).performClick();
+        Intent capture = shadowOf(upload).getNextStartedActivityForResult().intent;
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(upload.imagePicker.photoFile)) {
+            android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(upload).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(1, upload.uploadFiles.size());
+        byte[] saved = java.nio.file.Files.readAllBytes(upload.imagePicker.photoFile.toPath());
+        assertTrue(upload.imagePicker.photoFile.getName().endsWith(".jpg"));
+        assertEquals(0xFF, saved[0] & 0xFF);
+        assertEquals(0xD8, saved[1] & 0xFF);
+    }
 }
