@@ -266,6 +266,16 @@ public class HomeAreaTest {
         waitFor(() -> backend.state.table(State.NOTIFICATIONS).where("user_id", uid).isEmpty() && rows(rv) == 0);
     }
 
+    @Test
+    public void leavingNotificationsWhileTheyLoadIsNoCrash() {
+        backend.state.notify(uid, "Welcome", "Thanks for joining", null);
+        synchronized (backend) {   // the stand-in answers only once the screen is gone
+            Robolectric.buildActivity(ActivityNotification.class).setup().pause().stop().destroy();
+        }
+        ActivityNotification again = start(ActivityNotification.class);
+        waitFor(() -> again.notifications.size() == 1);
+    }
+
     // ---- 12. offline retry ----
 
     @Test
