@@ -37,6 +37,24 @@ public class PharmacyChoiceTest {
     }
 
     @Test
+    public void theFirstPageListsThePharmaciesOfTheDefaultAddressShown() {
+        Backend backend = PharmacyTestSupport.start();
+        PharmacyTestSupport.signedInUser(backend, true);   // default address in Ahmedabad
+        OrderRequest order = new OrderRequest();
+        order.name = "as_per_prescription";
+        order.patientName = "99";   // another address, in Surat (Adajan)
+        order.testName = "B-12, Adajan Road";
+        order.reportDate = "21.1959";
+        order.couponCode = "72.7933";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySelectPharmacy.class).putExtra("order_data", order);
+        ActivitySelectPharmacy screen = PharmacyTestSupport.open(ActivitySelectPharmacy.class, intent);
+        assertEquals("A-4, CG Road", screen.mTxtUserAddress.getText().toString());
+        waitFor(() -> !screen.pharmacyList.isEmpty());
+        assertEquals("Shree Krishna Medical Store", screen.pharmacyList.get(0).getName());
+        assertEquals(2, screen.pharmacyList.size());
+    }
+
+    @Test
     public void aPharmacyClosedNowIsChosenAfterTheNextWorkingDayWarning() {
         Backend backend = PharmacyTestSupport.start();
         PharmacyTestSupport.signedInUser(backend, true);
