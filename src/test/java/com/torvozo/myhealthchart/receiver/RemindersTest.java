@@ -132,6 +132,23 @@ public class RemindersTest {
     }
 
     @Test
+    public void detailHidesTheHeadingOfASectionLeftEmptyByAnEdit() {
+        JsonObject row = reminder("Evening", "daily", "", "19:00");
+        Intent intent = new Intent(app, ActivityPillReminderDetail1.class).putExtra("pill_reminder_id", Json.str(row, "pill_reminder_id"));
+        ActivityPillReminderDetail1 detail = Robolectric.buildActivity(ActivityPillReminderDetail1.class, intent).setup().get();
+        waitFor(() -> detail.mLinearBeforeMeal.getChildCount() == 1);
+        assertEquals(View.VISIBLE, detail.mTxtBeforeMeal.getVisibility());
+
+        // the reminder is edited to keep only the medicine taken after meals
+        row.add("medicines", Json.GSON.toJsonTree(java.util.Collections.singletonList(
+                Json.obj("medicine_name", "Vitamin D", "dose", "0.5", "doseType", "Capsule", "toBeTaken", "after"))));
+        detail.onPillReminderChange(new app.events.AllergyChangedEvent());   // what saving an edit posts
+        waitFor(() -> detail.mLinearBeforeMeal.getChildCount() == 0);
+        assertEquals(View.GONE, detail.mTxtBeforeMeal.getVisibility());
+        assertEquals(View.VISIBLE, detail.mTxtAfterMeal.getVisibility());
+    }
+
+    @Test
     public void deletedReminderLosesItsRowAndAlarm() {
         reminder("Evening", "daily", "", "19:00");
         ActivityPillReminderList list = Robolectric.buildActivity(ActivityPillReminderList.class).setup().get();
