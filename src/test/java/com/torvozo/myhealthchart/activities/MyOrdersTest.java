@@ -137,6 +137,22 @@ public class MyOrdersTest {
         assertEquals("Delivered", row.mTxtStatus.getText().toString());
     }
 
+    @Test
+    public void aRecycledRowShowsTheCashOnDeliveryBadge() {
+        order("Delivered");
+        order("Delivered").addProperty("payment_type", "cod");
+        ActivityMyOrder activity = start(ActivityMyOrder.class, null);
+        TabFragmentAdapter tabs = (TabFragmentAdapter) activity.viewpager.getAdapter();
+        activity.viewpager.setCurrentItem(1);
+        OrderFragment past = (OrderFragment) tabs.getItem(1);
+        waitFor(() -> past.medicineOrders.size() == 2);
+        MyCartListAdapter.ViewHolder row = (MyCartListAdapter.ViewHolder) past.cartAdapter.onCreateViewHolder(past.mRvMyOrder.getRecyclerView(), 0);
+        past.cartAdapter.onBindViewHolder(row, 1);   // the unpaid order: no badge
+        past.cartAdapter.onBindViewHolder(row, 0);   // the same row, recycled for the cash-on-delivery order
+        assertEquals(View.VISIBLE, row.mTxtPaid.getVisibility());
+        assertEquals("Cash On Delivery", row.mTxtPaid.getText().toString());
+    }
+
     // ---- job 12: home's ongoing-orders carousel ----
 
     @Test
