@@ -104,6 +104,8 @@ public class AppUtils {
         }
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         db.execSQL("delete from pill_reminder_list");
+        db.close();
+        dbHelper.close();
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         String token = sharedPreferences.getString("fcmtoken", "");
         SharedPreferences.Editor editor = sharedPreferences.edit();
