@@ -24,6 +24,8 @@ import app.pharmacy.order.detail.LabOrderResponse;
 import app.support.AppUtils;
 import image.picker.StringUtils;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -269,11 +271,10 @@ public class LabOrderDetailCallback3 implements ResponseListener {
               double discountPrice = (int) ((discountPackage / 100) * 100);
 
               double sellingPrice = packagePrice - ((packagePrice / 100) * discountPrice);
-              DecimalFormat decimalFormat = new DecimalFormat("##.##");
+              DecimalFormat decimalFormat = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
               // "##.##" keeps at most two decimals, rounding half-even, and the text is parsed
               // back to a double before display. So 439.567 shows as "439.57" and 440 shows as
-              // "440.0". The parse expects the default locale to format with '.' as the decimal
-              // mark.
+              // "440.0". The format uses '.' as the decimal mark, which the parse expects.
               activity.binding.txtPackagePrice.setText("\u20b9 " + Double.parseDouble(decimalFormat.format(sellingPrice)));
               // The calculator gets the unrounded selling price. With no discount, this class
               // never sets it.
