@@ -68,6 +68,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -755,6 +756,11 @@ public class ActivityReviewOrder1 extends BaseActivity {
                     // means no prescription files are sent, so fileToUpload stays null.
                     MultipartBody.Part[] fileToUpload = StringUtils.isNotEmpty(orderModel.deliveryType) ?
                             null : buildPrescriptionParts(orderModel.items);
+                    if (fileToUpload != null && Arrays.asList(fileToUpload).contains(null)) {
+                        progressHelper.dismissDialog(ActivityReviewOrder1.this);
+                        AppUtils.showToast(context, "Could not read a selected file");
+                        return;
+                    }
 
                     MultipartBody.Part prescriptionParts = null;
                     // A non-empty orderModel.imageUri is copied to a file and sent as the "audio"
