@@ -39,6 +39,7 @@ public class AddAddressCallback implements ResponseListener {
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
             String TAG = ActivityAddAddress1.TAG;
+            AppUtils.showToast(activity.context, message);
         }
     }
 }
