@@ -42,6 +42,7 @@ public class AddPillReminderCallback implements ResponseListener {
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
             String tag = ActivityAddPillReminder1.TAG;
+            AppUtils.showToast(activity.context, error);
         }
     }
 }
