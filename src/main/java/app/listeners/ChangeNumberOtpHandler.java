@@ -39,7 +39,7 @@ public class ChangeNumberOtpHandler implements ResponseListener {
     @Override
     public void onError(String result) {
         if (StringUtils.isNotEmpty(result)) {
-
+            AppUtils.showToast(activity.context, result);
         }
     }
 
