@@ -44,7 +44,9 @@ public class CouponResponseListener implements ResponseListener {
 
     @Override
     public void onError(String error) {
-        StringUtils.isNotEmpty(error);
+        if (StringUtils.isNotEmpty(error)) {
+            AppUtils.showToast(activity.context, error);
+        }
 
     }
 }
