@@ -7,6 +7,7 @@ import com.torvozo.myhealthchart.activities.ActivityHealthSummaryFilter;
 import app.network.api.ResponseListener;
 import app.pharmacy.option.Option;
 import app.pharmacy.option.OptionResponse;
+import app.support.AppUtils;
 import util.json.JsonUtils;
 import image.picker.StringUtils;
 
@@ -46,6 +47,7 @@ public class HealthFilterListener implements ResponseListener {
     public void onError(String errorMessage) {
         if (StringUtils.isNotEmpty(errorMessage)) {
             String tag = ActivityHealthSummaryFilter.TAG;
+            AppUtils.showToast(activity.context, errorMessage);
         }
     }
 }
