@@ -44,6 +44,8 @@ public class HomeResponseCallback implements ResponseListener {
 
 		@Override
 		public void onError(String errorResponse) {
-			StringUtils.isNotEmpty(errorResponse);
+			if (StringUtils.isNotEmpty(errorResponse)) {
+				AppUtils.showToast(homeActivity.activity, errorResponse);
+			}
 		}
 }
