@@ -34,7 +34,7 @@ public class LabPaymentResponseHandler implements ResponseListener {
     @Override
     public void onError(String result) {
         if (StringUtils.isNotEmpty(result)) {
-
+            AppUtils.showToast(activity.context, result);
         }
     }
 
