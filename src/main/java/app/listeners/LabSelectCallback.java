@@ -59,6 +59,7 @@ public class LabSelectCallback implements ResponseListener {
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
             String TAG = ActivityLabSelectLaboratory.TAG;
+            AppUtils.showToast(activity.context, message);
         }
     }
 }
