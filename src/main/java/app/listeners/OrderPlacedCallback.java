@@ -7,6 +7,7 @@ import com.torvozo.myhealthchart.dialogs.DialogThankYou;
 
 import itemlist.ItemListResponse;
 import app.network.api.ResponseListener;
+import app.support.AppUtils;
 import util.json.JsonUtils;
 import image.picker.StringUtils;
 
@@ -51,6 +52,8 @@ public class OrderPlacedCallback implements ResponseListener {
 
     @Override
     public void onError(String data) {
-        StringUtils.isNotEmpty(data);
+        if (StringUtils.isNotEmpty(data)) {
+            AppUtils.showToast(activity.context, data);
+        }
     }
 }
