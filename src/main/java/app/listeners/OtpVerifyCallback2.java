@@ -46,6 +46,7 @@ public class OtpVerifyCallback2 implements ResponseListener {
 	public void onError(String errorResponse) {
 		if (StringUtils.isNotEmpty(errorResponse)) {
 			String tag = ActivityVerifyOtp.TAG;
+			AppUtils.showToast(otpActivity.context, errorResponse);
 		}
 	}
 	
