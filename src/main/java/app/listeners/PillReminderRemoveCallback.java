@@ -50,6 +50,7 @@ public class PillReminderRemoveCallback implements ResponseListener {
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
             String TAG = ActivityPillReminderList.TAG;
+            AppUtils.showToast(activity.context, message);
         }
     }
 }
