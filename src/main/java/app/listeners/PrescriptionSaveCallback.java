@@ -50,6 +50,7 @@ public class PrescriptionSaveCallback implements ResponseListener {
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
             String TAG = ActivityPrescriptionDetails.TAG;
+            AppUtils.showToast(prescriptionDetails.context, error);
         }
     }
 }
