@@ -74,6 +74,7 @@ public class ReferEarnCallback implements ResponseListener {
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
             String tag = ActivityReferEarn.TAG;
+            AppUtils.showToast(this.activity.context, error);
         }
     }
 }
