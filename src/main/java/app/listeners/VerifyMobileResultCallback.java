@@ -46,6 +46,7 @@ public class VerifyMobileResultCallback implements ResponseListener {
         ActivityVerifyMobile.hideProgress(activity);
         if (StringUtils.isNotEmpty(error)) {
             String tag = ActivityVerifyMobile.TAG;
+            AppUtils.showToast(activity.context, error);
         }
     }
 }
