@@ -39,6 +39,7 @@ public class WalletResponseHandler implements ResponseListener {
         activity.mTxtWalletAmount.setText(activity.context.getString(R.string.Rs) + " 0");
         if (StringUtils.isNotEmpty(result)) {
             String TAG = ActivityWallet.TAG;
+            AppUtils.showToast(activity.context, result);
         }
     }
 
