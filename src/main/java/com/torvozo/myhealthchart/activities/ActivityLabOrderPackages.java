@@ -116,6 +116,9 @@ public class ActivityLabOrderPackages extends LabOrderStepActivity implements It
 
                 @Override
                 public void onError(String msg) {
+                    if (StringUtils.isNotEmpty(msg)) {
+                        AppUtils.showToast(context, msg);
+                    }
                 }
             });
         } catch (JSONException e) {
