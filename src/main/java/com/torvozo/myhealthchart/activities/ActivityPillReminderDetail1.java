@@ -227,6 +227,7 @@ public class ActivityPillReminderDetail1 extends BaseActivity {
                 public void onError(String errorBody) {
                     if (StringUtils.isNotEmpty(errorBody)) {
                         String tag = TAG;
+                        AppUtils.showToast(context, errorBody);
                     }
                 }
             });
