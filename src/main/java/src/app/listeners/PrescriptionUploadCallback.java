@@ -72,6 +72,7 @@ public class PrescriptionUploadCallback implements ResponseListener {
     public void onError(String response_str) {
         if (StringUtils.isNotEmpty(response_str)) {
             String TAG = ActivityLabUploadPrescription.TAG;
+            AppUtils.showToast(prescription.context, response_str);
         }
     }
 }
