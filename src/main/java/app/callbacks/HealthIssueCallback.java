@@ -54,8 +54,10 @@ public class HealthIssueCallback implements ResponseListener {
 
     @Override
     public void onError(String error) {
+        fragment.mProgress.setVisibility(View.GONE);
         if (StringUtils.isNotEmpty(error)) {
             String TAG = HelthIssueFragment.TAG;
+            AppUtils.showToast(fragment.context, error);
         }
     }
 }
