@@ -40,6 +40,7 @@ public class AddDiseaseCallback implements ResponseListener {
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
             String TAG = ActivityAddDisease.TAG;
+            AppUtils.showToast(activity.context, message);
         }
     }
 }
