@@ -33,6 +33,7 @@ public class AddReportsResponseHandler implements ResponseListener {
     public void onError(String result) {
         if (StringUtils.isNotEmpty(result)) {
             String TAG = ActivityAddReports.TAG;
+            AppUtils.showToast(activity.context, result);
         }
     }
 
