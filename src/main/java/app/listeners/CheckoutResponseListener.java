@@ -64,6 +64,7 @@ public class CheckoutResponseListener implements ResponseListener {
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
             String tag = ActivityCheckout.TAG;
+            AppUtils.showToast(activity.context, error);
         }
     }
 }
