@@ -57,6 +57,7 @@ public class DeleteAddressResponseListener implements ResponseListener {
     public void onError(String response) {
         if (StringUtils.isNotEmpty(response)) {
             String tag = ActivityCheckout.TAG;
+            AppUtils.showToast(this.checkout.context, response);
         }
     }
 }
