@@ -52,6 +52,7 @@ public class HealthSummaryOtpListener implements ResponseListener {
     public void onError(String errorMessage) {
         if (StringUtils.isNotEmpty(errorMessage)) {
             String tag = ActivityHealthSummary.TAG;
+            AppUtils.showToast(summary.context, errorMessage);
         }
     }
 }
