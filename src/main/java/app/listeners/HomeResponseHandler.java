@@ -34,6 +34,7 @@ public class HomeResponseHandler implements ResponseListener {
     public void onError(String result) {
         if (StringUtils.isNotEmpty(result)) {
             String TAG = ActivityHome.TAG;
+            AppUtils.showToast(activity.activity, result);
         }
     }
 
