@@ -52,6 +52,7 @@ public class LabPaymentResponseListener implements ResponseListener {
         activity.progressHelper.dismissDialog(activity);
         if (StringUtils.isNotEmpty(error)) {
             String tag = ActivityLabReviewOrder.TAG;
+            AppUtils.showToast(activity.context, error);
 
         }
     }
