@@ -104,8 +104,12 @@ public class MedicineListResponseHandler implements ResponseListener {
 
     @Override
     public void onError(String result) {
+        if (loadMore && activity.adapter.filteredMedicines != null && activity.adapter.filteredMedicines.size() > 0) {
+            activity.adapter.filteredMedicines.remove(activity.adapter.filteredMedicines.size() - 1);
+            activity.adapter.notifyItemRemoved(activity.adapter.filteredMedicines.size());
+        }
         if (StringUtils.isNotEmpty(result)) {
-
+            AppUtils.showToast(activity.context, result);
         }
     }
 
