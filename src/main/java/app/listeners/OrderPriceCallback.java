@@ -96,7 +96,7 @@ public class OrderPriceCallback implements ResponseListener {
     public void onError(String error) {
 
         if (StringUtils.isNotEmpty(error)) {
-
+            AppUtils.showToast(activity.context, error);
         }
     }
 }
