@@ -64,6 +64,7 @@ public class PaymentCartCallback implements ResponseListener {
         String TAG = PaymentOptionActivity.TAG;
         if (StringUtils.isNotEmpty(error)) {
             String TAG1 = PaymentOptionActivity.TAG;
+            AppUtils.showToast(paymentActivity.context, error);
         }
     }
 
