@@ -45,6 +45,7 @@ public class PrescriptionCallback implements ResponseListener {
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
             String tag = ActivityAddPrescriptoin.TAG;
+            AppUtils.showToast(this.activity.context, error);
         }
     }
 }
