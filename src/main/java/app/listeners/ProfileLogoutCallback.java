@@ -77,6 +77,7 @@ public class ProfileLogoutCallback implements ResponseListener {
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
             String tag = ActivityProfile.TAG;
+            AppUtils.showToast(activity.context, error);
         }
     }
 }
