@@ -46,6 +46,7 @@ public class ReportProblemResponseHandler implements ResponseListener {
     public void onError(String result) {
         if (StringUtils.isNotEmpty(result)) {
             String TAG = ActivityReportProblem.TAG;
+            AppUtils.showToast(activity.context, result);
         }
     }
 
