@@ -45,6 +45,7 @@ public class TimelineDeleteCallback implements ResponseListener {
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
             String TAG = ActivityTimelineDetail.TAG;
+            AppUtils.showToast(timelineDetail.context, error);
         }
     }
 
