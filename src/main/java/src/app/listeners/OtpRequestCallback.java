@@ -62,6 +62,7 @@ public class OtpRequestCallback implements ResponseListener {
     public void onError(String errorJSON) {
         if (StringUtils.isNotEmpty(errorJSON)) {
             String TAG = ActivityHealthSummary.TAG;
+            AppUtils.showToast(summary.context, errorJSON);
         }
     }
 }
