@@ -206,6 +206,9 @@ public class ActivityCheckout extends BaseActivity implements ItemClickListener 
                     mProgressLayout.setVisibility(View.GONE);
                     mLinearContent.setVisibility(View.VISIBLE);
                     mSwipeRefreshLayout.setEnabled(true);
+                    if (StringUtils.isNotEmpty(message)) {
+                        AppUtils.showToast(context, message);
+                    }
                 }
             });
         } catch (JSONException e) {
