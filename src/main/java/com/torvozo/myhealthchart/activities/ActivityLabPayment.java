@@ -92,6 +92,9 @@ public class ActivityLabPayment extends LabOrderStepActivity {
 
                 @Override
                 public void onError(String msg) {
+                    if (StringUtils.isNotEmpty(msg)) {
+                        AppUtils.showToast(context, msg);
+                    }
                 }
             });
         } catch (JSONException e) {
@@ -148,6 +151,9 @@ public class ActivityLabPayment extends LabOrderStepActivity {
 
                 @Override
                 public void onError(String msg) {
+                    if (StringUtils.isNotEmpty(msg)) {
+                        AppUtils.showToast(context, msg);
+                    }
                 }
             });
         } catch (JSONException e) {
