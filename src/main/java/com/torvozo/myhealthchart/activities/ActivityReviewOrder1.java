@@ -584,6 +584,9 @@ public class ActivityReviewOrder1 extends BaseActivity {
                 public void onError(String error) {
                     refreshFreeDelivery(ActivityReviewOrder1.this);
                     updateWalletVisibility();
+                    if (StringUtils.isNotEmpty(error)) {
+                        AppUtils.showToast(context, error);
+                    }
                 }
             });
         } catch (JSONException e) {
@@ -828,7 +831,9 @@ public class ActivityReviewOrder1 extends BaseActivity {
 
                 @Override
                 public void onError(String error) {
-                    // Errors are not shown to the user here
+                    if (StringUtils.isNotEmpty(error)) {
+                        AppUtils.showToast(context, error);
+                    }
                 }
             });
         } catch (JSONException e) {
