@@ -42,6 +42,7 @@ public class OrderDataCallback implements ResponseListener {
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
             String TAG = OrderFragment.TAG;
+            AppUtils.showToast(fragment.context, error);
         }
     }
 }
