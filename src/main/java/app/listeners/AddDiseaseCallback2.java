@@ -45,6 +45,7 @@ public class AddDiseaseCallback2 implements ResponseListener {
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
             String tag = ActivityAddDisease.TAG;
+            AppUtils.showToast(activity.context, error);
         }
     }
 }
