@@ -57,6 +57,7 @@ public class AddressDeleteListener implements ResponseListener {
     public void onError(String errorMessage) {
         if (StringUtils.isNotEmpty(errorMessage)) {
             String tag = ActivityManageAddress.TAG;
+            AppUtils.showToast(address.context, errorMessage);
         }
     }
 }
