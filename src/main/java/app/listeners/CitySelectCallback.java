@@ -30,7 +30,8 @@ public class CitySelectCallback implements ResponseListener {
 
     @Override
     public void onError(String message) {
-        // Errors give the user no feedback.
-        StringUtils.isNotEmpty(message);
+        if (StringUtils.isNotEmpty(message)) {
+            AppUtils.showToast(activity.context, message);
+        }
     }
 }
