@@ -36,6 +36,7 @@ public class EditProfileCallback implements ResponseListener {
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
             String TAG = ActivityEditProfile.TAG;
+            AppUtils.showToast(activity.context, message);
         }
     }
 }
