@@ -36,6 +36,7 @@ public class HomeBalanceResponseHandler implements ResponseListener {
         activity.binding.titleTwo.setText(activity.activity.getString(R.string.Rs) + " 0");
         if (StringUtils.isNotEmpty(result)) {
             String TAG = ActivityHome.TAG;
+            AppUtils.showToast(activity.activity, result);
         }
     }
 
