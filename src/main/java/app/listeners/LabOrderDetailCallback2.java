@@ -45,6 +45,8 @@ public class LabOrderDetailCallback2 implements ResponseListener {
     public void onError(String error) {
         // Errors also hide the progress.
         ActivityLabOrderDetail.hideLoader(this.activity);
-        StringUtils.isNotEmpty(error);
+        if (StringUtils.isNotEmpty(error)) {
+            AppUtils.showToast(this.activity.context, error);
+        }
     }
 }
