@@ -44,6 +44,7 @@ public class LabPrescriptionCallback implements ResponseListener {
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
             String TAG = LabPrescriptiondetailsActivity.TAG;
+            AppUtils.showToast(activity.context, message);
         }
     }
 }
