@@ -43,6 +43,7 @@ public class OrderDetailResponseCallback implements ResponseListener {
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
             String TAG = ActivityOrderDetail1.className;
+            AppUtils.showToast(orderDetailActivity.context, error);
         }
     }
 }
