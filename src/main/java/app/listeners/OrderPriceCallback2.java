@@ -133,7 +133,9 @@ public class OrderPriceCallback2 implements ResponseListener {
 
     @Override
     public void onError(String data) {
-        StringUtils.isNotEmpty(data);
+        if (StringUtils.isNotEmpty(data)) {
+            AppUtils.showToast(activity.context, data);
+        }
     }
 
 }
