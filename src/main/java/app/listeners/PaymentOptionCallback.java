@@ -50,6 +50,7 @@ public class PaymentOptionCallback implements ResponseListener {
         paymentActivity.hideProgress();
         if (StringUtils.isNotEmpty(error)) {
             String TAG = PaymentOptionActivity.TAG;
+            AppUtils.showToast(paymentActivity.context, error);
         }
     }
 }
