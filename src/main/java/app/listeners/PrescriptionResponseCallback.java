@@ -43,6 +43,7 @@ public class PrescriptionResponseCallback implements ResponseListener {
     public void onError(String error) {
         activity.progressHelper.dismissDialog(activity);
         if (StringUtils.isNotEmpty(error)) {
+            AppUtils.showToast(activity.context, error);
         }
     }
 }
