@@ -49,6 +49,7 @@ public class ProfileResponseCallback implements ResponseListener {
     @Override
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
+            AppUtils.showToast(activity.context, error);
         }
     }
 }
