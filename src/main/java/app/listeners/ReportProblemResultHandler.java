@@ -32,6 +32,7 @@ public class ReportProblemResultHandler implements ResponseListener {
     public void onError(String result) {
         if (StringUtils.isNotEmpty(result)) {
             String TAG = ActivityReportProblem.TAG;
+            AppUtils.showToast(activity.context, result);
         }
     }
 
