@@ -77,6 +77,7 @@ public class VerifyMobileCallback implements ResponseListener {
         ActivityVerifyMobile.hideProgress(this.activity);
         if (StringUtils.isNotEmpty(error)) {
             String tag = ActivityVerifyMobile.TAG;
+            AppUtils.showToast(this.activity.context, error);
         }
     }
 }
