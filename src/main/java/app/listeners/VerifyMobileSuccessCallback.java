@@ -112,13 +112,14 @@ public class VerifyMobileSuccessCallback implements ResponseListener {
 
 
     /**
-     * Hides progress. The error text itself is never shown.
+     * Hides progress and shows the error text.
      */
     @Override
     public void onError(String error) {
         ActivityVerifyMobile.hideProgress(activity);
         if (StringUtils.isNotEmpty(error)) {
             String tag = ActivityVerifyMobile.TAG;
+            AppUtils.showToast(activity.context, error);
         }
     }
 }
