@@ -43,6 +43,7 @@ public class PrescriptionDetailsCallback implements ResponseListener {
     public void onError(String response_str) {
         if (StringUtils.isNotEmpty(response_str)) {
             String TAG = ActivityPrescriptionDetails.TAG;
+            AppUtils.showToast(details.context, response_str);
         }
     }
 
