@@ -661,7 +661,7 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
                 @Override
                 public void onError(String error) {
                     if (StringUtils.isNotEmpty(error)) {
-
+                        AppUtils.showToast(activity, error);
                     }
                 }
             });
@@ -836,7 +836,7 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
                 @Override
                 public void onError(String error) {
                     if (StringUtils.isNotEmpty(error)) {
-
+                        AppUtils.showToast(activity, error);
                     }
                 }
             });
@@ -869,7 +869,7 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
                 @Override
                 public void onError(String error) {
                     if (StringUtils.isNotEmpty(error)) {
-
+                        AppUtils.showToast(activity, error);
                     }
                 }
             });
@@ -940,7 +940,7 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
                 @Override
                 public void onError(String error) {
                     if (StringUtils.isNotEmpty(error)) {
-
+                        AppUtils.showToast(activity, error);
                     }
 
                 }
