@@ -190,6 +190,9 @@ public class ActivityLabTestAt extends LabOrderStepActivity {
 
                 @Override
                 public void onError(String msg) {
+                    if (StringUtils.isNotEmpty(msg)) {
+                        AppUtils.showToast(context, msg);
+                    }
                 }
             });
         } catch (JSONException e) {
