@@ -134,6 +134,9 @@ public class ActivityTimelineDetail extends BaseActivity {
 
                 @Override
                 public void onError(String errorMessage) {
+                    if (StringUtils.isNotEmpty(errorMessage)) {
+                        AppUtils.showToast(context, errorMessage);
+                    }
                 }
             });
         } catch (JSONException e) {
