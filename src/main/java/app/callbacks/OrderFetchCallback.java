@@ -42,7 +42,8 @@ public class OrderFetchCallback implements ResponseListener {
 
     @Override
     public void onError(String error) {
-        // Errors produce no visible effect.
-        StringUtils.isNotEmpty(error);
+        if (StringUtils.isNotEmpty(error)) {
+            AppUtils.showToast(fragment.context, error);
+        }
     }
 }
