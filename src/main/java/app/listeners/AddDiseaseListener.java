@@ -7,6 +7,7 @@ import app.adapters.HighlightArrayAdapter;
 import app.network.api.ResponseListener;
 import app.pharmacy.option.Option;
 import app.pharmacy.option.OptionResponse;
+import app.support.AppUtils;
 import util.json.JsonUtils;
 import image.picker.StringUtils;
 
@@ -43,6 +44,7 @@ public class AddDiseaseListener implements ResponseListener {
     public void onError(String errorMessage) {
         if (StringUtils.isNotEmpty(errorMessage)) {
             String tag = ActivityAddDisease.TAG;
+            AppUtils.showToast(activity.context, errorMessage);
         }
         ActivityAddDisease.fillEditData(activity);
     }
