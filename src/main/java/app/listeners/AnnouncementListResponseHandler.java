@@ -32,8 +32,13 @@ public class AnnouncementListResponseHandler implements ResponseListener {
 
     @Override
     public void onError(String result) {
+        if (activity.mRvAnnouncement == null) {
+            return;
+        }
+        activity.mRvAnnouncement.hideProgress();
         if (StringUtils.isNotEmpty(result)) {
             String TAG = ActivityAnnouncementList.TAG;
+            AppUtils.showToast(activity.context, result);
         }
     }
 
