@@ -35,6 +35,7 @@ public class ContactUsCallback implements ResponseListener {
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
             String TAG = ActivityContactUs.TAG;
+            AppUtils.showToast(activity.context, message);
         }
     }
 }
