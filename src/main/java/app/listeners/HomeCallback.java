@@ -44,6 +44,7 @@ public class HomeCallback implements ResponseListener {
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
             String tag = ActivityHome.TAG;
+            AppUtils.showToast(this.activity.activity, error);
         }
     }
 }
