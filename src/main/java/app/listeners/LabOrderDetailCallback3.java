@@ -577,6 +577,8 @@ public class LabOrderDetailCallback3 implements ResponseListener {
   public void onError(String error) {
     // On a network error the loader is hidden and the screen keeps its current content.
     ActivityLabOrderDetail.hideLoader(activity);
-    StringUtils.isNotEmpty(error);
+    if (StringUtils.isNotEmpty(error)) {
+      AppUtils.showToast(activity.context, error);
+    }
   }
 }
