@@ -61,6 +61,7 @@ public class LabReviewOrderCallback implements ResponseListener {
         activity.progressHelper.dismissDialog(activity);
         if (StringUtils.isNotEmpty(error)) {
             String tag = ActivityLabReviewOrder.TAG;
+            AppUtils.showToast(activity.context, error);
         }
     }
 }
