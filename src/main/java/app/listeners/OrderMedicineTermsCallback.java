@@ -48,7 +48,9 @@ public class OrderMedicineTermsCallback implements ResponseListener {
 
     @Override
     public void onError(String data) {
-        StringUtils.isNotEmpty(data);
+        if (StringUtils.isNotEmpty(data)) {
+            AppUtils.showToast(activity.context, data);
+        }
     }
 
 }
