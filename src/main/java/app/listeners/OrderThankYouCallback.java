@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import itemlist.ItemListResponse;
 import app.network.api.ResponseListener;
+import app.support.AppUtils;
 import com.torvozo.myhealthchart.activities.ActivityOrderDetail1;
 import com.torvozo.myhealthchart.dialogs.DialogThankYou;
 import image.picker.StringUtils;
@@ -53,6 +54,7 @@ public class OrderThankYouCallback implements ResponseListener {
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
             String TAG = ActivityOrderDetail1.className;
+            AppUtils.showToast(activity.context, message);
         }
     }
 }
