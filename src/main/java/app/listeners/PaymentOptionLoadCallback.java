@@ -38,7 +38,8 @@ public class PaymentOptionLoadCallback implements ResponseListener {
 
     @Override
     public void onError(String error) {
-        // The result is discarded, so errors have no effect.
-        StringUtils.isNotEmpty(error);
+        if (StringUtils.isNotEmpty(error)) {
+            AppUtils.showToast(paymentActivity.context, error);
+        }
     }
 }
