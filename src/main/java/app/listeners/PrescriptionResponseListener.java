@@ -55,6 +55,7 @@ public class PrescriptionResponseListener implements ResponseListener {
     public void onError(String response) {
         if (StringUtils.isNotEmpty(response)) {
             String tag = ActivityLabSelectForPrescription.tag;
+            AppUtils.showToast(this.prescription.context, response);
         }
     }
 }
