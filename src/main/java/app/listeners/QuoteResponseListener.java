@@ -47,6 +47,7 @@ public class QuoteResponseListener implements ResponseListener {
     public void onError(String response) {
         if (StringUtils.isNotEmpty(response)) {
             String tag = ActivityLabReviewOrder.TAG;
+            AppUtils.showToast(this.order.context, response);
         }
     }
 }
