@@ -5,6 +5,7 @@ import com.torvozo.myhealthchart.activities.ActivityReviewOrder1;
 import image.picker.StringUtils;
 import app.pharmacy.delivery.DeliveryChargeResponse;
 import app.network.api.ResponseListener;
+import app.support.AppUtils;
 import util.json.JsonUtils;
 
 /**
@@ -42,6 +43,7 @@ public class ReviewOrderAddressResponseListener implements ResponseListener {
     public void onError(String response) {
         if (StringUtils.isNotEmpty(response)) {
             String tag = ActivityReviewOrder1.TAG;
+            AppUtils.showToast(activity.context, response);
         }
     }
 }
