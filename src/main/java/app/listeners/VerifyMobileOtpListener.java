@@ -65,6 +65,7 @@ public class VerifyMobileOtpListener implements ResponseListener {
         ActivityVerifyMobile.hideProgress(activity);
         if (StringUtils.isNotEmpty(errorMessage)) {
             String tag = ActivityVerifyMobile.TAG;
+            AppUtils.showToast(activity.context, errorMessage);
         }
     }
 }
