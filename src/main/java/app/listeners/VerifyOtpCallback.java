@@ -40,6 +40,7 @@ public class VerifyOtpCallback implements ResponseListener {
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
             String tag = ActivityVerifyOtp.TAG;
+            AppUtils.showToast(this.activity.context, error);
         }
     }
 }
