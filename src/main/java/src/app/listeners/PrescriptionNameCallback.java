@@ -43,6 +43,7 @@ public class PrescriptionNameCallback implements ResponseListener {
     public void onError(String response_str) {
         if (StringUtils.isNotEmpty(response_str)) {
             String TAG = ActivityUploadPrescriptoin.TAG;
+            AppUtils.showToast(activity.context, response_str);
         }
     }
 }
