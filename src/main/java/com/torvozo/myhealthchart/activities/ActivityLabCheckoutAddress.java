@@ -105,6 +105,9 @@ public class ActivityLabCheckoutAddress extends LabOrderStepActivity implements 
 
                 @Override
                 public void onError(String msg) {
+                    if (StringUtils.isNotEmpty(msg)) {
+                        AppUtils.showToast(context, msg);
+                    }
                 }
             });
         } catch (JSONException e) {
