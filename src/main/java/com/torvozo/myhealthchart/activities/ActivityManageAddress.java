@@ -271,7 +271,7 @@ public class ActivityManageAddress extends BaseActivity implements ItemClickList
                     mLinearContent.setVisibility(View.VISIBLE);
                     mSwipeRefreshLayout.setEnabled(true);
                     if (StringUtils.isValidString(errorResponse)) {
-                        // failures are not reported
+                        AppUtils.showToast(context, errorResponse);
                     }
                 }
             });
@@ -350,7 +350,7 @@ public class ActivityManageAddress extends BaseActivity implements ItemClickList
                 public void onError(String errorResponse) {
                     //Fail Response
                     if (StringUtils.isValidString(errorResponse)) {
-                        // failures are not reported
+                        AppUtils.showToast(context, errorResponse);
                     }
                 }
             });
