@@ -102,6 +102,9 @@ public class CouponActivity extends BaseActivity implements ItemClickListener {
 
                 @Override
                 public void onError(String error) {
+                    if (StringUtils.isNotEmpty(error)) {
+                        AppUtils.showToast(context, error);
+                    }
                 }
             });
         } catch (JSONException e) {
