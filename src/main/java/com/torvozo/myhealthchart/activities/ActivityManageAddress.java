@@ -29,7 +29,7 @@ import com.torvozo.myhealthchart.dialogs.DialogNoInternet;
 
 import e.n.b.callback.ItemClickListener;
 import app.listeners.DeleteAddressCallback;
-import app.listeners.NoInternetRetryListener2;
+import app.listeners.ManageAddressRetryListener;
 import app.model.address.AddressResponse;
 import app.model.city.CityResponse;
 import app.model.city.SavedAddress;
@@ -151,7 +151,7 @@ public class ActivityManageAddress extends BaseActivity implements ItemClickList
         } else {
             DialogNoInternet dialog = new DialogNoInternet();
             dialog.setCancelable(false);
-            dialog.listener = new NoInternetRetryListener2(this, dialog);
+            dialog.listener = new ManageAddressRetryListener(this, dialog);
             dialog.show(getSupportFragmentManager(),DialogNoInternet.TAG);
         }
         //pull to refresh

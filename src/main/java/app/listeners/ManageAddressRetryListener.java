@@ -3,12 +3,12 @@ package app.listeners;
 import com.torvozo.myhealthchart.activities.ActivityManageAddress;
 import com.torvozo.myhealthchart.dialogs.DialogNoInternet;
 
-public class NoInternetRetryListener2 implements DialogNoInternet.OnRetryListener {
+public class ManageAddressRetryListener implements DialogNoInternet.OnRetryListener {
 
     public final ActivityManageAddress activity;
     public final DialogNoInternet dialog;
 
-    public NoInternetRetryListener2(ActivityManageAddress activity, DialogNoInternet dialog) {
+    public ManageAddressRetryListener(ActivityManageAddress activity, DialogNoInternet dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
