@@ -19,7 +19,7 @@ import com.torvozo.myhealthchart.fragments.OrderFragment;
 
 import image.picker.StringUtils;
 import app.adapters.TabFragmentAdapter;
-import app.listeners.NoInternetRetryListener3;
+import app.listeners.MyOrderRetryListener;
 import app.listeners.OrderPlacedCallback;
 import app.network.api.ApiCaller;
 import app.support.AppUtils;
@@ -57,13 +57,13 @@ public class ActivityMyOrder extends BaseActivity {
         SharedPreferences sharedPreferences = getSharedPreferences(getPackageName() + "_preferences", Context.MODE_PRIVATE);
 
         // Tabs are built only while online. Otherwise a dialog that cannot be cancelled is shown,
-        // with NoInternetRetryListener3 attached.
+        // with MyOrderRetryListener attached.
         if (AppUtils.isNetworkAvailable(context)) {
             setupTabs();
         } else {
             DialogNoInternet dialog = new DialogNoInternet();
             dialog.setCancelable(false);
-            dialog.listener = new NoInternetRetryListener3(ActivityMyOrder.this, dialog);
+            dialog.listener = new MyOrderRetryListener(ActivityMyOrder.this, dialog);
             dialog.show(getSupportFragmentManager(), DialogNoInternet.TAG);
         }
         // This request runs whether or not the tabs were set up. An empty or missing order_id

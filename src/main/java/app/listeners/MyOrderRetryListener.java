@@ -5,17 +5,17 @@ import com.torvozo.myhealthchart.dialogs.DialogNoInternet;
 
 import app.support.AppUtils;
 
-// location: app/listeners/NoInternetRetryListener3.java
+// location: app/listeners/MyOrderRetryListener.java
 /**
  * No-internet retry handler for ActivityMyOrder.
  * On "retry", checks network connectivity, dismisses the dialog and sets up the tabs again.
  */
-public class NoInternetRetryListener3 implements DialogNoInternet.OnRetryListener {
+public class MyOrderRetryListener implements DialogNoInternet.OnRetryListener {
 
     public final ActivityMyOrder activity;
     public final DialogNoInternet dialog;
 
-    public NoInternetRetryListener3(ActivityMyOrder activity, DialogNoInternet dialog) {
+    public MyOrderRetryListener(ActivityMyOrder activity, DialogNoInternet dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
