@@ -42,7 +42,7 @@ import app.listeners.LabTestCheckChangeListener;
 import app.listeners.LabTestCheckListener;
 import app.listeners.LabTestCheckListener2;
 import app.listeners.LabTestCheckStateListener;
-import app.listeners.NoInternetRetryListener4;
+import app.listeners.LabOrderDetailRetryListener;
 import app.network.api.ApiCaller;
 import app.pharmacy.order.FormState;
 import app.pharmacy.order.detail.LabOrder;
@@ -174,7 +174,7 @@ public class ActivityLabOrderDetail extends BaseActivity {
         if (!AppUtils.isNetworkAvailable(context)) {
             DialogNoInternet dialog = new DialogNoInternet();
             dialog.setCancelable(false);
-            dialog.listener = new NoInternetRetryListener4(this, dialog);
+            dialog.listener = new LabOrderDetailRetryListener(this, dialog);
             dialog.show(getSupportFragmentManager(), DialogNoInternet.TAG);
             return;
         }

@@ -6,11 +6,11 @@ import com.torvozo.myhealthchart.dialogs.DialogNoInternet;
 /**
  * Retry handler for the no-internet dialog on the lab order detail screen.
  */
-public class NoInternetRetryListener4 implements DialogNoInternet.OnRetryListener {
+public class LabOrderDetailRetryListener implements DialogNoInternet.OnRetryListener {
     private final ActivityLabOrderDetail detail;
     private final DialogNoInternet dialog;
 
-    public NoInternetRetryListener4(ActivityLabOrderDetail detail, DialogNoInternet dialog) {
+    public LabOrderDetailRetryListener(ActivityLabOrderDetail detail, DialogNoInternet dialog) {
         this.detail = detail;
         this.dialog = dialog;
     }
