@@ -27,7 +27,7 @@ import com.torvozo.myhealthchart.dialogs.DialogQuotation;
 import com.torvozo.myhealthchart.materialsearchview.MaterialSearchView;
 import com.torvozo.myhealthchart.superrecyclerview.SuperRecyclerView;
 
-import app.listeners.NoInternetRetryListener;
+import app.listeners.PrescriptionLabSelectRetryListener;
 import app.listeners.PrescriptionResponseCallback;
 import app.listeners.PrescriptionResponseListener;
 import app.listeners.PrescriptionSelectionListener;
@@ -117,7 +117,7 @@ public class ActivityLabSelectForPrescription extends BaseActivity implements It
         DialogNoInternet fragment = new DialogNoInternet();
         fragment.setCancelable(false);
         fragment.listener
-                = new NoInternetRetryListener(labSelectionActivity, fragment);
+                = new PrescriptionLabSelectRetryListener(labSelectionActivity, fragment);
         fragment.show(labSelectionActivity.getSupportFragmentManager(), DialogNoInternet.TAG);
     }
 

@@ -6,11 +6,11 @@ import app.support.AppUtils;
 import com.torvozo.myhealthchart.activities.ActivityLabSelectForPrescription;
 import com.torvozo.myhealthchart.dialogs.DialogNoInternet;
 
-public class NoInternetRetryListener implements DialogNoInternet.OnRetryListener {
+public class PrescriptionLabSelectRetryListener implements DialogNoInternet.OnRetryListener {
     public final ActivityLabSelectForPrescription activity;
     public final DialogNoInternet dialog;
 
-    public NoInternetRetryListener(ActivityLabSelectForPrescription activity, DialogNoInternet dialog) {
+    public PrescriptionLabSelectRetryListener(ActivityLabSelectForPrescription activity, DialogNoInternet dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
