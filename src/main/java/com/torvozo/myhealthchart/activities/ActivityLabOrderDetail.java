@@ -40,7 +40,7 @@ import app.listeners.LabOrderRatingListener;
 import app.listeners.LabOrderTestCheckListener;
 import app.listeners.LabTestCheckChangeListener;
 import app.listeners.LabTestCheckListener;
-import app.listeners.LabTestCheckListener2;
+import app.listeners.LabFeedbackDeliveryCheckListener;
 import app.listeners.LabTestCheckStateListener;
 import app.listeners.LabOrderDetailRetryListener;
 import app.network.api.ApiCaller;
@@ -271,7 +271,7 @@ public class ActivityLabOrderDetail extends BaseActivity {
         CheckBox packing = dialog.findViewById(R.id.packing);
         orderProcess.setOnCheckedChangeListener(new LabOrderCheckListener(this, selected, orderProcess));
         appPerformance.setOnCheckedChangeListener(new LabTestCheckChangeListener(this, selected, appPerformance));
-        delivery.setOnCheckedChangeListener(new LabTestCheckListener2(this, selected, delivery));
+        delivery.setOnCheckedChangeListener(new LabFeedbackDeliveryCheckListener(this, selected, delivery));
         postOrderService.setOnCheckedChangeListener(new LabTestCheckStateListener(this, selected, postOrderService));
         support.setOnCheckedChangeListener(new LabOrderTestCheckListener(this, support, selected));
         packing.setOnCheckedChangeListener(new LabTestCheckListener(this, packing, selected));

@@ -8,13 +8,13 @@ import com.torvozo.myhealthchart.activities.ActivityLabOrderDetail;
 
 import java.util.ArrayList;
 
-public class LabTestCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+public class LabFeedbackDeliveryCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     public final ActivityLabOrderDetail detail;
     public final ArrayList selectedTests;
     public final CheckBox checkBox;
 
-    public LabTestCheckListener2(ActivityLabOrderDetail detail, ArrayList selectedTests, CheckBox checkBox) {
+    public LabFeedbackDeliveryCheckListener(ActivityLabOrderDetail detail, ArrayList selectedTests, CheckBox checkBox) {
         this.detail = detail;
         this.selectedTests = selectedTests;
         this.checkBox = checkBox;
