@@ -39,7 +39,7 @@ import app.listeners.LabOrderFeedbackClickListener;
 import app.listeners.LabOrderRatingListener;
 import app.listeners.LabOrderTestCheckListener;
 import app.listeners.LabTestCheckChangeListener;
-import app.listeners.LabTestCheckListener;
+import app.listeners.LabFeedbackPackingCheckListener;
 import app.listeners.LabFeedbackDeliveryCheckListener;
 import app.listeners.LabTestCheckStateListener;
 import app.listeners.LabOrderDetailRetryListener;
@@ -274,7 +274,7 @@ public class ActivityLabOrderDetail extends BaseActivity {
         delivery.setOnCheckedChangeListener(new LabFeedbackDeliveryCheckListener(this, selected, delivery));
         postOrderService.setOnCheckedChangeListener(new LabTestCheckStateListener(this, selected, postOrderService));
         support.setOnCheckedChangeListener(new LabOrderTestCheckListener(this, support, selected));
-        packing.setOnCheckedChangeListener(new LabTestCheckListener(this, packing, selected));
+        packing.setOnCheckedChangeListener(new LabFeedbackPackingCheckListener(this, packing, selected));
         ratingBar.setOnRatingBarChangeListener(new LabOrderRatingListener(this, message, feedbackLayout));
         submit.setOnClickListener(new LabOrderFeedbackClickListener(this, dialog, selected, edtMsg));
         dialog.show();

@@ -11,13 +11,13 @@ import java.util.ArrayList;
 /**
  * Keeps selectedTests in step with one test checkbox and recolours its label.
  */
-public class LabTestCheckListener implements CompoundButton.OnCheckedChangeListener {
+public class LabFeedbackPackingCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final ActivityLabOrderDetail labOrderDetail;
     public final CheckBox testCheckBox;
     public final ArrayList selectedTests;
 
 
-    public LabTestCheckListener(ActivityLabOrderDetail labOrderDetail, CheckBox testCheckBox, ArrayList selectedTests) {
+    public LabFeedbackPackingCheckListener(ActivityLabOrderDetail labOrderDetail, CheckBox testCheckBox, ArrayList selectedTests) {
         this.labOrderDetail = labOrderDetail;
         this.testCheckBox = testCheckBox;
         this.selectedTests = selectedTests;
