@@ -63,7 +63,7 @@ public class LabOrderFeedbackClickListener implements View.OnClickListener {
             // JSON.
             String encryptedRequest = AppUtils.decryptString(labOrderDetail.context, json);
             Call<ResponseBody> request = StringUtils.getApiService().labOrderFeedback(labOrderDetail.session.getApiToken(), encryptedRequest);
-            labOrderDetail.apiCaller.execute(labOrderDetail.context, true, request, new LabOrderDetailCallback(labOrderDetail));
+            labOrderDetail.apiCaller.execute(labOrderDetail.context, true, request, new LabOrderFeedbackCallback(labOrderDetail));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -11,10 +11,10 @@ import image.picker.StringUtils;
 /**
  * Every status shows the server message. 200 also reloads the order details, and 401 logs out.
  */
-public class LabOrderDetailCallback implements ResponseListener {
+public class LabOrderFeedbackCallback implements ResponseListener {
     public final ActivityLabOrderDetail activity;
 
-    public LabOrderDetailCallback(ActivityLabOrderDetail activityLabOrderDetail) {
+    public LabOrderFeedbackCallback(ActivityLabOrderDetail activityLabOrderDetail) {
         this.activity = activityLabOrderDetail;
 
     }
