@@ -50,8 +50,8 @@ public class CancelOrderReasonListener implements DialogCancelOrderReason.Cancel
                 Log.e("cancelOrder", "cancelOrder==" + json);
                 String request = AppUtils.decryptString(this.detail.context, json);
                 Call<ResponseBody> call = StringUtils.getApiService().cancelLabOrder(this.detail.session.getApiToken(), request);
-                // LabOrderDetailCallback2 hides the progress again on both success and error.
-                this.detail.apiCaller.execute(this.detail.context, false, call, new LabOrderDetailCallback2(this.detail));
+                // LabOrderCancelCallback hides the progress again on both success and error.
+                this.detail.apiCaller.execute(this.detail.context, false, call, new LabOrderCancelCallback(this.detail));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

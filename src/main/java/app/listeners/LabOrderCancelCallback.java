@@ -13,10 +13,10 @@ import image.picker.StringUtils;
 /**
  * Handles the reply to cancelling a lab order.
  */
-public class LabOrderDetailCallback2 implements ResponseListener {
+public class LabOrderCancelCallback implements ResponseListener {
     private final ActivityLabOrderDetail activity;
 
-    public LabOrderDetailCallback2(ActivityLabOrderDetail activity) {
+    public LabOrderCancelCallback(ActivityLabOrderDetail activity) {
         this.activity = activity;
     }
 
