@@ -34,7 +34,7 @@ import app.adapters.PaymentSummaryAdapter;
 import app.binding.LabOrderDetailBinding;
 import app.listeners.CancelOrderReasonListener;
 import app.listeners.LabOrderCheckListener;
-import app.listeners.LabOrderDetailCallback3;
+import app.listeners.LabOrderDetailLoadCallback;
 import app.listeners.LabOrderFeedbackClickListener;
 import app.listeners.LabOrderRatingListener;
 import app.listeners.LabOrderTestCheckListener;
@@ -54,7 +54,7 @@ import retrofit2.Call;
 
 /**
  * One lab order ("orderId", "labId"): status, lab, package or prescription, price breakdown,
- * payment, refund, invoice and report, rating. The reply is drawn by LabOrderDetailCallback3, the
+ * payment, refund, invoice and report, rating. The reply is drawn by LabOrderDetailLoadCallback, the
  * price by OrderPriceCallback2.
  */
 public class ActivityLabOrderDetail extends BaseActivity {
@@ -186,7 +186,7 @@ public class ActivityLabOrderDetail extends BaseActivity {
             jsonObject.put("lab_id", labId);
             String strData = AppUtils.decryptString(context, jsonObject.toString());
             Call<ResponseBody> call = StringUtils.getApiService().labOrderDetail(session.getApiToken(), strData);
-            apiCaller.execute(context, false, call, new LabOrderDetailCallback3(this));
+            apiCaller.execute(context, false, call, new LabOrderDetailLoadCallback(this));
         } catch (JSONException e) {
             e.printStackTrace();
         }

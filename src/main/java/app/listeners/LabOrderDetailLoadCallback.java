@@ -36,10 +36,10 @@ import okhttp3.ResponseBody;
  * Fills the lab order detail screen from the order detail response and then requests the order's
  * price data.
  */
-public class LabOrderDetailCallback3 implements ResponseListener {
+public class LabOrderDetailLoadCallback implements ResponseListener {
   public final ActivityLabOrderDetail activity;
 
-  public LabOrderDetailCallback3(ActivityLabOrderDetail activity) {
+  public LabOrderDetailLoadCallback(ActivityLabOrderDetail activity) {
     this.activity = activity;
   }
 
