@@ -49,7 +49,7 @@ public class OrderFeedbackSubmitListener implements View.OnClickListener {
             Log.e("strJson","strJson==" + jsonStr);
             jsonStr = AppUtils.decryptString(activity.context, jsonStr);
             Call<ResponseBody> apiCall = StringUtils.getApiService().orderFeedback(activity.userSession.getApiToken(), jsonStr );
-            activity.requestHelper.execute(activity.context, true, apiCall, new OrderDetailCallback(activity));
+            activity.requestHelper.execute(activity.context, true, apiCall, new OrderFeedbackCallback(activity));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -11,10 +11,10 @@ import util.json.JsonUtils;
  * Handles the response to an order action on the order detail screen; the server message is shown
  * as a toast for every status.
  */
-public class OrderDetailCallback implements ResponseListener {
+public class OrderFeedbackCallback implements ResponseListener {
     public final ActivityOrderDetail1 activity;
 
-    public OrderDetailCallback(ActivityOrderDetail1 activity) {
+    public OrderFeedbackCallback(ActivityOrderDetail1 activity) {
         this.activity = activity;
     }
 
