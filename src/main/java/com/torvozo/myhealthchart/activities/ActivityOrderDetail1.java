@@ -33,7 +33,7 @@ import com.torvozo.myhealthchart.dialogs.DialogNoInternet;
 
 import app.adapters.SummaryAdapter;
 import app.listeners.CancelReasonCallback;
-import app.listeners.OrderDetailCallback2;
+import app.listeners.OrderDetailLoadCallback;
 import app.listeners.OrderDetailResponseCallback;
 import app.listeners.OrderDetailRetryListener;
 import app.events.AppointmentChangedEvent;
@@ -215,7 +215,7 @@ public class ActivityOrderDetail1 extends BaseActivity {
 
     public String text1,text2,text3,text4;
 
-    /** payment_status and payment_type of the bound order (set by OrderDetailCallback2). */
+    /** payment_status and payment_type of the bound order (set by OrderDetailLoadCallback). */
     public String paymentStatus, paymentType;
     /** The rating and the ticked improvement labels of the feedback dialog. */
     public String rating, improveText;
@@ -488,7 +488,7 @@ public class ActivityOrderDetail1 extends BaseActivity {
     }
 
     /**
-     * Hides the content behind the progress layout for the whole request; OrderDetailCallback2
+     * Hides the content behind the progress layout for the whole request; OrderDetailLoadCallback
      * receives the response. Without a network, a non-cancelable dialog is shown whose retry goes
      * through OrderDetailRetryListener.
      */
@@ -507,7 +507,7 @@ public class ActivityOrderDetail1 extends BaseActivity {
                 String encrypt = AppUtils.decryptString(context, json);
 
                 Call<ResponseBody> caller = StringUtils.getApi().getMyCartDetail(userSession.getApiToken(), encrypt);
-                requestHelper.execute(context, false, caller, new OrderDetailCallback2(this));
+                requestHelper.execute(context, false, caller, new OrderDetailLoadCallback(this));
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -39,7 +39,7 @@ import retrofit2.Call;
  * Receives the order-detail response and binds the first order in it onto the views of the
  * ActivityOrderDetail1 it was built with.
  */
-public class OrderDetailCallback2 implements ResponseListener {
+public class OrderDetailLoadCallback implements ResponseListener {
 
     public final ActivityOrderDetail1 activity;
 
@@ -642,7 +642,7 @@ public class OrderDetailCallback2 implements ResponseListener {
      * The activity is held for the lifetime of this listener, including any request or posted task
      * that is still pending.
      */
-    public OrderDetailCallback2(ActivityOrderDetail1 activity) {
+    public OrderDetailLoadCallback(ActivityOrderDetail1 activity) {
         this.activity = activity;
     }
 }
