@@ -556,7 +556,7 @@ public class LabOrderDetailLoadCallback implements ResponseListener {
                                 .getOrderPrice(activity.session.getApiToken(), binResponse);
                         new ApiCaller()
                             .execute(
-                                activity.context, false, call, new OrderPriceCallback2(activity));
+                                activity.context, false, call, new LabOrderPriceCallback(activity));
                       } catch (JSONException e) {
                         e.printStackTrace();
                       }

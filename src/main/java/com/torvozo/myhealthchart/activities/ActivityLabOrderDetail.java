@@ -55,7 +55,7 @@ import retrofit2.Call;
 /**
  * One lab order ("orderId", "labId"): status, lab, package or prescription, price breakdown,
  * payment, refund, invoice and report, rating. The reply is drawn by LabOrderDetailLoadCallback, the
- * price by OrderPriceCallback2.
+ * price by LabOrderPriceCallback.
  */
 public class ActivityLabOrderDetail extends BaseActivity {
 

@@ -25,10 +25,10 @@ import image.picker.StringUtils;
  * Fills the lab-order payment summary from the price response and decides whether the Pay button
  * appears.
  */
-public class OrderPriceCallback2 implements ResponseListener {
+public class LabOrderPriceCallback implements ResponseListener {
     public final ActivityLabOrderDetail activity;
 
-    public OrderPriceCallback2(ActivityLabOrderDetail activityLabOrderDetail) {
+    public LabOrderPriceCallback(ActivityLabOrderDetail activityLabOrderDetail) {
         this.activity = activityLabOrderDetail;
     }
 
