@@ -58,7 +58,7 @@ public class FeedbackDialogClickListener implements View.OnClickListener {
         btn_submit.setOnClickListener(new OrderFeedbackSubmitListener(detail, rateDialog, arrayList, edt_msg));
         order_process.setOnCheckedChangeListener(new OrderDetailOptionCheckListener(detail, order_process, arrayList));
         app_performance.setOnCheckedChangeListener(new OrderDetailOptionToggleListener(detail, app_performance, arrayList));
-        delivery.setOnCheckedChangeListener(new OrderDetailCheckListener2(detail, arrayList, delivery));
+        delivery.setOnCheckedChangeListener(new OrderFeedbackDeliveryCheckListener(detail, arrayList, delivery));
         post_order_service.setOnCheckedChangeListener(new OrderDetailCheckListenerAlt(detail, arrayList, post_order_service));
         support.setOnCheckedChangeListener(new OrderDetailCheckListener(detail, arrayList, support));
         packing.setOnCheckedChangeListener(new OrderDetailCheckListenerB(detail, arrayList, packing));

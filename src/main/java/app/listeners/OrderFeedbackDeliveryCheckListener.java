@@ -12,13 +12,13 @@ import java.util.ArrayList;
  * Keeps selectedItems in step with one checkbox, using its label text as the entry, and recolours
  * the label to show the state.
  */
-public class OrderDetailCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+public class OrderFeedbackDeliveryCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     public final ActivityOrderDetail1 activity;
     public final ArrayList selectedItems;
     public final CheckBox checkBox;
 
-    public OrderDetailCheckListener2(ActivityOrderDetail1 activity, ArrayList selectedItems, CheckBox checkBox) {
+    public OrderFeedbackDeliveryCheckListener(ActivityOrderDetail1 activity, ArrayList selectedItems, CheckBox checkBox) {
         this.activity = activity;
         this.selectedItems = selectedItems;
         this.checkBox = checkBox;
