@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.binding.OtpVerifyBinding;
-import app.listeners.OtpVerifyCallback2;
+import app.listeners.ProfileOtpVerifyCallback;
 import app.listeners.VerifyOtpCallback;
 import app.network.api.ApiCaller;
 import app.support.AppPreferences;
@@ -29,7 +29,7 @@ import retrofit2.Call;
 
 /**
  * Checks the OTP sent to a new mobile number (extras "mobile_number", "otp", "otp_model"):
- * profile_verify_otp, then OtpVerifyCallback2 stores the number. Resend posts profile_otp again.
+ * profile_verify_otp, then ProfileOtpVerifyCallback stores the number. Resend posts profile_otp again.
  */
 public class ActivityVerifyOtp extends BaseActivity {
 
@@ -77,7 +77,7 @@ public class ActivityVerifyOtp extends BaseActivity {
                     return;
                 }
                 Call<ResponseBody> call = StringUtils.getApiService().verifyProfileOtp(prefs.getApiToken(), request(otp));
-                new ApiCaller().execute(context, true, call, new OtpVerifyCallback2(ActivityVerifyOtp.this));
+                new ApiCaller().execute(context, true, call, new ProfileOtpVerifyCallback(ActivityVerifyOtp.this));
             }
         });
     }

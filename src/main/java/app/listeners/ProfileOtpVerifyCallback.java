@@ -13,11 +13,11 @@ import app.support.AppUtils;
 import util.json.JsonUtils;
 import image.picker.StringUtils;
 
-public class OtpVerifyCallback2 implements ResponseListener {
+public class ProfileOtpVerifyCallback implements ResponseListener {
 	
 	public final ActivityVerifyOtp otpActivity;
 	
-	public OtpVerifyCallback2(ActivityVerifyOtp otpActivity) {
+	public ProfileOtpVerifyCallback(ActivityVerifyOtp otpActivity) {
 		this.otpActivity = otpActivity;
 	}
 	
