@@ -27,7 +27,7 @@ import com.torvozo.myhealthchart.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import app.listeners.RemoveViewClickListener2;
+import app.listeners.ProblemImageRemoveClickListener;
 import app.listeners.ReportProblemDismissListener;
 import app.listeners.ReportProblemResultHandler;
 import app.listeners.ReportProblemSubmitListener;
@@ -115,7 +115,7 @@ public class ActivityReportProblem extends BaseActivity {
                         ImageView mIvImg = imageLayout.findViewById(R.id.mIvImg);
                         Glide.with(context).load(uri).apply(new RequestOptions().centerCrop()).into(mIvImg);
                         AppCompatImageView mIvRemove = imageLayout.findViewById(R.id.mIvRemove);
-                        mIvRemove.setOnClickListener(new RemoveViewClickListener2(ActivityReportProblem.this, imageLayout));
+                        mIvRemove.setOnClickListener(new ProblemImageRemoveClickListener(ActivityReportProblem.this, imageLayout));
                         mLinearContent.addView(imageLayout);
                     }
 

@@ -7,11 +7,11 @@ import com.torvozo.myhealthchart.activities.ActivityReportProblem;
 /**
  * Removes one attached image row together with its URI.
  */
-public class RemoveViewClickListener2 implements View.OnClickListener {
+public class ProblemImageRemoveClickListener implements View.OnClickListener {
     private final ActivityReportProblem problem;
     private final View view;
 
-    public RemoveViewClickListener2(ActivityReportProblem problem, View view) {
+    public ProblemImageRemoveClickListener(ActivityReportProblem problem, View view) {
         this.problem = problem;
         this.view = view;
     }
