@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.torvozo.myhealthchart.R;
 
 import app.adapters.HighlightArrayAdapter;
-import app.listeners.AddDiseaseCallback;
+import app.listeners.EditDiseaseCallback;
 import app.listeners.AddDiseaseDateListener;
 import app.listeners.AddDiseaseListener;
 import app.listeners.EditPrescriptionRemoveClickListener;
@@ -362,7 +362,7 @@ public class ActivityAddDisease extends BaseActivity {
                     // Update carries the record id and both delete lists; add carries neither.
                     // Both calls attach any newly picked images as multipart parts.
                     caller = StringUtils.getApiService().editDisease(userSession.getApiToken(), AppUtils.createRequestBody(data), buildPrescriptionImageParts(), buildReportImageParts());
-                    apiCaller.execute(context, true, caller, new AddDiseaseCallback(this));
+                    apiCaller.execute(context, true, caller, new EditDiseaseCallback(this));
                 } else {
                     postObj.put("user_id", userSession.getId());
                     postObj.put("family_member_id", ActivityHealthSummary.members.get(mSpinnerPatientName.getSelectedItemPosition()).getId());

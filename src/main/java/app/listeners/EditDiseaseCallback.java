@@ -9,10 +9,10 @@ import image.picker.StringUtils;
 import org.greenrobot.eventbus.EventBus;
 import util.json.JsonUtils;
 
-public class AddDiseaseCallback implements ResponseListener {
+public class EditDiseaseCallback implements ResponseListener {
     public final ActivityAddDisease activity;
 
-    public AddDiseaseCallback(ActivityAddDisease activity) {
+    public EditDiseaseCallback(ActivityAddDisease activity) {
         this.activity = activity;
     }
 
