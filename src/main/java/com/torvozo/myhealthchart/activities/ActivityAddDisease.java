@@ -35,7 +35,7 @@ import app.listeners.PhotoPickClickListener;
 import app.listeners.PickImageClickListener;
 import app.listeners.RemovePrescriptionClickListener;
 import app.listeners.RemoveReportImageClickListener;
-import app.listeners.AddDiseaseCallback2;
+import app.listeners.AddNewDiseaseCallback;
 import app.listeners.RemoveDiseaseClickListener;
 import app.pharmacy.option.Option;
 import health.prescription.PrescriptionItem;
@@ -377,7 +377,7 @@ public class ActivityAddDisease extends BaseActivity {
                     caller = StringUtils.getApiService().addDisease(userSession.getApiToken(), AppUtils.createRequestBody(data), buildPrescriptionImageParts(), buildReportImageParts());
                     // Add and update use different callbacks, so the result handling for each is
                     // kept apart.
-                    apiCaller.execute(context, true, caller, new AddDiseaseCallback2(this));
+                    apiCaller.execute(context, true, caller, new AddNewDiseaseCallback(this));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

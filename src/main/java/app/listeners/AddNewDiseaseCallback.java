@@ -15,11 +15,11 @@ import image.picker.StringUtils;
  * On 200, posts LabReportChangedEvent so subscribers can reload, then closes the add screen. 401
  * logs out.
  */
-public class AddDiseaseCallback2 implements ResponseListener {
+public class AddNewDiseaseCallback implements ResponseListener {
 
     public final ActivityAddDisease activity;
 
-    public AddDiseaseCallback2(ActivityAddDisease activity) {
+    public AddNewDiseaseCallback(ActivityAddDisease activity) {
         this.activity = activity;
     }
 
