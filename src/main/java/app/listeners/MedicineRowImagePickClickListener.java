@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * Opens a single-image picker for one medicine row. On selection it stores the image on that row's
  * MedicineOrder and shows it in the row's ImageView.
  */
-public class ImagePickClickListener2 implements View.OnClickListener {
+public class MedicineRowImagePickClickListener implements View.OnClickListener {
 
     public final ActivityOrderMedicine activity;
     public final ImageView imageView;
     public final MedicineOrder item;
 
-    public ImagePickClickListener2(ActivityOrderMedicine activity, ImageView imageView, MedicineOrder item) {
+    public MedicineRowImagePickClickListener(ActivityOrderMedicine activity, ImageView imageView, MedicineOrder item) {
         this.activity = activity;
         this.imageView = imageView;
         this.item = item;
