@@ -41,7 +41,7 @@ import app.network.api.ApiCaller;
 import app.network.api.ResponseListener;
 import app.events.OrderUpdatedEvent;
 import app.callbacks.OrderDialogDismissListener;
-import app.callbacks.CancelOrderClickListener2;
+import app.callbacks.CancelLabOrderClickListener;
 import app.callbacks.OrderDialogCloseListener;
 import app.callbacks.CancelOrderClickListener;
 import app.callbacks.LabOrderClickListener;
@@ -281,7 +281,7 @@ public class OrderFragment extends Fragment implements ItemClickListener {
 
                         btn_reject.setOnClickListener(new OrderDialogDismissListener(this, dialog));
 
-                        btn_accept.setOnClickListener(new CancelOrderClickListener2(this, dialog, orderId));
+                        btn_accept.setOnClickListener(new CancelLabOrderClickListener(this, dialog, orderId));
 
                         dialog.show();
 

@@ -9,13 +9,13 @@ import com.torvozo.myhealthchart.fragments.OrderFragment;
 /**
  * Replaces the current dialog with a non-cancelable cancellation reason dialog for orderId.
  */
-public class CancelOrderClickListener2 implements View.OnClickListener {
+public class CancelLabOrderClickListener implements View.OnClickListener {
 
     public final OrderFragment fragment;
     public final Dialog dialog;
     public final String orderId;
 
-    public CancelOrderClickListener2(OrderFragment fragment, Dialog dialog, String orderId) {
+    public CancelLabOrderClickListener(OrderFragment fragment, Dialog dialog, String orderId) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.orderId = orderId;
