@@ -43,7 +43,7 @@ import app.events.OrderUpdatedEvent;
 import app.callbacks.OrderDialogDismissListener;
 import app.callbacks.CancelLabOrderClickListener;
 import app.callbacks.OrderDialogCloseListener;
-import app.callbacks.CancelOrderClickListener;
+import app.callbacks.RejectQuoteClickListener;
 import app.callbacks.LabOrderClickListener;
 import e.n.b.callback.ItemClickListener;
 import app.pharmacy.order.FormState;
@@ -308,7 +308,7 @@ public class OrderFragment extends Fragment implements ItemClickListener {
                         recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         recyclerView.setAdapter(priceListAdapter2);
 
-                        btn_reject.setOnClickListener(new CancelOrderClickListener(this, dialog));
+                        btn_reject.setOnClickListener(new RejectQuoteClickListener(this, dialog));
 
                         btn_accept.setOnClickListener(new LabOrderClickListener(this, dialog, position));
 

@@ -9,12 +9,12 @@ import com.torvozo.myhealthchart.fragments.OrderFragment;
 /**
  * Swaps the current dialog for a cancel-reason dialog whose answer goes to OrderRejectListener.
  */
-public class CancelOrderClickListener implements View.OnClickListener {
+public class RejectQuoteClickListener implements View.OnClickListener {
 
     public final OrderFragment fragment;
     public final Dialog dialog;
 
-    public CancelOrderClickListener(OrderFragment fragment, Dialog dialog) {
+    public RejectQuoteClickListener(OrderFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
