@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.adapters.PackageIncludesAdapter;
-import app.adapters.PriceListAdapter2;
+import app.adapters.QuoteTestPriceAdapter;
 import app.adapters.RequiredSampleAdapter;
 import app.listeners.LabTestAtRetryListener;
 import app.network.api.ApiCaller;
@@ -110,7 +110,7 @@ public class ActivityLabTestAt extends LabOrderStepActivity {
             if (OrderFragment.labOrderItems != null) {
                 quoteItems.addAll(OrderFragment.labOrderItems);
             }
-            mRvTests.setAdapter(new PriceListAdapter2(context, quoteItems));
+            mRvTests.setAdapter(new QuoteTestPriceAdapter(context, quoteItems));
             mTxtPrice.setText(getString(R.string.rs) + " " + orderModel.orderPrice);
             allowTestAt("1", "1");
         } else if ("prescription".equals(orderModel.orderType)) {

@@ -36,7 +36,7 @@ import com.torvozo.myhealthchart.adapter.MyCartListAdapter;
 import com.torvozo.myhealthchart.adapter.MylabOrderListAdapter;
 import com.torvozo.myhealthchart.superrecyclerview.SuperRecyclerView;
 
-import app.adapters.PriceListAdapter2;
+import app.adapters.QuoteTestPriceAdapter;
 import app.network.api.ApiCaller;
 import app.network.api.ResponseListener;
 import app.events.OrderUpdatedEvent;
@@ -303,7 +303,7 @@ public class OrderFragment extends Fragment implements ItemClickListener {
                         txt_total_price.setText("Total: " + getResources().getString(R.string.rs) + " " + labOrders.get(position).getQuoteDetail().getTotalPrice());
 
                         selectedOrderId = labOrderAdapter.items.get(position).getOrderId();
-                        PriceListAdapter2 priceListAdapter2 = new PriceListAdapter2(context, labOrderAdapter.items.get(position).getQuoteDetail().getIncludedTest());
+                        QuoteTestPriceAdapter priceListAdapter2 = new QuoteTestPriceAdapter(context, labOrderAdapter.items.get(position).getQuoteDetail().getIncludedTest());
                         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_quotation);
                         recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         recyclerView.setAdapter(priceListAdapter2);

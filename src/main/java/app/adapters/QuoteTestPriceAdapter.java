@@ -17,7 +17,7 @@ import java.util.List;
  * Shows each test's name and price. The list is not copied and must not be null, since the count
  * reads its size.
  */
-public class PriceListAdapter2 extends RecyclerView.Adapter {
+public class QuoteTestPriceAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public List<TestPackage.TestPackageItem> items;
@@ -57,7 +57,7 @@ public class PriceListAdapter2 extends RecyclerView.Adapter {
         return new PriceViewHolder( ReceiveQuotationItemBinding.inflate( LayoutInflater.from( viewGroup.getContext() ),viewGroup,false) );
     }
 
-    public PriceListAdapter2(Context context, List<TestPackage.TestPackageItem> items) {
+    public QuoteTestPriceAdapter(Context context, List<TestPackage.TestPackageItem> items) {
         this.context = context;
         this.items = items;
     }
