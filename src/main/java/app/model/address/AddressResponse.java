@@ -22,6 +22,6 @@ public class AddressResponse {
     private String message;
 
     @SerializedName("data")
-    private Address2 data;
+    private Address data;
 
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Address as returned under "data". Keys such as mobileno and blockno differ from the field names,
  * and coordinates stay 0.0 when absent.
  */
-public class Address2 {
+public class Address {
 
 
     @SerializedName("user_id")
