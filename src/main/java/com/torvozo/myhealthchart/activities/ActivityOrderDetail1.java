@@ -42,7 +42,7 @@ import app.pharmacy.order.ApiStatus;
 import app.pharmacy.order.MedicineOrder;
 import app.pharmacy.order.OrderRequest;
 import app.pharmacy.order.UploadFile;
-import e.n.b.m.order.Address2;
+import e.n.b.m.order.DestinationAddress;
 import e.n.b.m.order.OrderItem;
 import e.n.b.m.order.PharmacyOrder;
 import health.article.ArticleImage;
@@ -594,7 +594,7 @@ public class ActivityOrderDetail1 extends BaseActivity {
      * Street", city "Springfield", pincode "100001" give "A-4,Main Street\nSpringfield,100001".
      * With no pincode the result ends in "Springfield,".
      */
-    public String formatAddress(Address2 address) {
+    public String formatAddress(DestinationAddress address) {
         String addressValue = "";
         if (StringUtils.isNotEmpty(address.getBlockNo())) {
             addressValue += address.getBlockNo() + ",";

@@ -30,7 +30,7 @@ public class PharmacyOrder {
      * A list even though the order has one destination; null when the key is absent.
      */
     @SerializedName("destination_address")
-    private List<Address2> destinationAddress = null;
+    private List<DestinationAddress> destinationAddress = null;
 
     @SerializedName("audio")
     private String audio;
@@ -170,7 +170,7 @@ public class PharmacyOrder {
         return deliveryType;
     }
 
-    public List<Address2> getDestinationAddress() {
+    public List<DestinationAddress> getDestinationAddress() {
         return destinationAddress;
     }
 

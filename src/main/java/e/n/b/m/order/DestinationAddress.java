@@ -2,7 +2,7 @@ package e.n.b.m.order;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Address2 {
+public class DestinationAddress {
     @SerializedName("address_id")
     private String addressId;
     @SerializedName("user_id")
