@@ -59,7 +59,7 @@ public final class PreferenceUtils
                     }
                 }
 
-                packageList = JsonUtils.f(packageList, "}");
+                packageList = JsonUtils.concat(packageList, "}");
                 if(diffTokenSourceFlag != 0){
 
                     HashMap<String, Object> props = new HashMap<String, Object>();

@@ -115,7 +115,7 @@ public class ImagePickerActivity extends Activity {
 
   public static File createImageFile() throws IOException {
     String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
-    String imageFileName = JsonUtils.g("IMG_", timeStamp, "_");
+    String imageFileName = JsonUtils.concat("IMG_", timeStamp, "_");
     File storageDir = appContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
     return File.createTempFile( imageFileName, ".jpg", storageDir);
   }

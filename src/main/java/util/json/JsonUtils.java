@@ -64,11 +64,11 @@ public final class JsonUtils {
         return new StringBuilder(s);
     }
 
-    public static String f(String a, String b) {
+    public static String concat(String a, String b) {
         return a + b;
     }
 
-    public static String g(String a, String b, String c) {
+    public static String concat(String a, String b, String c) {
         return a + b + c;
     }
 
