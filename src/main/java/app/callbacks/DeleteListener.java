@@ -16,12 +16,12 @@ import org.json.JSONObject;
  * opened.
  */
 public class DeleteListener implements DialogDelete.ChoiceListener {
-    public final LabPrescriptionFragment f;
+    public final LabPrescriptionFragment fragment;
     public final DialogDelete dialog;
     public final int position;
 
     public DeleteListener(LabPrescriptionFragment labPrescriptionFragment, DialogDelete dialogDelete, int pos) {
-        f = labPrescriptionFragment;
+        fragment = labPrescriptionFragment;
         dialog = dialogDelete;
         position = pos;
     }
@@ -33,19 +33,19 @@ public class DeleteListener implements DialogDelete.ChoiceListener {
         if(action.equals("delete")) {
             try {
                 JSONObject json = new JSONObject();
-                json.put("user_id", f.session.getId());
+                json.put("user_id", fragment.session.getId());
                 // The id is read at the captured position, so the list must not shift between the
                 // swipe and the choice.
-                json.put("lab_prescription_id", f.prescriptions.get(position).getLabPrescriptionId());
-                String model = AppUtils.decryptString(f.context, json.toString());
-                Call<ResponseBody> call = StringUtils.getApi().deleteLabPrescription(f.session.getApiToken(), model);
-                new ApiCaller().execute(f.context, true, call, new PrescriptionCallback(f, position));
+                json.put("lab_prescription_id", fragment.prescriptions.get(position).getLabPrescriptionId());
+                String model = AppUtils.decryptString(fragment.context, json.toString());
+                Call<ResponseBody> call = StringUtils.getApi().deleteLabPrescription(fragment.session.getApiToken(), model);
+                new ApiCaller().execute(fragment.context, true, call, new PrescriptionCallback(fragment, position));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
             // Any choice other than "delete" redraws the swiped row, since nothing was removed.
-            f.adapter.notifyItemChanged(position);
+            fragment.adapter.notifyItemChanged(position);
         }
     }
 }

@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * Sends a rename request for the prescription at position, carrying both the old and the new name.
  */
 public class EditListener implements DialogEditPrescription.SaveListener {
-    public final LabPrescriptionFragment f;
+    public final LabPrescriptionFragment fragment;
     public final DialogEditPrescription dialog;
     public final int position;
 
     public EditListener(LabPrescriptionFragment labPrescriptionFragment, DialogEditPrescription dialogEditPrescription, int pos) {
-        f = labPrescriptionFragment;
+        fragment = labPrescriptionFragment;
         dialog = dialogEditPrescription;
         position = pos;
     }
@@ -32,15 +32,15 @@ public class EditListener implements DialogEditPrescription.SaveListener {
         if(action.equals("update")) {
             try {
                 JSONObject json = new JSONObject();
-                json.put("user_id", f.session.getId());
-                json.put("lab_prescription_id", f.prescriptions.get(position).getLabPrescriptionId());
-                json.put("prescription_previous_name", f.prescriptions.get(position).getPrescriptionName());
+                json.put("user_id", fragment.session.getId());
+                json.put("lab_prescription_id", fragment.prescriptions.get(position).getLabPrescriptionId());
+                json.put("prescription_previous_name", fragment.prescriptions.get(position).getPrescriptionName());
                 json.put("prescription_new_name", name);
-                String model = AppUtils.decryptString(f.context, json.toString());
-                Call<ResponseBody> call = StringUtils.getApi().editLabPrescription(f.session.getApiToken(), model);
+                String model = AppUtils.decryptString(fragment.context, json.toString());
+                Call<ResponseBody> call = StringUtils.getApi().editLabPrescription(fragment.session.getApiToken(), model);
                 // The local list isn't renamed here; PrescriptionUpdateCallback receives the
                 // response.
-                new ApiCaller().execute(f.context, true, call, new PrescriptionUpdateCallback(f));
+                new ApiCaller().execute(fragment.context, true, call, new PrescriptionUpdateCallback(fragment));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

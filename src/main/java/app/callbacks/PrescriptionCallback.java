@@ -10,11 +10,11 @@ import image.picker.StringUtils;
  * Applies a server-confirmed delete to the row at position.
  */
 public class PrescriptionCallback implements ResponseListener {
-    public final LabPrescriptionFragment f;
+    public final LabPrescriptionFragment fragment;
     public final int position;
 
     public PrescriptionCallback(LabPrescriptionFragment labPrescriptionFragment, int pos) {
-        f = labPrescriptionFragment;
+        fragment = labPrescriptionFragment;
         position = pos;
     }
 
@@ -25,24 +25,24 @@ public class PrescriptionCallback implements ResponseListener {
             if(apiStatus.getStatus() == 200) {
                 // The row leaves the list only on status 200. A 401 logs the user out; other
                 // statuses and errors leave the list unchanged.
-                f.prescriptions.remove(position);
-                f.adapter.notifyItemRemoved(position);
-                AppUtils.showToast(f.context, apiStatus.getMessage());
+                fragment.prescriptions.remove(position);
+                fragment.adapter.notifyItemRemoved(position);
+                AppUtils.showToast(fragment.context, apiStatus.getMessage());
             } else if(apiStatus.getStatus() == 401) {
-                AppUtils.showToast(f.context, apiStatus.getMessage());
-                AppUtils.logoutAndRestart(f.getActivity());
+                AppUtils.showToast(fragment.context, apiStatus.getMessage());
+                AppUtils.logoutAndRestart(fragment.getActivity());
             } else {
-                f.adapter.notifyItemChanged(position);
-                AppUtils.showToast(f.context, apiStatus.getMessage());
+                fragment.adapter.notifyItemChanged(position);
+                AppUtils.showToast(fragment.context, apiStatus.getMessage());
             }
         }
     }
 
     @Override
     public void onError(String error) {
-        f.adapter.notifyItemChanged(position);
+        fragment.adapter.notifyItemChanged(position);
         if(StringUtils.isNotEmpty(error)) {
-            AppUtils.showToast(f.context, error);
+            AppUtils.showToast(fragment.context, error);
         }
     }
 }

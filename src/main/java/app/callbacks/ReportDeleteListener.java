@@ -16,12 +16,12 @@ import org.json.JSONObject;
  * dialog opened.
  */
 public class ReportDeleteListener implements DialogDelete.ChoiceListener {
-    public final OrderPrescriptionFragment f;
+    public final OrderPrescriptionFragment fragment;
     public final DialogDelete dialog;
     public final int position;
 
     public ReportDeleteListener(OrderPrescriptionFragment orderPrescriptionFragment, DialogDelete dialogDelete, int pos) {
-        f = orderPrescriptionFragment;
+        fragment = orderPrescriptionFragment;
         dialog = dialogDelete;
         position = pos;
     }
@@ -33,19 +33,19 @@ public class ReportDeleteListener implements DialogDelete.ChoiceListener {
         if(action.equals("delete")) {
             try {
                 JSONObject json = new JSONObject();
-                json.put("user_id", f.session.getId());
+                json.put("user_id", fragment.session.getId());
                 // Reports are keyed by "id", not "lab_prescription_id". The id is read at the
                 // captured position.
-                json.put("id", f.reports.get(position).getId());
-                String model = AppUtils.decryptString(f.context, json.toString());
-                Call<ResponseBody> call = StringUtils.getApi().deletePatientReport(f.session.getApiToken(), model);
-                new ApiCaller().execute(f.context, true, call, new RemoveItemCallback(f, position));
+                json.put("id", fragment.reports.get(position).getId());
+                String model = AppUtils.decryptString(fragment.context, json.toString());
+                Call<ResponseBody> call = StringUtils.getApi().deletePatientReport(fragment.session.getApiToken(), model);
+                new ApiCaller().execute(fragment.context, true, call, new RemoveItemCallback(fragment, position));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
             // A cancel redraws the swiped row, since nothing was removed.
-            f.adapter.notifyItemChanged(position);
+            fragment.adapter.notifyItemChanged(position);
         }
     }
 }
