@@ -111,9 +111,9 @@ public final class PreferenceUtils
         return null;
     }
 
-    public static int dpToPx(Context context, int i)
+    public static int dpToPx(Context context, int dp)
     {
-        return (int)TypedValue.applyDimension(1, i, context.getResources().getDisplayMetrics());
+        return (int)TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
     }
 
     public static SharedPreferences getPrivatePrefs(Context context)

@@ -43,7 +43,7 @@ public class ReminderDbHelper extends SQLiteOpenHelper {
      * installs end up with different columns.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS pill_reminder_list");
         String CREATE_USERS_TABLE = "CREATE TABLE pill_reminder_list(" +
                 "id INTEGER PRIMARY KEY," +

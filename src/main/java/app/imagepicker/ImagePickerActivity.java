@@ -103,10 +103,10 @@ public class ImagePickerActivity extends Activity {
     }
   }
 
-  public ImagePickerActivity(Activity a)
+  public ImagePickerActivity(Activity activity)
   {
-    this.activity = a;
-    ImagePickerActivity.appContext = a.getApplicationContext();
+    this.activity = activity;
+    ImagePickerActivity.appContext = activity.getApplicationContext();
   }
 
   public interface OnImagesPickedListener {

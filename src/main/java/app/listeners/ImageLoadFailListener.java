@@ -13,13 +13,13 @@ public class ImageLoadFailListener implements RequestListener {
     }
 
     @Override
-    public boolean onResourceReady(Object o, Object o1, Target target, DataSource dataSource, boolean b) {
-        Drawable drawable = (Drawable) o;
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = (Drawable) resource;
         return false;
     }
 
     @Override
-    public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 }

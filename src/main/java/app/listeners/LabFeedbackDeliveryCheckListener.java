@@ -21,8 +21,8 @@ public class LabFeedbackDeliveryCheckListener implements CompoundButton.OnChecke
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             selectedTests.add(checkBox.getText().toString());
             checkBox.setTextColor(detail.getResources().getColor(R.color.white));
         } else {

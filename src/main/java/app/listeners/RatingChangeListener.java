@@ -26,7 +26,7 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         detail.rating = String.valueOf(ratingBar.getRating());
 
         // A rating of zero is raised to half a star. The return skips the debug logs.
@@ -56,7 +56,7 @@ public class RatingChangeListener implements RatingBar.OnRatingBarChangeListener
         }
 
         Log.e("ratingBar","ratingBar=="+detail.rating);
-        Log.e("ratingBar","vvvv=="+v);
-        Log.e("ratingBar","bbbb=="+b);
+        Log.e("ratingBar","vvvv=="+rating);
+        Log.e("ratingBar","bbbb=="+fromUser);
     }
 }

@@ -233,11 +233,11 @@ public class ActivityAddAddress1 extends BaseActivity implements OnMapReadyCallb
     }
 
     @SuppressLint("MissingPermission")
-    public final void moveCameraToLocation(Location l) {
+    public final void moveCameraToLocation(Location location) {
         try {
             if (map != null) {
-                if (l != null) {
-                    LatLng latLng = new LatLng(l.getLatitude(), l.getLongitude());
+                if (location != null) {
+                    LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
                     map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18f));
                 }
             }

@@ -974,7 +974,7 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
         loadOffers();
     }
 
-    private void showCreditWalletDialog(String message, String rs) {
+    private void showCreditWalletDialog(String message, String amount) {
         final Dialog dialog = new Dialog(activity, R.style.NewDialog1);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -988,7 +988,7 @@ public class ActivityHome extends BaseActivity implements ItemClickListener {
         TextView txt_message = dialog.findViewById(R.id.txt_message);
         Button btn_amount = dialog.findViewById(R.id.btn_amount);
         // For example, a value of "50" gives the rupee label followed by " 50 added in wallet".
-        btn_amount.setText(getResources().getString(R.string.rs) + " " + rs + " added in wallet");
+        btn_amount.setText(getResources().getString(R.string.rs) + " " + amount + " added in wallet");
         txt_message.setText(message);
 
         // The runnable is posted 1000 ms after, while the dialog is shown straight away.

@@ -490,10 +490,10 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
      * "continue" proceeds to review despite the later delivery day. "close" only dismisses the
      * dialog.
      */
-    public final void showNextDayDelivery(String nextWor1kingDate, PharmacyLogistic p) {
+    public final void showNextDayDelivery(String nextWorkingDate, PharmacyLogistic pharmacyLogistic) {
         DialogNextDayDelivery d = new DialogNextDayDelivery();
         Bundle b1 = new Bundle();
-        b1.putString("next_working_date", nextWor1kingDate);
+        b1.putString("next_working_date", nextWorkingDate);
         d.setArguments(b1);
         d.listener = new DialogNextDayDelivery.OnDeliveryActionListener() {
             @Override
@@ -501,7 +501,7 @@ public class ActivitySelectPharmacy extends BaseActivity implements ItemClickLis
                 if (StringUtils.isNotEmpty(action)) {
                     if (action.equals("continue")) {
                         d.dismiss();
-                        openReviewOrder(p);
+                        openReviewOrder(pharmacyLogistic);
                     } else if (action.equals("close")) {
                         d.dismiss();
                     }
