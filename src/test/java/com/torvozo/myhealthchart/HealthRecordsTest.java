@@ -70,7 +70,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Health records (issue 10) through the app's own screens against the backend stand-in. */
+/** Health records through the app's own screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthRecordsTest {
 

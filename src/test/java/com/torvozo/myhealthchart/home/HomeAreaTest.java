@@ -65,7 +65,7 @@ import static com.torvozo.myhealthchart.account.AccountTestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Home and its content screens (issue 6), each driven through the app's own screens against the
+ * Home and its content screens, each driven through the app's own screens against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

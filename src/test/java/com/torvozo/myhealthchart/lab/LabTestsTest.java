@@ -65,7 +65,7 @@ import static com.torvozo.myhealthchart.account.AccountTestSupport.layout;
 import static com.torvozo.myhealthchart.account.AccountTestSupport.text;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Lab tests (issue 9) through the app's own screens against the backend stand-in. */
+/** Lab tests through the app's own screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LabTestsTest {
 
