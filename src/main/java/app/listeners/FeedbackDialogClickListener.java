@@ -61,7 +61,7 @@ public class FeedbackDialogClickListener implements View.OnClickListener {
         delivery.setOnCheckedChangeListener(new OrderFeedbackDeliveryCheckListener(detail, arrayList, delivery));
         post_order_service.setOnCheckedChangeListener(new OrderDetailCheckListenerAlt(detail, arrayList, post_order_service));
         support.setOnCheckedChangeListener(new OrderDetailCheckListener(detail, arrayList, support));
-        packing.setOnCheckedChangeListener(new OrderDetailCheckListenerB(detail, arrayList, packing));
+        packing.setOnCheckedChangeListener(new OrderFeedbackPackingCheckListener(detail, arrayList, packing));
         ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(detail, txt_msg, layout_feedbak));
         rateDialog.show();
     }

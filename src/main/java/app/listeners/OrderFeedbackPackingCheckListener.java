@@ -12,13 +12,13 @@ import java.util.ArrayList;
 /**
  * Keeps the list of checked labels in step with a checkbox and colours its text.
  */
-public class OrderDetailCheckListenerB implements CompoundButton.OnCheckedChangeListener {
+public class OrderFeedbackPackingCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     public final CheckBox box;
     public final ActivityOrderDetail1 detail;
     public final ArrayList list;
 
-    public OrderDetailCheckListenerB(ActivityOrderDetail1 detail, ArrayList list, CheckBox box) {
+    public OrderFeedbackPackingCheckListener(ActivityOrderDetail1 detail, ArrayList list, CheckBox box) {
         this.detail = detail;
         this.list = list;
         this.box = box;
