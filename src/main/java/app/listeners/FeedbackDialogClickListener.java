@@ -59,7 +59,7 @@ public class FeedbackDialogClickListener implements View.OnClickListener {
         order_process.setOnCheckedChangeListener(new OrderDetailOptionCheckListener(detail, order_process, arrayList));
         app_performance.setOnCheckedChangeListener(new OrderDetailOptionToggleListener(detail, app_performance, arrayList));
         delivery.setOnCheckedChangeListener(new OrderFeedbackDeliveryCheckListener(detail, arrayList, delivery));
-        post_order_service.setOnCheckedChangeListener(new OrderDetailCheckListenerAlt(detail, arrayList, post_order_service));
+        post_order_service.setOnCheckedChangeListener(new OrderFeedbackPostOrderServiceCheckListener(detail, arrayList, post_order_service));
         support.setOnCheckedChangeListener(new OrderDetailCheckListener(detail, arrayList, support));
         packing.setOnCheckedChangeListener(new OrderFeedbackPackingCheckListener(detail, arrayList, packing));
         ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(detail, txt_msg, layout_feedbak));

@@ -12,13 +12,13 @@ import java.util.ArrayList;
  * Mirrors one checkbox into selectedItems using its label text and switches the label colour
  * between the checked and unchecked resources.
  */
-public class OrderDetailCheckListenerAlt implements CompoundButton.OnCheckedChangeListener {
+public class OrderFeedbackPostOrderServiceCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     public final ActivityOrderDetail1 activity;
     public final ArrayList selectedItems;
     public final CheckBox checkBox;
 
-    public OrderDetailCheckListenerAlt(ActivityOrderDetail1 activity, ArrayList selectedItems, CheckBox checkBox) {
+    public OrderFeedbackPostOrderServiceCheckListener(ActivityOrderDetail1 activity, ArrayList selectedItems, CheckBox checkBox) {
         this.activity = activity;
         this.selectedItems = selectedItems;
         this.checkBox = checkBox;
