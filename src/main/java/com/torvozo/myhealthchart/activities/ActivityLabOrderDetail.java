@@ -38,7 +38,7 @@ import app.listeners.LabOrderDetailLoadCallback;
 import app.listeners.LabOrderFeedbackClickListener;
 import app.listeners.LabOrderRatingListener;
 import app.listeners.LabOrderTestCheckListener;
-import app.listeners.LabTestCheckChangeListener;
+import app.listeners.LabFeedbackAppPerformanceCheckListener;
 import app.listeners.LabFeedbackPackingCheckListener;
 import app.listeners.LabFeedbackDeliveryCheckListener;
 import app.listeners.LabTestCheckStateListener;
@@ -270,7 +270,7 @@ public class ActivityLabOrderDetail extends BaseActivity {
         CheckBox support = dialog.findViewById(R.id.support);
         CheckBox packing = dialog.findViewById(R.id.packing);
         orderProcess.setOnCheckedChangeListener(new LabOrderCheckListener(this, selected, orderProcess));
-        appPerformance.setOnCheckedChangeListener(new LabTestCheckChangeListener(this, selected, appPerformance));
+        appPerformance.setOnCheckedChangeListener(new LabFeedbackAppPerformanceCheckListener(this, selected, appPerformance));
         delivery.setOnCheckedChangeListener(new LabFeedbackDeliveryCheckListener(this, selected, delivery));
         postOrderService.setOnCheckedChangeListener(new LabTestCheckStateListener(this, selected, postOrderService));
         support.setOnCheckedChangeListener(new LabOrderTestCheckListener(this, support, selected));
