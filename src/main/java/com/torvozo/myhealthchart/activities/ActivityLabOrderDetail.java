@@ -41,7 +41,7 @@ import app.listeners.LabOrderTestCheckListener;
 import app.listeners.LabFeedbackAppPerformanceCheckListener;
 import app.listeners.LabFeedbackPackingCheckListener;
 import app.listeners.LabFeedbackDeliveryCheckListener;
-import app.listeners.LabTestCheckStateListener;
+import app.listeners.LabFeedbackPostOrderServiceCheckListener;
 import app.listeners.LabOrderDetailRetryListener;
 import app.network.api.ApiCaller;
 import app.pharmacy.order.FormState;
@@ -272,7 +272,7 @@ public class ActivityLabOrderDetail extends BaseActivity {
         orderProcess.setOnCheckedChangeListener(new LabOrderCheckListener(this, selected, orderProcess));
         appPerformance.setOnCheckedChangeListener(new LabFeedbackAppPerformanceCheckListener(this, selected, appPerformance));
         delivery.setOnCheckedChangeListener(new LabFeedbackDeliveryCheckListener(this, selected, delivery));
-        postOrderService.setOnCheckedChangeListener(new LabTestCheckStateListener(this, selected, postOrderService));
+        postOrderService.setOnCheckedChangeListener(new LabFeedbackPostOrderServiceCheckListener(this, selected, postOrderService));
         support.setOnCheckedChangeListener(new LabOrderTestCheckListener(this, support, selected));
         packing.setOnCheckedChangeListener(new LabFeedbackPackingCheckListener(this, packing, selected));
         ratingBar.setOnRatingBarChangeListener(new LabOrderRatingListener(this, message, feedbackLayout));

@@ -8,13 +8,13 @@ import com.torvozo.myhealthchart.activities.ActivityLabOrderDetail;
 
 import java.util.ArrayList;
 
-public class LabTestCheckStateListener implements CompoundButton.OnCheckedChangeListener {
+public class LabFeedbackPostOrderServiceCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     public final ActivityLabOrderDetail detail;
     public final ArrayList selectedTests;
     public final CheckBox checkBox;
 
-    public LabTestCheckStateListener(ActivityLabOrderDetail detail, ArrayList selectedTests, CheckBox checkBox) {
+    public LabFeedbackPostOrderServiceCheckListener(ActivityLabOrderDetail detail, ArrayList selectedTests, CheckBox checkBox) {
         this.detail = detail;
         this.selectedTests = selectedTests;
         this.checkBox = checkBox;
