@@ -37,7 +37,7 @@ import app.listeners.LabOrderCheckListener;
 import app.listeners.LabOrderDetailLoadCallback;
 import app.listeners.LabOrderFeedbackClickListener;
 import app.listeners.LabOrderRatingListener;
-import app.listeners.LabOrderTestCheckListener;
+import app.listeners.LabFeedbackSupportCheckListener;
 import app.listeners.LabFeedbackAppPerformanceCheckListener;
 import app.listeners.LabFeedbackPackingCheckListener;
 import app.listeners.LabFeedbackDeliveryCheckListener;
@@ -273,7 +273,7 @@ public class ActivityLabOrderDetail extends BaseActivity {
         appPerformance.setOnCheckedChangeListener(new LabFeedbackAppPerformanceCheckListener(this, selected, appPerformance));
         delivery.setOnCheckedChangeListener(new LabFeedbackDeliveryCheckListener(this, selected, delivery));
         postOrderService.setOnCheckedChangeListener(new LabFeedbackPostOrderServiceCheckListener(this, selected, postOrderService));
-        support.setOnCheckedChangeListener(new LabOrderTestCheckListener(this, support, selected));
+        support.setOnCheckedChangeListener(new LabFeedbackSupportCheckListener(this, support, selected));
         packing.setOnCheckedChangeListener(new LabFeedbackPackingCheckListener(this, packing, selected));
         ratingBar.setOnRatingBarChangeListener(new LabOrderRatingListener(this, message, feedbackLayout));
         submit.setOnClickListener(new LabOrderFeedbackClickListener(this, dialog, selected, edtMsg));

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 /**
  * Keeps selectedTests in step with one test checkbox and recolours its label.
  */
-public class LabOrderTestCheckListener implements CompoundButton.OnCheckedChangeListener {
+public class LabFeedbackSupportCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final ActivityLabOrderDetail labOrderDetail;
     public final CheckBox testCheckBox;
     public final ArrayList selectedTests;
 
-    public LabOrderTestCheckListener(ActivityLabOrderDetail labOrderDetail, CheckBox testCheckBox, ArrayList selectedTests) {
+    public LabFeedbackSupportCheckListener(ActivityLabOrderDetail labOrderDetail, CheckBox testCheckBox, ArrayList selectedTests) {
         this.labOrderDetail = labOrderDetail;
         this.testCheckBox = testCheckBox;
         this.selectedTests = selectedTests;
