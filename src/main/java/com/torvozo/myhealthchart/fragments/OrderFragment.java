@@ -303,10 +303,10 @@ public class OrderFragment extends Fragment implements ItemClickListener {
                         txt_total_price.setText("Total: " + getResources().getString(R.string.rs) + " " + labOrders.get(position).getQuoteDetail().getTotalPrice());
 
                         selectedOrderId = labOrderAdapter.items.get(position).getOrderId();
-                        QuoteTestPriceAdapter priceListAdapter2 = new QuoteTestPriceAdapter(context, labOrderAdapter.items.get(position).getQuoteDetail().getIncludedTest());
+                        QuoteTestPriceAdapter priceAdapter = new QuoteTestPriceAdapter(context, labOrderAdapter.items.get(position).getQuoteDetail().getIncludedTest());
                         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_quotation);
                         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                        recyclerView.setAdapter(priceListAdapter2);
+                        recyclerView.setAdapter(priceAdapter);
 
                         btn_reject.setOnClickListener(new RejectQuoteClickListener(this, dialog));
 
