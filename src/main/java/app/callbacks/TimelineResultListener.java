@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -17,8 +18,7 @@ public final class TimelineResultListener implements ActivityResultCallback<Acti
     @Override
     public final void onActivityResult(ActivityResult result) {
         int resultCode = result.getResultCode();
-        // -1 is the OK result code
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 // A missing extra sets its field to null.

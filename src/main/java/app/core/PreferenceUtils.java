@@ -119,7 +119,7 @@ public final class PreferenceUtils
     public static SharedPreferences getPrivatePrefs(Context context)
     {
         if (privatePrefs == null)
-            privatePrefs = context.getSharedPreferences("rzp_preference_private", 0);
+            privatePrefs = context.getSharedPreferences("rzp_preference_private", Context.MODE_PRIVATE);
         return privatePrefs;
     }
 
@@ -144,13 +144,13 @@ public final class PreferenceUtils
     {
         try
         {
-            return context.getSharedPreferences("rzp_preference_public", 0);
+            return context.getSharedPreferences("rzp_preference_public", Context.MODE_PRIVATE);
         }
         catch (Exception e)
         {
             Analytics.reportError(e.getMessage(), "S0", e.getMessage());
         }
-        return context.getSharedPreferences("rzp_preference_public", 0);
+        return context.getSharedPreferences("rzp_preference_public", Context.MODE_PRIVATE);
     }
 
     public static String getDeviceToken(Context context)

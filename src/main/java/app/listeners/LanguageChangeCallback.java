@@ -40,7 +40,7 @@ public class LanguageChangeCallback implements DialogChangeLanguage.LanguageList
                 @Override
                 public void run() {
                     Intent i = new Intent(profile.context, ActivityHome.class);
-                    i.setFlags(268468224);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     profile.startActivity(i);
                     profile.finish();
                 }

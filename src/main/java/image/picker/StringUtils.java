@@ -474,7 +474,7 @@ public final class StringUtils {
          public void onAnimationEnd(Animator animation) {
             super.onAnimationEnd(animation);
             view.setAlpha(1.0F);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
          }
       });
       fadeIn.start();
@@ -487,8 +487,8 @@ public final class StringUtils {
          @Override
          public void onAnimationEnd(Animator animation) {
             super.onAnimationEnd(animation);
-            // 8 is View.GONE. Alpha is left at 0.3, which matches fadeIn's starting value.
-            view.setVisibility(8);
+            // Alpha is left at 0.3, which matches fadeIn's starting value.
+            view.setVisibility(View.GONE);
          }
       });
       fadeOut.start();
