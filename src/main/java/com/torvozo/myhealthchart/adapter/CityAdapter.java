@@ -1,6 +1,7 @@
 package com.torvozo.myhealthchart.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,11 +83,11 @@ public class CityAdapter extends RecyclerView.Adapter implements Filterable {
         // Both branches set the background and the text colour because holders are recycled.
         // Without the else branch, a reused row would keep the highlight.
         if (selectedPosition == position) {
-            ((ViewHolder) holder).mFrmItemLayout.setBackgroundResource(R.drawable.shape_primary_radius);
-            ((ViewHolder) holder).mTxtReason.setTextColor(0xFFFFFFFF);
+            vHolder.mFrmItemLayout.setBackgroundResource(R.drawable.shape_primary_radius);
+            vHolder.mTxtReason.setTextColor(Color.WHITE);
         } else {
-            ((ViewHolder) holder).mTxtReason.setTextColor(ContextCompat.getColor(context, R.color.color_3E3F68));
-            ((ViewHolder) holder).mFrmItemLayout.setBackgroundResource(R.drawable.bg_gray_border);
+            vHolder.mTxtReason.setTextColor(ContextCompat.getColor(context, R.color.color_3E3F68));
+            vHolder.mFrmItemLayout.setBackgroundResource(R.drawable.bg_gray_border);
         }
     }
 
