@@ -41,7 +41,6 @@ public class AllergiesDeleteCallback implements ResponseListener {
     @Override
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
-            String TAG = AllergiesFragment.TAG;
             AppUtils.showToast(fragment.context, error);
         }
     }

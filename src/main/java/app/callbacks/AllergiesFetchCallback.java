@@ -38,7 +38,6 @@ public class AllergiesFetchCallback implements ResponseListener {
     @Override
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
-            String TAG = AllergiesFragment.TAG;
             AppUtils.showToast(fragment.context, error);
         }
     }

@@ -56,7 +56,6 @@ public class HealthIssueCallback implements ResponseListener {
     public void onError(String error) {
         fragment.mProgress.setVisibility(View.GONE);
         if (StringUtils.isNotEmpty(error)) {
-            String TAG = HelthIssueFragment.TAG;
             AppUtils.showToast(fragment.context, error);
         }
     }

@@ -41,7 +41,6 @@ public class OrderDataCallback implements ResponseListener {
     @Override
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
-            String TAG = OrderFragment.TAG;
             AppUtils.showToast(fragment.context, error);
         }
     }

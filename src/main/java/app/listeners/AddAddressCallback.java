@@ -38,7 +38,6 @@ public class AddAddressCallback implements ResponseListener {
     @Override
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
-            String TAG = ActivityAddAddress1.TAG;
             AppUtils.showToast(activity.context, message);
         }
     }

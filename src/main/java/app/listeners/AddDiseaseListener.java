@@ -43,7 +43,6 @@ public class AddDiseaseListener implements ResponseListener {
     @Override
     public void onError(String errorMessage) {
         if (StringUtils.isNotEmpty(errorMessage)) {
-            String tag = ActivityAddDisease.TAG;
             AppUtils.showToast(activity.context, errorMessage);
         }
         ActivityAddDisease.fillEditData(activity);

@@ -44,7 +44,6 @@ public class AddNewDiseaseCallback implements ResponseListener {
     @Override
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
-            String tag = ActivityAddDisease.TAG;
             AppUtils.showToast(activity.context, error);
         }
     }

@@ -41,7 +41,6 @@ public class AddPillReminderCallback implements ResponseListener {
     @Override
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
-            String tag = ActivityAddPillReminder1.TAG;
             AppUtils.showToast(activity.context, error);
         }
     }

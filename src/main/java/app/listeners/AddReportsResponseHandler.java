@@ -32,7 +32,6 @@ public class AddReportsResponseHandler implements ResponseListener {
     @Override
     public void onError(String result) {
         if (StringUtils.isNotEmpty(result)) {
-            String TAG = ActivityAddReports.TAG;
             AppUtils.showToast(activity.context, result);
         }
     }

@@ -56,7 +56,6 @@ public class AddressDeleteListener implements ResponseListener {
     @Override
     public void onError(String errorMessage) {
         if (StringUtils.isNotEmpty(errorMessage)) {
-            String tag = ActivityManageAddress.TAG;
             AppUtils.showToast(address.context, errorMessage);
         }
     }

@@ -37,7 +37,6 @@ public class AnnouncementListResponseHandler implements ResponseListener {
         }
         activity.mRvAnnouncement.hideProgress();
         if (StringUtils.isNotEmpty(result)) {
-            String TAG = ActivityAnnouncementList.TAG;
             AppUtils.showToast(activity.context, result);
         }
     }

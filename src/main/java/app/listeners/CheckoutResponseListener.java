@@ -63,7 +63,6 @@ public class CheckoutResponseListener implements ResponseListener {
     @Override
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
-            String tag = ActivityCheckout.TAG;
             AppUtils.showToast(activity.context, error);
         }
     }

@@ -13,7 +13,6 @@ public class CheckoutRetryListener implements DialogNoInternet.OnRetryListener {
         if (type.equals("retry")) {
             dialog.dismiss();
             ActivityCheckout activity = this.activity;
-            String TAG = ActivityCheckout.TAG;
             activity.showLoading();
             this.activity.loadAddresses();
         }

@@ -34,7 +34,6 @@ public class ContactUsCallback implements ResponseListener {
     @Override
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
-            String TAG = ActivityContactUs.TAG;
             AppUtils.showToast(activity.context, message);
         }
     }

@@ -42,7 +42,6 @@ public class ContactUsSubmitListener implements View.OnClickListener {
             this.dialog.dismiss();
             ActivityContactUs contactUs = this.activity;
             String email = this.emailField.getText().toString().trim();
-            String tag = ActivityContactUs.TAG;
             try {
                 JSONObject json = new JSONObject();
                 // Every stored profile field is sent with the new email through the profile edit

@@ -37,7 +37,6 @@ public class DeleteAddressListener implements DialogDelete.ChoiceListener {
             // The response handler removes this same index, so the address list must not be
             // reordered while the request is pending.
             int position = this.position;
-            String tag = ActivityCheckout.TAG;
             try {
                 JSONObject json = new JSONObject();
                 json.put("address_id", activityCheckout.addresses.get(position).getAddressId());

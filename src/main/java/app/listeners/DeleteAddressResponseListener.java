@@ -56,7 +56,6 @@ public class DeleteAddressResponseListener implements ResponseListener {
     @Override
     public void onError(String response) {
         if (StringUtils.isNotEmpty(response)) {
-            String tag = ActivityCheckout.TAG;
             AppUtils.showToast(this.checkout.context, response);
         }
     }

@@ -39,7 +39,6 @@ public class EditDiseaseCallback implements ResponseListener {
     @Override
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
-            String TAG = ActivityAddDisease.TAG;
             AppUtils.showToast(activity.context, message);
         }
     }

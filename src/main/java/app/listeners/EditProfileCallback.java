@@ -35,7 +35,6 @@ public class EditProfileCallback implements ResponseListener {
     @Override
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
-            String TAG = ActivityEditProfile.TAG;
             AppUtils.showToast(activity.context, message);
         }
     }

@@ -33,7 +33,6 @@ public class FeedbackDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         dialog.dismiss();
-        String tag = ActivityOrderDetail1.className;
         Objects.requireNonNull(detail);
         /**
          * feed back other dialog

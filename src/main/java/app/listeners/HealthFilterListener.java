@@ -46,7 +46,6 @@ public class HealthFilterListener implements ResponseListener {
     @Override
     public void onError(String errorMessage) {
         if (StringUtils.isNotEmpty(errorMessage)) {
-            String tag = ActivityHealthSummaryFilter.TAG;
             AppUtils.showToast(activity.context, errorMessage);
         }
     }

@@ -51,7 +51,6 @@ public class HealthSummaryOtpListener implements ResponseListener {
     @Override
     public void onError(String errorMessage) {
         if (StringUtils.isNotEmpty(errorMessage)) {
-            String tag = ActivityHealthSummary.TAG;
             AppUtils.showToast(summary.context, errorMessage);
         }
     }

@@ -35,7 +35,6 @@ public class HomeBalanceResponseHandler implements ResponseListener {
     public void onError(String result) {
         activity.binding.titleTwo.setText(activity.activity.getString(R.string.Rs) + " 0");
         if (StringUtils.isNotEmpty(result)) {
-            String TAG = ActivityHome.TAG;
             AppUtils.showToast(activity.activity, result);
         }
     }

@@ -43,7 +43,6 @@ public class HomeCallback implements ResponseListener {
     @Override
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
-            String tag = ActivityHome.TAG;
             AppUtils.showToast(this.activity.activity, error);
         }
     }

@@ -33,7 +33,6 @@ public class HomeResponseHandler implements ResponseListener {
     @Override
     public void onError(String result) {
         if (StringUtils.isNotEmpty(result)) {
-            String TAG = ActivityHome.TAG;
             AppUtils.showToast(activity.activity, result);
         }
     }

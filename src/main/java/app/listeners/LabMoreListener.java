@@ -20,7 +20,6 @@ public class LabMoreListener implements OnLoadMoreListener {
         Log.e("onMoreAsked", "itemsBeforeMore" + "==" + recyclerViewItemSize);
         Log.e("onMoreAsked", "maxLastVisiblePosition" + "==" + maxVisiblePosition);
 
-        String TAG = ActivityLabSelectLaboratory.TAG;
         activity.fetchLabs();
     }
 }

@@ -20,7 +20,6 @@ public class LabPaymentResponseHandler implements ResponseListener {
             ApiStatus status = (ApiStatus) JsonUtils.fromJson(result, ApiStatus.class);
             if (status.getStatus() == HttpURLConnection.HTTP_OK) {
                 ActivityLabPayment activity = this.activity;
-                String TAG = ActivityLabPayment.TAG;
                 activity.refresh();
             } else if (status.getStatus() == HttpURLConnection.HTTP_NOT_FOUND) {
                 AppUtils.showToast(activity.context, status.getMessage());

@@ -51,7 +51,6 @@ public class LabPaymentResponseListener implements ResponseListener {
     public void onError(String error) {
         activity.progressHelper.dismissDialog(activity);
         if (StringUtils.isNotEmpty(error)) {
-            String tag = ActivityLabReviewOrder.TAG;
             AppUtils.showToast(activity.context, error);
 
         }

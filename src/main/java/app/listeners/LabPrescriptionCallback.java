@@ -43,7 +43,6 @@ public class LabPrescriptionCallback implements ResponseListener {
     @Override
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
-            String TAG = LabPrescriptiondetailsActivity.TAG;
             AppUtils.showToast(activity.context, message);
         }
     }

@@ -58,7 +58,6 @@ public class LabSelectCallback implements ResponseListener {
     @Override
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
-            String TAG = ActivityLabSelectLaboratory.TAG;
             AppUtils.showToast(activity.context, message);
         }
     }

@@ -30,7 +30,6 @@ public class LogoutDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String tag = ActivityProfile.TAG;
         Objects.requireNonNull(activity);
         try {
             AppUtils.logEvent(activity.context, "Logout Button Pressed", "ActivityProfile_Logout");

@@ -46,7 +46,6 @@ public class NotificationCallback implements ResponseListener {
     @Override
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
-            String tag = ActivityNotification.TAG;
             AppUtils.showToast(this.activity.context, error);
         }
     }

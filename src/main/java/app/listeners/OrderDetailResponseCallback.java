@@ -42,7 +42,6 @@ public class OrderDetailResponseCallback implements ResponseListener {
     @Override
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
-            String TAG = ActivityOrderDetail1.className;
             AppUtils.showToast(orderDetailActivity.context, error);
         }
     }

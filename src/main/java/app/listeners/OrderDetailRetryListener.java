@@ -19,7 +19,6 @@ public class OrderDetailRetryListener implements DialogNoInternet.OnRetryListene
         // are ignored.
         if (action.equals("retry")) {
             dialog.dismiss();
-            String TAG = ActivityOrderDetail1.className;
             activity.loadOrderDetail();
         }
     }

@@ -41,7 +41,6 @@ public class OrderFeedbackCallback implements ResponseListener {
     @Override
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
-            String TAG = ActivityOrderDetail1.className;
             AppUtils.showToast(activity.context, message);
         }
     }

@@ -53,7 +53,6 @@ public class OrderThankYouCallback implements ResponseListener {
     @Override
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
-            String TAG = ActivityOrderDetail1.className;
             AppUtils.showToast(activity.context, message);
         }
     }

@@ -61,7 +61,6 @@ public class OtpRequestCallback implements ResponseListener {
     @Override
     public void onError(String errorJSON) {
         if (StringUtils.isNotEmpty(errorJSON)) {
-            String TAG = ActivityHealthSummary.TAG;
             AppUtils.showToast(summary.context, errorJSON);
         }
     }

@@ -26,7 +26,6 @@ public class PaymentCartCallback implements ResponseListener {
     @Override
     public void onSuccess(String response) {
         Log.e("mycartdetail", "mycartdetailMultipleManual==" + response);
-        String TAG = PaymentOptionActivity.TAG;
         if (StringUtils.isNotEmpty(response)) {
             PharmacyOrderResponse myCartDetail = JsonUtils.fromJson(response, PharmacyOrderResponse.class);
             if (myCartDetail.getStatus() == 200) {
@@ -63,7 +62,6 @@ public class PaymentCartCallback implements ResponseListener {
     public void onError(String error) {
         String TAG = PaymentOptionActivity.TAG;
         if (StringUtils.isNotEmpty(error)) {
-            String TAG1 = PaymentOptionActivity.TAG;
             AppUtils.showToast(paymentActivity.context, error);
         }
     }

@@ -49,7 +49,6 @@ public class PaymentOptionCallback implements ResponseListener {
         // empty.
         paymentActivity.hideProgress();
         if (StringUtils.isNotEmpty(error)) {
-            String TAG = PaymentOptionActivity.TAG;
             AppUtils.showToast(paymentActivity.context, error);
         }
     }

@@ -26,7 +26,6 @@ public class PillReminderDeleteListener implements DialogDelete.ChoiceListener {
         dialog.dismiss();
         // Only "delete" contacts the server.
         if (action.equals("delete")) {
-            String TAG = ActivityPillReminderList.TAG;
             try {
                 JSONObject object = new JSONObject();
                 object.put("user_id", activity.userSession.getId());

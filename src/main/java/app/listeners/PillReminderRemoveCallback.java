@@ -33,7 +33,6 @@ public class PillReminderRemoveCallback implements ResponseListener {
                 String[] selectionArgs = {activity.pillReminders.get(position).getPillReminderId()};
                 db.delete("pill_reminder_list", selection, selectionArgs);
 
-                String TAG = ActivityPillReminderList.TAG;
                 activity.pillReminders.remove(position);
                 // The data is removed first and the adapter is then notified with the same
                 // position so the two stay in sync.
@@ -49,7 +48,6 @@ public class PillReminderRemoveCallback implements ResponseListener {
     @Override
     public void onError(String message) {
         if (StringUtils.isNotEmpty(message)) {
-            String TAG = ActivityPillReminderList.TAG;
             AppUtils.showToast(activity.context, message);
         }
     }

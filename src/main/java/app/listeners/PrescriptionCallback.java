@@ -44,7 +44,6 @@ public class PrescriptionCallback implements ResponseListener {
     @Override
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
-            String tag = ActivityAddPrescriptoin.TAG;
             AppUtils.showToast(this.activity.context, error);
         }
     }

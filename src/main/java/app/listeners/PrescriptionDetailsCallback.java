@@ -42,7 +42,6 @@ public class PrescriptionDetailsCallback implements ResponseListener {
     @Override
     public void onError(String response_str) {
         if (StringUtils.isNotEmpty(response_str)) {
-            String TAG = ActivityPrescriptionDetails.TAG;
             AppUtils.showToast(details.context, response_str);
         }
     }

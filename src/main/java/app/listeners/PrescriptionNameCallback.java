@@ -42,7 +42,6 @@ public class PrescriptionNameCallback implements ResponseListener {
     @Override
     public void onError(String response_str) {
         if (StringUtils.isNotEmpty(response_str)) {
-            String TAG = ActivityUploadPrescriptoin.TAG;
             AppUtils.showToast(activity.context, response_str);
         }
     }

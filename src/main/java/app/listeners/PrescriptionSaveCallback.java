@@ -49,7 +49,6 @@ public class PrescriptionSaveCallback implements ResponseListener {
     @Override
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
-            String TAG = ActivityPrescriptionDetails.TAG;
             AppUtils.showToast(prescriptionDetails.context, error);
         }
     }

@@ -71,7 +71,6 @@ public class PrescriptionUploadCallback implements ResponseListener {
     @Override
     public void onError(String response_str) {
         if (StringUtils.isNotEmpty(response_str)) {
-            String TAG = ActivityLabUploadPrescription.TAG;
             AppUtils.showToast(prescription.context, response_str);
         }
     }

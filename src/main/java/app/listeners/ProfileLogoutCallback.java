@@ -76,7 +76,6 @@ public class ProfileLogoutCallback implements ResponseListener {
     @Override
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
-            String tag = ActivityProfile.TAG;
             AppUtils.showToast(activity.context, error);
         }
     }

@@ -45,7 +45,6 @@ public class ProfileOtpVerifyCallback implements ResponseListener {
 	@Override
 	public void onError(String errorResponse) {
 		if (StringUtils.isNotEmpty(errorResponse)) {
-			String tag = ActivityVerifyOtp.TAG;
 			AppUtils.showToast(otpActivity.context, errorResponse);
 		}
 	}

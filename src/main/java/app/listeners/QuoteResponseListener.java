@@ -46,7 +46,6 @@ public class QuoteResponseListener implements ResponseListener {
     @Override
     public void onError(String response) {
         if (StringUtils.isNotEmpty(response)) {
-            String tag = ActivityLabReviewOrder.TAG;
             AppUtils.showToast(this.order.context, response);
         }
     }

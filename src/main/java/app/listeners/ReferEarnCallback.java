@@ -73,7 +73,6 @@ public class ReferEarnCallback implements ResponseListener {
     @Override
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
-            String tag = ActivityReferEarn.TAG;
             AppUtils.showToast(this.activity.context, error);
         }
     }

@@ -45,7 +45,6 @@ public class ReportProblemResponseHandler implements ResponseListener {
     @Override
     public void onError(String result) {
         if (StringUtils.isNotEmpty(result)) {
-            String TAG = ActivityReportProblem.TAG;
             AppUtils.showToast(activity.context, result);
         }
     }

@@ -31,7 +31,6 @@ public class ReportProblemResultHandler implements ResponseListener {
     @Override
     public void onError(String result) {
         if (StringUtils.isNotEmpty(result)) {
-            String TAG = ActivityReportProblem.TAG;
             AppUtils.showToast(activity.context, result);
         }
     }

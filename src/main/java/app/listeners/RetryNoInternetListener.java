@@ -23,7 +23,6 @@ public class RetryNoInternetListener implements DialogNoInternet.OnRetryListener
             this.internet.dismiss();
 
             ActivityLabCheckoutAddress activityLabCheckoutAddress = this.address;
-            String tag = ActivityLabCheckoutAddress.TAG;
             // Views are set up again before the address list is fetched.
             activityLabCheckoutAddress.initViews();
             this.address.getAddressList();

@@ -42,7 +42,6 @@ public class ReviewOrderAddressResponseListener implements ResponseListener {
     @Override
     public void onError(String response) {
         if (StringUtils.isNotEmpty(response)) {
-            String tag = ActivityReviewOrder1.TAG;
             AppUtils.showToast(activity.context, response);
         }
     }

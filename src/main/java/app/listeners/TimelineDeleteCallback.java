@@ -44,7 +44,6 @@ public class TimelineDeleteCallback implements ResponseListener {
     @Override
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
-            String TAG = ActivityTimelineDetail.TAG;
             AppUtils.showToast(timelineDetail.context, error);
         }
     }

@@ -76,7 +76,6 @@ public class VerifyMobileCallback implements ResponseListener {
         // Progress is hidden before the error check, so a failed call never leaves it showing.
         ActivityVerifyMobile.hideProgress(this.activity);
         if (StringUtils.isNotEmpty(error)) {
-            String tag = ActivityVerifyMobile.TAG;
             AppUtils.showToast(this.activity.context, error);
         }
     }

@@ -64,7 +64,6 @@ public class VerifyMobileOtpListener implements ResponseListener {
     public void onError(String errorMessage) {
         ActivityVerifyMobile.hideProgress(activity);
         if (StringUtils.isNotEmpty(errorMessage)) {
-            String tag = ActivityVerifyMobile.TAG;
             AppUtils.showToast(activity.context, errorMessage);
         }
     }

@@ -45,7 +45,6 @@ public class VerifyMobileResultCallback implements ResponseListener {
     public void onError(String error) {
         ActivityVerifyMobile.hideProgress(activity);
         if (StringUtils.isNotEmpty(error)) {
-            String tag = ActivityVerifyMobile.TAG;
             AppUtils.showToast(activity.context, error);
         }
     }

@@ -118,7 +118,6 @@ public class VerifyMobileSuccessCallback implements ResponseListener {
     public void onError(String error) {
         ActivityVerifyMobile.hideProgress(activity);
         if (StringUtils.isNotEmpty(error)) {
-            String tag = ActivityVerifyMobile.TAG;
             AppUtils.showToast(activity.context, error);
         }
     }

@@ -39,7 +39,6 @@ public class VerifyOtpCallback implements ResponseListener {
     @Override
     public void onError(String error) {
         if (StringUtils.isNotEmpty(error)) {
-            String tag = ActivityVerifyOtp.TAG;
             AppUtils.showToast(this.activity.context, error);
         }
     }

@@ -38,7 +38,6 @@ public class WalletResponseHandler implements ResponseListener {
     public void onError(String result) {
         activity.mTxtWalletAmount.setText(activity.context.getString(R.string.Rs) + " 0");
         if (StringUtils.isNotEmpty(result)) {
-            String TAG = ActivityWallet.TAG;
             AppUtils.showToast(activity.context, result);
         }
     }

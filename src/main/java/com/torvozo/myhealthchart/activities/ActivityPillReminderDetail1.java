@@ -226,7 +226,6 @@ public class ActivityPillReminderDetail1 extends BaseActivity {
                 @Override
                 public void onError(String errorBody) {
                     if (StringUtils.isNotEmpty(errorBody)) {
-                        String tag = TAG;
                         AppUtils.showToast(context, errorBody);
                     }
                 }

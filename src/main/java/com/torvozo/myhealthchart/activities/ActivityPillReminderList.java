@@ -273,7 +273,6 @@ public class ActivityPillReminderList extends BaseActivity implements ItemClickL
                 public void onError(String errorData) {
                     mRvPillReminderList.hideProgress();
                     if (StringUtils.isNotEmpty(errorData)) {
-                        String tag = TAG;
                         AppUtils.showToast(context, errorData);
                     }
                 }

@@ -135,7 +135,6 @@ public class ActivityTodayDose extends BaseActivity implements ItemClickListener
                 public void onError(String response) {
                     mRvTodayList.hideProgress();
                     if (StringUtils.isNotEmpty(response)) {
-                        String tag = ActivityTodayDose.TAG;
                         AppUtils.showToast(mContext, response);
                     }
                 }
