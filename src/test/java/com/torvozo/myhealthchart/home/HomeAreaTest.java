@@ -140,7 +140,9 @@ public class HomeAreaTest {
                 && text(home, R.id.txt_wallet_amount).endsWith("100.00"));
         assertEquals("Ahmedabad", text(home, R.id.mTxtDeliveryLocation));
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout_ongoing).getVisibility());
-        assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) home.findViewById(R.id.mViewPagerOrder)).getAdapter().getItemCount());
+        androidx.viewpager2.widget.ViewPager2 ongoing = home.findViewById(R.id.mViewPagerOrder);
+        waitFor(() -> ongoing.getAdapter() != null && ongoing.getAdapter().getItemCount() > 0);   // its own request
+        assertEquals(1, ongoing.getAdapter().getItemCount());
         assertEquals(1, PharmaApp.store.getData().getLabAllow());
         assertEquals(2, PharmaApp.store.getData().getSliders().size());
         View banners = home.findViewById(R.id.mViewPager);   // the stand-in's banner images load
