@@ -94,8 +94,7 @@ public class SplashLaunchCallback implements ResponseListener {
             } else if (dataResponse.getStatus() == 401) {
                 // Unauthorized: nothing is scheduled
             } else {
-                // Any status other than 200, 404 or 401 takes the same route as 404, except that
-                // the splash is always finished.
+                // Any status other than 200, 404 or 401 takes the same route as 404.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
