@@ -1,6 +1,6 @@
 // Stand-in for the SMS OTP sign-in service used by the app's backend (stubs/backend): issues a fresh
-// random 4-digit code per request for a number and checks it once. No SMS is sent; the backend returns
-// the code in its reply (data.otp), where the app's code reads it, and tests read it with lastIssued().
+// random 4-digit code per request for a number and checks it once. No SMS is sent and no reply carries
+// the code: the launcher prints it as the SMS, and tests read it with lastIssued().
 package backend;
 
 import java.security.SecureRandom;

@@ -114,7 +114,7 @@ public class AccountRoutes implements Area {
 
     // ---- sign-in by OTP ----
 
-    /** {mobile_number}: sends a sign-in code; data: {mobile_number, otp, is_registered "1"/"0"}. */
+    /** {mobile_number}: sends a sign-in code by SMS; data: {mobile_number, is_registered "1"/"0"} (the code stays out of the reply). */
     private JsonObject mobileVerify(Request r) {
         return sendOtp(r, "OTP sent to ");
     }
@@ -127,8 +127,8 @@ public class AccountRoutes implements Area {
     private static JsonObject sendOtp(Request r, String message) {
         String mobile = r.str("mobile_number");
         if (!mobile.matches("\\d{10}")) return Reply.notFound("Please enter a valid mobile number");
-        String otp = r.state.otp.issue("login", mobile);
-        return Reply.ok(message + mobile, Json.obj("mobile_number", mobile, "otp", otp,
+        r.state.otp.issue("login", mobile);
+        return Reply.ok(message + mobile, Json.obj("mobile_number", mobile,
                 "is_registered", r.state.userByMobile(mobile) == null ? "0" : "1"));
     }
 
@@ -227,7 +227,7 @@ public class AccountRoutes implements Area {
         return Reply.ok("Profile updated successfully", profile(user, bareToken(r)));
     }
 
-    /** {user_id, mobile_number}: a code to the new number (otp.OtpResponse: data {user_id, user_type, otp}). */
+    /** {user_id, mobile_number}: a code to the new number by SMS (otp.OtpResponse: data {user_id, user_type}). */
     private JsonObject profileOtp(Request r) {
         JsonObject user = r.user();
         if (user == null) return Reply.unauthorized();
@@ -236,9 +236,9 @@ public class AccountRoutes implements Area {
         JsonObject owner = r.state.userByMobile(mobile);
         if (owner == user) return Reply.notFound("This is already your mobile number");
         if (owner != null) return Reply.notFound("This mobile number is already registered");
-        String otp = r.state.otp.issue("change:" + Json.str(user, "user_id"), mobile);
+        r.state.otp.issue("change:" + Json.str(user, "user_id"), mobile);
         return Reply.ok("OTP sent to " + mobile, Json.obj("user_id", Json.integer(user, "user_id", 0),
-                "user_type", Json.str(user, "user_type"), "otp", otp));
+                "user_type", Json.str(user, "user_type")));
     }
 
     /** {user_id, mobile_number, otp}: with the right code the user's number becomes the new one. */

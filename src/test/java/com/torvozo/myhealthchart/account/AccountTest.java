@@ -138,7 +138,7 @@ public class AccountTest {
         assertEquals(ActivityVerifyOtp.class.getName(), verify.getComponent().getClassName());
 
         ActivityVerifyOtp otpScreen = Robolectric.buildActivity(ActivityVerifyOtp.class, verify).setup().get();
-        otpScreen.binding.otpView.setOTP(verify.getStringExtra("otp"));
+        otpScreen.binding.otpView.setOTP(backend.otp("9000011111"));
         otpScreen.binding.button.performClick();
         assertEquals(ActivityHome.class.getName(), started(otpScreen).getComponent().getClassName());
         assertEquals("9000011111", session.getMobileNo());

@@ -52,6 +52,7 @@ public class SignInTest {
         backend.state.table(State.USERS).insert(Json.obj("mobile_number", "9876543210", "name", "Asha Rao",
                 "email", "asha@example.com", "user_code", "HR1001", "user_type", "normal"));
         requestOtp("9876543210");
+        assertNull(screen.otp);   // the code comes by SMS only, not in the reply
         screen.binding.edtOtp.setText(backend.otp("9876543210"));
         screen.binding.btnVerifyOtp.performClick();
 
