@@ -14,6 +14,7 @@ import com.torvozo.myhealthchart.activities.IntroActivity;
 
 import app.network.api.ResponseListener;
 import app.pharmacy.order.ApiStatus;
+import app.support.AppUtils;
 import util.json.JsonUtils;
 import image.picker.StringUtils;
 
@@ -92,7 +93,9 @@ public class SplashLaunchCallback implements ResponseListener {
                     }
                 }, 2000);
             } else if (dataResponse.getStatus() == 401) {
-                // Unauthorized: nothing is scheduled
+                // Unauthorized: signed out and sent to sign in, as every other screen does on 401.
+                AppUtils.showToast(splashActivity.context, dataResponse.getMessage());
+                AppUtils.logoutAndRestart(splashActivity);
             } else {
                 // Any status other than 200, 404 or 401 takes the same route as 404.
                 new Handler().postDelayed(new Runnable() {
