@@ -33,6 +33,12 @@ public class PharmacyFilterListener implements DialogPharmacyFilter.FilterListen
                     activity.showNoInternet();
                 }
             }
+        } else if (AppUtils.isNetworkAvailable(activity.context)) {
+            // Opening the dialog cleared the filters and sorting, so a cancel reloads the list
+            // without them, as the next pages are fetched.
+            activity.resetAndLoad();
+        } else {
+            activity.showNoInternet();
         }
     }
 }

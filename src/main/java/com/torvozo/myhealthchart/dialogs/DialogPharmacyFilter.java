@@ -2,6 +2,7 @@ package com.torvozo.myhealthchart.dialogs;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -191,6 +192,13 @@ public class DialogPharmacyFilter extends BottomSheetDialogFragment implements I
             // Cancel passes null data, not an empty map.
             listener.onAction("cancel", null);
         }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        // Back or a tap outside cancels the dialog as the Back text does.
+        onBtnCancelClick();
     }
 
     @Override

@@ -6,11 +6,14 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torvozo.myhealthchart.R;
 import com.torvozo.myhealthchart.activities.ActivityReviewOrder1;
 import com.torvozo.myhealthchart.activities.ActivitySelectPharmacy;
 import com.torvozo.myhealthchart.dialogs.DialogBottomSorting;
 import com.torvozo.myhealthchart.dialogs.DialogNextDayDelivery;
+import com.torvozo.myhealthchart.dialogs.DialogPharmacyFilter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: sorting the pharmacies, and the next-working-day warning for a pharmacy closed now. */
+/** Job 5: sorting and filtering the pharmacies, and the next-working-day warning for a pharmacy closed now. */
 @RunWith(RobolectricTestRunner.class)
 public class PharmacyChoiceTest {
 
@@ -52,6 +55,32 @@ public class PharmacyChoiceTest {
         waitFor(() -> !screen.pharmacyList.isEmpty());
         assertEquals("Shree Krishna Medical Store", screen.pharmacyList.get(0).getName());
         assertEquals(2, screen.pharmacyList.size());
+    }
+
+    @Test
+    public void cancellingTheFilterListsThePharmaciesWithoutTheFilterItCleared() {
+        Backend backend = PharmacyTestSupport.start();
+        PharmacyTestSupport.signedInUser(backend, true);
+        OrderRequest order = new OrderRequest();
+        order.name = "as_per_prescription";
+        order.patientName = PharmacyTestSupport.addressId(backend);
+        order.reportDate = "23.039";
+        order.couponCode = "72.561";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySelectPharmacy.class).putExtra("order_data", order);
+        ActivitySelectPharmacy screen = PharmacyTestSupport.open(ActivitySelectPharmacy.class, intent);
+        waitFor(() -> screen.pharmacyList.size() == 2);
+
+        screen.findViewById(R.id.mRelFilter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View filter = screen.getSupportFragmentManager().findFragmentByTag(DialogPharmacyFilter.TAG).getView();
+        ((RecyclerView) filter.findViewById(R.id.mRvDiscount)).getChildAt(1).findViewById(R.id.mBtnItem).performClick();   // 15 %
+        filter.findViewById(R.id.mBtnApply).performClick();
+        waitFor(() -> screen.pharmacyList.size() == 1 && screen.pharmacyList.get(0).getName().startsWith("Apollo"));
+
+        screen.findViewById(R.id.mRelFilter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.getSupportFragmentManager().findFragmentByTag(DialogPharmacyFilter.TAG).getView().findViewById(R.id.mTxtBack).performClick();
+        waitFor(() -> screen.pharmacyList.size() == 2);
     }
 
     @Test
