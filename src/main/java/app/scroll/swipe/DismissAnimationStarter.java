@@ -24,8 +24,8 @@ public class DismissAnimationStarter extends AnimatorListenerAdapter {
     }
 
     /**
-     * The row's height animates from its current height down to 1. The starting height is handed
-     * to DismissFinishListener so it can restore the row later.
+     * The row's height animates from its current height down to 1. The starting height is kept
+     * with the row's PendingDismiss so DismissFinishListener can restore each row to its own.
      */
     @Override
     public void onAnimationEnd(Animator animation) {
@@ -41,7 +41,7 @@ public class DismissAnimationStarter extends AnimatorListenerAdapter {
         animator.addUpdateListener(new HeightUpdateListener(swipeListener, lp, view));
         // The dismiss is recorded before the collapse runs, so DismissFinishListener finds it in
         // the list.
-        swipeListener.pendingDismisses.add(swipeListener.new PendingDismiss(position, view));
+        swipeListener.pendingDismisses.add(swipeListener.new PendingDismiss(position, view, originalHeight));
         animator.start();
     }
 }

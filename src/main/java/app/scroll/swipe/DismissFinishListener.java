@@ -52,7 +52,7 @@ public class DismissFinishListener extends AnimatorListenerAdapter {
                 ViewHelper.setAlpha(view, 1.0F);
                 ViewHelper.setTranslationX(pendingDismiss.view, 0.0F);
                 ViewGroup.LayoutParams lp = pendingDismiss.view.getLayoutParams();
-                lp.height = targetHeight;
+                lp.height = pendingDismiss.originalHeight;
                 pendingDismiss.view.setLayoutParams(lp);
             }
             // Send a cancel event

@@ -245,10 +245,12 @@ public class SwipeTouchListener implements View.OnTouchListener {
     public class PendingDismiss implements Comparable {
         public int position;
         public View view;
+        public int originalHeight;
 
-        public PendingDismiss(int position, View view) {
+        public PendingDismiss(int position, View view, int originalHeight) {
             this.position = position;
             this.view = view;
+            this.originalHeight = originalHeight;
         }
 
         @Override
