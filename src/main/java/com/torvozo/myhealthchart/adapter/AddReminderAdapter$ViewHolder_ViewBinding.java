@@ -12,21 +12,25 @@ import butterknife.internal.Utils;
 import java.util.Objects;
 
 /**
- * The constructor never returns normally, so no instance is ever created to unbind.
+ * Binds the row's radio button to the holder; unbind clears it once.
  */
 public class AddReminderAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public AddReminderAdapter$ViewHolder target;
+
   public AddReminderAdapter$ViewHolder_ViewBinding(final AddReminderAdapter$ViewHolder holder,
       View findViewById) {
     final RadioButton mRadioButton = Utils.castView(Utils.findRequiredView(findViewById, R.id.rb_item, "field 'rb_item'"), R.id.rb_item, "field 'rb_item'", RadioButton.class);
-    // A null holder fails here with NullPointerException before the throw below is reached.
+    // A null holder fails here with NullPointerException.
     Objects.requireNonNull(holder);
-    // The holder keeps no bound fields, so binding always fails here
-    throw null;
+    target = holder;
+    holder.rb_item = mRadioButton;
   }
 
   @Override
   public void unbind() {
-    // unbind always throws, whatever state it is in.
-    throw new IllegalStateException("Bindings already cleared.");
+    // A second call throws, because the first sets target to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.rb_item = null;
+    target = null;
   }
 }

@@ -1,13 +1,17 @@
 package com.torvozo.myhealthchart.adapter;
 
+import android.view.View;
+import android.widget.FrameLayout;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Declares no view fields. The constructor passes null as its item view.
+ * Holds a day cell's frame (frm_parent_day_cell), which CalendarAdapter$ViewHolder_ViewBinding binds.
  */
 public class CalendarAdapter$ViewHolder extends RecyclerView.ViewHolder {
+        public FrameLayout mFrmParentDayCell;
 
-        protected CalendarAdapter$ViewHolder() {
-            super(null);
+        protected CalendarAdapter$ViewHolder(View itemView) {
+            super(itemView);
         }
     }

@@ -12,22 +12,25 @@ import butterknife.internal.Utils;
 import java.util.Objects;
 
 /**
- * The constructor never completes, and unbind throws regardless of state.
+ * Binds the day cell's frame to the holder; unbind clears it once.
  */
 public class CalendarAdapter$ViewHolder_ViewBinding implements Unbinder {
+        public CalendarAdapter$ViewHolder target;
 
         public CalendarAdapter$ViewHolder_ViewBinding(final CalendarAdapter$ViewHolder holder, View findViewById) {
 
             final FrameLayout mFrame = Utils.castView(Utils.findRequiredView(findViewById, R.id.frm_parent_day_cell, "field 'mFrmParentDayCell'"), R.id.frm_parent_day_cell, "field 'mFrmParentDayCell'", FrameLayout.class);
-            // A null holder fails here with NullPointerException before the throw below is
-            // reached.
+            // A null holder fails here with NullPointerException.
             Objects.requireNonNull(holder);
-            // The holder keeps no bound fields, so binding always fails here
-            throw null;
+            target = holder;
+            holder.mFrmParentDayCell = mFrame;
         }
 
         @Override
         public void unbind() {
-            throw new IllegalStateException("Bindings already cleared.");
+            // A second call throws, because the first sets target to null.
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.mFrmParentDayCell = null;
+            target = null;
         }
     }
